@@ -1,0 +1,499 @@
+package ir.pritenia.app.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.ButterKnife;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.material.navigation.NavigationView;
+
+import ir.pritenia.app.R;
+import ir.pritenia.app.callbacks.ResultCallback;
+import ir.pritenia.app.customViews.TextIcon;
+import ir.pritenia.app.dialogs.DialogEmptyAyat;
+import ir.pritenia.app.dialogs.DialogOnlineSave;
+import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.DatabaseHelper;
+import ir.pritenia.app.helper.NavigationDrawerManager;
+import ir.pritenia.app.helper.ServerApi;
+import ir.pritenia.app.model.NotificationDraft;
+import ir.pritenia.app.services.SendService;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Home screen: shows today's and incomplete counts, plays a bundled help audio clip, opens help
+ * videos and starts the daily exercise, review, result and verse-list screens.
+ */
+public class StartActivity extends AppCompatActivity implements Serializable {
+
+
+    TextView help_sound;
+    DatabaseHelper dbHelper;
+    TextView userAyat;
+    ServerApi serverRequest;
+    ImageView quran_img;
+    RelativeLayout start_parent;
+    TextView result;
+    TextView close_notLogin;
+    RelativeLayout notlogin;
+    TextIcon startVideo;
+    TextIcon startDesVideo;
+
+
+
+    /**
+     * Runs after the online-save check; it does nothing when result is false.
+     */
+    ResultCallback onlineSaveCallback = new ResultCallback() {
+        @Override
+        public void onResult(String output, boolean result) {
+            if(result){
+                Intent i;
+                // With no history and no user verses the user is sent to pick verses; otherwise
+                // today's exercise list must be non-empty or only a snackbar is shown.
+                if(dbHelper.getTableCount(PriteniaApplication.historyTable)>0 ||
+                        dbHelper.getTableCount(PriteniaApplication.userAyatTable)>0){
+                    // Stored in the shared field, which the exercise screen reads after it starts.
+                    PriteniaApplication.reviewList =dbHelper.getDailyExcList(PriteniaApplication.userId);
+                    if(PriteniaApplication.reviewList.size()>0){
+                        i = new Intent(StartActivity.this, DailyExcersizeActivity.class);
+                    }
+                    else {
+                        PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(),"تمرینی برای امروز وجود ندارد");
+                        return;
+                    }
+                }
+                else {
+                    i= new Intent(StartActivity.this,AyatActivity.class);
+                }
+                startActivity(i);
+            }
+        }
+    };
+
+    TextView toolbar_title;
+    TextView toolbar_menu;
+    View toolbar;
+    NavigationView navigationView;
+    DrawerLayout drawerLayout;
+    LinearLayout test;
+    Button toolbar_register;
+    LinearLayout dailyExc;
+    LinearLayout help;
+
+
+    TextView no_today;
+    TextView no_zero;
+    SharedPreferences preferences;
+
+
+    public void stopPlayer(MediaPlayer player) {
+        if(player!=null){
+            if (player.isPlaying()) {
+                player.stop();
+            }
+        }
+    }
+
+
+    public void close_register_click(){
+        notlogin.setVisibility(View.GONE);
+    }
+
+    /**
+     * The background send runs only when both stored timestamps are more than a day old; a missing
+     * key reads as 0, so a fresh install always qualifies.
+     */
+    public void dailyExcClick(){
+        Intent intent2;
+        Date today = new Date();
+        long lastAdminInMills = preferences.getLong("LastAdminSent"+PriteniaApplication.userId,0);
+        long lastAdminExeInMills = preferences.getLong("LastUserSent"+PriteniaApplication.userId,0);
+        if(today.getTime()-lastAdminInMills>PriteniaApplication.oneDayMillis){
+            if(today.getTime()-lastAdminExeInMills>PriteniaApplication.oneDayMillis){
+                intent2 = new Intent(this, SendService.class);
+                intent2.putExtra("nationalCode", dbHelper.getCurrentUserName());
+                PriteniaApplication.purchaseList = dbHelper.getLevelRecords(PriteniaApplication.userId);
+                startService(intent2);
+            }
+        }
+
+        // Any one of these conditions skips the online-save dialog and goes straight on: a guest
+        // user, never saved online, no rows for the user, a save within four days, or the dialog
+        // already shown within its own window.
+        long onlineLastSave = preferences.getLong("LastOnlineSave" + PriteniaApplication.userId, 0);
+        if(dbHelper.getTableCount(PriteniaApplication.guestUserTable)>0 ||
+            onlineLastSave==0 ||
+            dbHelper.countUserRowsByKey(PriteniaApplication.userId)<=0 ||
+            today.getTime() - onlineLastSave <= PriteniaApplication.fourDaysMillis ||
+            today.getTime() - preferences.getLong("LastOnlineSaveShowMessage" + PriteniaApplication.userId,0) <= PriteniaApplication.fourDaysMillisCopy){
+            onlineSaveCallback.onResult("",true);
+        }
+        else {
+            // The show time is stored before the dialog opens, so dismissing it still holds it
+            // back for the whole window.
+            SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(
+                    getApplicationContext()).edit();
+            ed.putLong("LastOnlineSaveShowMessage" + PriteniaApplication.userId, today.getTime());
+            ed.apply();
+            // The same callback is passed to the dialog, so the exercise starts after the dialog
+            // reports success.
+            new DialogOnlineSave().show(getApplicationContext(),StartActivity.this,onlineSaveCallback);
+        }
+    }
+
+    public void helpDes_click(){
+        PriteniaApplication.openLink("https://aparat.com/v/UCwj7",getApplicationContext());
+    }
+
+    public void menuClick(){
+        if(drawerLayout.d(Gravity.START))
+            drawerLayout.closeDrawers();
+        else
+            drawerLayout.e(Gravity.START);
+    }
+
+
+    /**
+     * The flag is cleared before the request, so the backup-date lookup runs at most once per time
+     * it is set.
+     */
+    public void syncWithServer(){
+        if(PriteniaApplication.isDownloading){
+            PriteniaApplication.isDownloading = false;
+            serverRequest = new ServerApi(getApplicationContext(), emptyAyatCallback);
+            serverRequest.getLastDateOfBackUp(dbHelper.getCurrentUserName());
+        }
+    }
+
+    /**
+     * On success the stored exams are replaced with the shared verse list, then the level is reset
+     * from the flag sum.
+     */
+    ResultCallback loginSyncCallback = new ResultCallback() {
+        @Override
+        public void onResult(String output, boolean result) {
+            if (result) {
+                dbHelper.replaceExams(PriteniaApplication.ayatList);
+                dbHelper.resetLevel(dbHelper.sumFlags());
+            }
+            else {
+                PriteniaApplication.showErrorSnackbar(start_parent,getApplicationContext(),""+PriteniaApplication.getOrFallbackMessage(output));
+            }
+        }
+    };
+
+    /**
+     * A dialog opens only on success with a non-empty date; an empty date means nothing is
+     * offered.
+     */
+    ResultCallback emptyAyatCallback = new ResultCallback() {
+        @Override
+        public void onResult(String date, boolean result) {
+            if (result && !date.isEmpty()) {
+                DialogEmptyAyat dialogSave = new DialogEmptyAyat();
+                String msg = "لیست آیات شما خالی است. قبلا در تاریخ "+date+" آیات شما ذخیره شده است. مایلید بازیابی اطلاعات انجام شود؟";
+                dialogSave.show(msg,getApplicationContext(),StartActivity.this,noopCallback);
+            }
+        }
+    };
+
+    /**
+     * Passed where a callback is required but no follow-up is wanted.
+     */
+    ResultCallback noopCallback = (output, result) -> {
+
+    };
+
+    /**
+     * Must run after binding, since it touches bound views and creates the database helper that
+     * onResume uses.
+     */
+    public void initData(){
+        dbHelper = new DatabaseHelper(getApplicationContext());
+        toolbar_menu.setText(R.string.icon_menu);
+        if(dbHelper.getTableCount(PriteniaApplication.guestUserTable)>0) {
+            notlogin.setVisibility(View.VISIBLE);
+        }
+        if(PriteniaApplication.isNetworkConnected(getApplicationContext())) {
+            // The server sync is tried only when online and the user has no verses.
+            if(dbHelper.countUserAyat(PriteniaApplication.userId)==0) {
+                syncWithServer();
+            }
+        }
+    }
+
+    /**
+     * An open drawer closes first; otherwise the audio stops and the chooser screen opens while
+     * this activity stays in the stack.
+     */
+    @Override
+    public void onBackPressed() {
+        if(drawerLayout.d(Gravity.START))
+            drawerLayout.closeDrawers();
+        else {
+            stopPlayer(PriteniaApplication.mediaPlayer);
+            startActivity(new Intent(this,ChooseMainActivity.class));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_start);
+            ButterKnife.bind(this);
+            // A notification text passed in the launch intent is shown once as a long toast.
+            if (getIntent().hasExtra("notification")) {
+                Toast.makeText(getApplicationContext(), getIntent().getStringExtra("notification"), Toast.LENGTH_LONG).show();
+            }
+            preferences = PreferenceManager.getDefaultSharedPreferences(StartActivity.this);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+            // A player that survives from an earlier screen keeps playing; the tag and icon are
+            // set to match it, with tag 1 meaning playing and 0 meaning stopped.
+            try {
+                if (PriteniaApplication.mediaPlayer == null) {
+                    PriteniaApplication.mediaPlayer = new MediaPlayer();
+                } else {
+                    if (PriteniaApplication.mediaPlayer.isPlaying()) {
+                        help_sound.setTag(1);
+                        help_sound.setText(R.string.icon_stop);
+                    } else {
+                        help_sound.setTag(0);
+                        help_sound.setText(R.string.icon_play);
+                    }
+                }
+            } catch (Exception ex) {
+                help_sound.setTag(0);
+                help_sound.setText(R.string.icon_play);
+                stopPlayer(PriteniaApplication.mediaPlayer);
+            }
+            initData();
+        }catch (Exception e){
+            PriteniaApplication.sendErrorReport(getApplicationContext(),"startAct-create",e.getMessage(),"");
+            Crashlytics.a("startActCreate : "+e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopPlayer(PriteniaApplication.mediaPlayer);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+
+            // The user id is read again on every resume, since the counts and keys below depend on
+            // it.
+            PriteniaApplication.userId = PriteniaApplication.getUserId(dbHelper);
+            if (PriteniaApplication.mediaPlayer != null) {
+                if (PriteniaApplication.mediaPlayer.isPlaying()) {
+                    // Playback that began earlier resets the button when it ends, because the
+                    // listener set in another instance refers to that instance's views.
+                    PriteniaApplication.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+                        help_sound.setTag(0);
+                        help_sound.setText(R.string.icon_play);
+                    });
+                } else {
+                    help_sound.setTag(0);
+                    help_sound.setText(R.string.icon_play);
+                }
+            }
+
+            new NavigationDrawerManager().initialize(this, getApplicationContext(), navigationView, drawerLayout);
+            if (PriteniaApplication.isNetworkConnected(getApplicationContext())) {
+                sendDeviceInfo();
+            }
+
+            // The logout runs only when the flag is set and the stored build code matches the
+            // current one; both values are then reset, so it happens once.
+            if (preferences.getBoolean("NeedLogout", false) &&
+                    preferences.getInt("AndroidVersion", -1) == PriteniaApplication.getBuildCode()) {
+                PriteniaApplication.migrateLegacyUser(getApplicationContext());
+                dbHelper.clearTable(PriteniaApplication.lastUserTable);
+                dbHelper.clearTable(PriteniaApplication.tokenTable);
+                SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(
+                        getApplicationContext()).edit();
+                ed.putBoolean("NeedLogout", false);
+                ed.putInt("AndroidVersion", -1);
+                ed.apply();
+                Intent i = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(i);
+            } else {
+
+                updateTodayCount();
+                updateZeroCount();
+                String action = getIntent().getAction();
+                // An intent whose action equals the package name starts a full purchase sync
+                // instead of the verse-count check.
+                if (action != null && action.equals(PriteniaApplication.packageName)) {
+                    NotificationDraft lastUser = dbHelper.getLastUser();
+                    ServerApi serverRequest = new ServerApi(getApplicationContext(), loginSyncCallback);
+                    // Unlike the other branch, lastUser is not checked for null here.
+                    serverRequest.getAllSucceededPurchases(lastUser.getFooter());
+                } else {
+                    if (dbHelper.hasExamRows() && PriteniaApplication.isNetworkConnected(getApplicationContext())) {
+                        NotificationDraft lastUser = dbHelper.getLastUser();
+                        if (lastUser != null) {
+                            ServerApi serverRequest = new ServerApi(getApplicationContext(), ayeAmountCallback);
+                            serverRequest.getAyehCount(lastUser.getFooter());
+                        }
+                    }
+                }
+            }
+        }catch (Exception e){
+            // Errors on resume are only shown as a toast.
+            Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+
+    public void sendDeviceInfo(){
+        ServerApi serverRequest = new ServerApi(getApplicationContext(),null);
+        String brand = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        String androidVersion = Build.VERSION.RELEASE;
+        String current = dbHelper.getCurrentUserName();
+        // A signed-out user is sent with an empty user name.
+        if(current.isEmpty()){
+            serverRequest.updateUserInfo(androidVersion, "3.8.1-myket",brand+" "+model,"");
+        }
+        else {
+            serverRequest.updateUserInfo(androidVersion,"3.8.1-myket",brand+" "+model,current);
+        }
+    }
+
+    /**
+     * The shown total counts remaining plus completed items, e.g. 3 left and 2 done shows "5 / 2".
+     */
+    public void updateTodayCount(){
+        int todays = dbHelper.getDailyExcList(PriteniaApplication.userId).size() +
+                dbHelper.countCompletedToday(PriteniaApplication.userId);
+        int completes = dbHelper.countCompletedToday(PriteniaApplication.userId);
+        no_today.setText(todays + " / "+completes);
+    }
+
+    public void updateZeroCount(){
+        int count = dbHelper.countIncompleteByUser(PriteniaApplication.userId);
+        no_zero.setText(String.valueOf(count));
+    }
+
+    public void relativeLayout_notLogin_click(){
+        notlogin.setVisibility(View.GONE);
+    }
+
+    public void result_click(){
+        startActivity(new Intent(StartActivity.this,ResultActivity.class));
+    }
+
+    public void reviewClick(){
+        dbHelper.loadDailyExc(PriteniaApplication.userId);
+        if(PriteniaApplication.reviewList.size()>0) {
+            startActivity(new Intent(StartActivity.this, ReviewActivity.class));
+        }
+        else {
+            PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(),"آیه ای برای امروز وجود ندارد");
+        }
+    }
+
+    public void sound_help_click(){
+        try{
+            // Tag 0 starts a new player from the asset file; any other tag stops it. The previous
+            // player is replaced without being released.
+            if(help_sound.getTag().equals(0)) {
+                help_sound.setTag(1);
+                help_sound.setText(R.string.icon_stop);
+                PriteniaApplication.mediaPlayer = new MediaPlayer();
+                AssetFileDescriptor fd = getAssets().openFd(PriteniaApplication.audioFileName);
+                PriteniaApplication.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                PriteniaApplication.mediaPlayer.prepare();
+                // prepare() has already finished by this point, so whether this listener ever
+                // fires is unclear from this code alone.
+                PriteniaApplication.mediaPlayer.setOnPreparedListener(mp -> PriteniaApplication.mediaPlayer.start());
+                PriteniaApplication.mediaPlayer.setVolume(1000, 1000);
+                PriteniaApplication.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+                    help_sound.setTag(0);
+                    help_sound.setText(R.string.icon_play);
+                });
+            }
+            else {
+                help_sound.setTag(0);
+                help_sound.setText(R.string.icon_play);
+                stopPlayer(PriteniaApplication.mediaPlayer);
+            }
+        }catch (Exception ex){
+            Crashlytics.a("StartAct_soundHelpClick : "+ex.getMessage());
+        }
+    }
+
+    public void startHelp_click(){
+        PriteniaApplication.openLink("https://aparat.com/v/mT5E0",getApplicationContext());
+    }
+
+    public void toolbar_register_click(){
+        notlogin.setVisibility(View.GONE);
+        startActivity(new Intent(this,RegisterActivity.class));
+    }
+
+    ResultCallback ayeAmountCallback = new ResultCallback() {
+        @Override
+        public void onResult(String output, boolean result) {
+            if (result) {
+                try {
+                    // The verse count from the server must parse as an integer; if it does not,
+                    // the error is reported and the level is not reset.
+                    int ayatCount = Integer.valueOf(output);
+                    dbHelper.resetLevel(ayatCount);
+                } catch (Exception ex) {
+                    PriteniaApplication.sendErrorReport(StartActivity.this, "StartAct-uiInterfaceAyeAmount-exc", ex.getMessage(), "");
+                }
+            }
+        }
+    };
+
+    public void userAyat_click(){
+        startActivity(new Intent(StartActivity.this,UserAyatTotalActivity.class));
+    }
+
+}

@@ -1,0 +1,53 @@
+package ir.pritenia.app.dialogs;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ir.pritenia.app.R;
+
+/**
+ * Same ids as DialogErrorLogin, so the same layout ids must be present for binding.
+ */
+public class DialogErrorProfile1_ViewBinding implements Unbinder {
+
+    public DialogErrorProfile1_ViewBinding(final DialogErrorProfile1 target, View source) {
+
+
+        View view;
+
+        view = Utils.findRequiredView(source, R.id.dialogError_close, "field 'close' and method 'closeClick'");
+        target.close = Utils.castView(view, R.id.dialogError_close, "field 'close'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.closeClick();
+            }
+        });
+
+
+
+        view = Utils.findRequiredView(source, R.id.dialogError_profile, "field 'profile' and method 'profileClick'");
+        target.profile = Utils.castView(view, R.id.dialogError_profile, "field 'profile'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.profileClick();
+
+            }
+        });
+
+
+
+
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,51 @@
+package ir.pritenia.app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.stephentuso.welcome.WelcomeFinisher;
+
+import ir.pritenia.app.R;
+
+/**
+ * First intro page. It shares fragment_splash with the other pages, and only the title and text
+ * resources differ.
+ */
+public class SplashFragment extends Fragment {
+
+    LinearLayout start;
+    TextView titleT;
+    TextView txtT;
+
+    public SplashFragment() {// Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView  = inflater.inflate(R.layout.fragment_splash, container, false);
+        ButterKnife.bind(this,rootView);
+        titleT.setText(R.string.splash1_title); txtT.setText(R.string.splash1_txt);
+        return rootView;
+    }
+
+    /**
+     * Ends the whole welcome flow from this page, not just this fragment.
+     */
+    public void btnClick() {
+        new WelcomeFinisher(SplashFragment.this).finish();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        r();
+    }
+}

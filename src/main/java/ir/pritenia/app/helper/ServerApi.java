@@ -1,0 +1,2526 @@
+package ir.pritenia.app.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Base64;
+import android.widget.Toast;
+
+import c.b.b.e_2;
+import c.b.b.o;
+import c.b.b.t;
+import c.b.b.v.l;
+import c.d.c.f_2;
+import c.d.c.g_2;
+import c.d.c.q;
+import c.d.c.u;
+
+import ir.pritenia.app.callbacks.ResultCallback;
+import ir.pritenia.app.model.ApiResponse;
+import ir.pritenia.app.model.ApiResult;
+import ir.pritenia.app.model.AuthToken;
+import ir.pritenia.app.model.ChannelSettings;
+import ir.pritenia.app.model.InvitationInfo;
+import ir.pritenia.app.model.LoginResult;
+import ir.pritenia.app.model.MethodError;
+import ir.pritenia.app.model.NotificationDraft;
+import ir.pritenia.app.model.PackageSummary;
+import ir.pritenia.app.model.PersonInfo;
+import ir.pritenia.app.model.PurchaseTransaction;
+import ir.pritenia.app.model.Tally;
+import ir.pritenia.app.model.UserAccount;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerApi {
+
+    Context context;
+    ResultCallback resultListener;
+    DatabaseHelper userSession;
+    String accessToken;
+
+    /**
+     * Every request reads auth details from this helper when it is sent, so a token stored after
+     * construction is still picked up.
+     */
+    public ServerApi(Context ctx, ResultCallback listener) {
+        this.context = ctx;
+        this.resultListener = listener;
+        userSession = new DatabaseHelper(ctx);
+    }
+
+    /**
+     * Reads the message field from an error body. A null body yields a fixed support message. If
+     * parsing fails, the method returns null rather than an empty string, and callers must allow
+     * for that.
+     */
+    public String parseServerMessage(byte[] data) {
+        String serverMessage = "";
+        try {
+            if (data == null) {
+                serverMessage = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
+                return serverMessage;
+            }
+
+            // The bytes are decoded with the platform default charset, not an explicit UTF-8.
+            String jsonData = new String(data);
+            f_2 gson = new g_2().a("M/d/yy hh:mm a").a();
+            ApiResponse serverError = gson.a(jsonData, ApiResponse.class);
+            if (serverError != null)
+                serverMessage = serverError.getMessage();
+        } catch (Exception e) {
+            this.logRequestError("error_server", "", e.getMessage());
+            com.crashlytics.android.a_2.a("error_server " + e.getMessage());
+            return null;
+        }
+        return serverMessage;
+    }
+
+    /**
+     * Converts each Tally into one object holding AyahNumber (from getCount), LevelNumber (from
+     * getTotal) and Date (from getLabel with "/" turned into "-"). For example, a label
+     * "1402/05/01" becomes "1402-05-01". An empty list gives an empty array. Any JSON error makes
+     * the whole result null.
+     */
+    public JSONArray listToJson(List<Tally> TallyList) {
+        JSONArray res = new JSONArray();
+        try {
+            for (int i = 0; i < TallyList.size(); i++) {
+                JSONObject obj = new JSONObject();
+                obj.put("AyahNumber", TallyList.get(i).getCount());
+                obj.put("LevelNumber", TallyList.get(i).getTotal());
+                // A null label would throw a NullPointerException here. That is not caught by the
+                // JSONException handler and escapes to the caller.
+                obj.put("Date", TallyList.get(i).getLabel().replace("/", "-"));
+                res.put(obj);
+            }
+
+        } catch (JSONException e) {
+            this.logRequestError("list_to_json", "خود خطا", e.getMessage());
+            com.crashlytics.android.a_2.a("list_to_json " + e.getMessage());
+            return null;
+        }
+        return res;
+    }
+
+    /**
+     * Fetches an access token for Bazaar and reports its data as text along with the server's
+     * success flag. A null data field throws a NullPointerException, which is not caught here.
+     */
+    public void requestBazaarAccessToken() {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = " لطفا اینترنت گوشی را روشن کنید";
+            resultListener.onResult(msg, false);
+            return;
+        }
+        try {
+            String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarAccessTokenPath;
+            l stringRequest = new l(0, url, response -> {
+                try {
+                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                    ApiResponse serverResult = gson.a().a(response, ApiResponse.class);
+                    resultListener.onResult(serverResult.getData().toString(), serverResult.getSuccess());
+                } catch (IllegalStateException | u e) {
+                    resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    this.logRequestError("GetBazarAccessToken", "دریافت اطلاعات نامعتبر", e.getMessage());
+                    com.crashlytics.android.a_2.a("GetBazaarAccessToken : " + e.getMessage());
+
+                }
+            }, new o.a_2() {
+
+                @Override
+                public void a(t error) {
+                    handleError(error, "GetBazaarAccessToken");
+                }
+
+            }) {
+                @Override
+                public String e() {
+                    return "application/json; charset=utf-8";
+                }
+
+                @Override
+                public Map<String, String> k() {
+                    Map<String, String> params = new HashMap<>();
+                    // The header is the stored setting value and the key joined by one space, for
+                    // example "bearer abc123". Both are read when the request is built.
+                    params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                    return params;
+                }
+
+            };
+
+            // The same settings object is applied to every request in this class.
+            stringRequest.a(new e_2(0, 1, 1));
+            VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+        } catch (Exception ex) {
+            this.logRequestError("GetBazarAccessToken", "خود متن خطا رو به کاربر نشون میده", ex.getMessage());
+            this.resultListener.onResult(ex.getMessage(), false);
+
+        }
+    }
+
+    /**
+     * Adds a free gift by id. The server message is always reported as success once the body
+     * parses, whatever the server's own success flag says.
+     */
+    public void sendGiftId(int giftId) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.addFreeGiftPath + giftId;
+                l stringRequest = new l(1, url,responseString -> {
+                        try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.a().a(responseString, ApiResponse.class);
+                        resultListener.onResult(serverResult.getMessage(), true);
+                    } catch (IllegalStateException | u e) {
+                        this.logRequestError("SendGiftId", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("SendGiftId : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+                    },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                               handleError(error,"SendGiftId");
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                };
+
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendGiftId", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("SendGiftId " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+
+        }
+    }
+
+    /**
+     * Shared error path for most requests. Without a response body the user sees a generic
+     * message. A 401 always wins. Next, a server code of "1111111" gives a fixed message.
+     * Otherwise the server's own message is passed through.
+     */
+    public void handleError(t error,String serviceName){
+        try {
+            String errorMsg = "";
+            if (error.b == null) {
+                errorMsg = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
+            } else {
+
+                // Both parses run on every error with a body, even when the status decides the
+                // message. parseServerModel can return null, which the code check below guards
+                // against.
+                String temp = parseServerMessage(error.b.b);
+                ApiResponse serverModel = parseServerModel(error.b.b);
+
+                if (error.b.a == 401) {
+                    // HTTP Status Code: 401 Unauthorized
+                    errorMsg = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
+                } else if (serverModel != null && serverModel.getCode().trim().equals("1111111")) {
+                    errorMsg = "اطلاعات وارد شده نادرست می باشد.";
+                } else {
+                    // The empty-string prefix turns a null from parseServerMessage into the text
+                    // "null" instead of a null argument.
+                    errorMsg = "" + temp;
+                }
+            }
+
+            resultListener.onResult(errorMsg, false);
+        } catch (Exception e) {
+            this.logRequestError("handle_error", "خود خطا", e.getMessage());
+            com.crashlytics.android.a_2.a("handle_error : " + e.getMessage());
+            this.resultListener.onResult("خطایی رخ داده", false);
+        }
+
+    }
+
+    /**
+     * Replaces the listener for callbacks that have not yet fired, including those for requests
+     * already queued.
+     */
+    public void setResultListener(ResultCallback listener) {
+        this.resultListener = listener;
+    }
+
+    /**
+     * Posts name, gender and national code from PersonInfo. The server's success flag is passed on
+     * unchanged.
+     */
+    public void updateStudentProfile(PersonInfo info) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.updateUserProfilePath;
+                l stringRequest = new l(1, url, str_response -> {
+                    try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.a().a(str_response, ApiResponse.class);
+                         resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                    } catch (IllegalStateException | u e) {
+                        this.logRequestError("UpdateStudentProfile", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("UpdateStudentProfile : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+                },
+
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                                handleError(error, "UpdateStudentProfile");
+
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+                            params.a("FirstName", info.getFirstName());
+                            params.a("LastName", info.getLastName());
+                            params.a("Gender", info.getGender());
+                            params.a("NationalCode", info.getNationalCode());
+                            httpPostBody = params.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("UpdateStudentProfile", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("UpdateStudentProfile " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+
+            }
+        }
+    }
+
+    /**
+     * Posts a log entry. Success is ignored. Errors are only recorded to crash reporting, except
+     * that a missing response body still reports a message through resultListener, which may reach
+     * the current screen.
+     */
+    public void sendServerLog(MethodError log) {
+        // The offline case deliberately has no else branch. A log call never produces a user
+        // message when there is no network.
+        if (PriteniaApplication.isNetworkConnected(context)) {
+
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.saveAndroidLogPath;
+                l stringRequest = new l(
+                        1,
+                        url,
+                        str_response -> {
+                        },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                                try {
+                                    if (error.b == null) {
+                                        resultListener.onResult("متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید", false);
+                                    } else {
+                                        String temp = parseServerMessage(error.b.b);
+                                        ApiResponse serverModel = parseServerModel(error.b.b);
+
+                                        if (error.b.a == 401) {
+                                            // HTTP Status Code: 401 Unauthorized
+                                            com.crashlytics.android.a_2.a("serverLog : 401");
+                                        } else if (serverModel != null && serverModel.getCode().trim().equals("1111111")) {
+                                            com.crashlytics.android.a_2.a("serverLog : 1111111");
+                                        } else {
+                                            com.crashlytics.android.a_2.a("serverLog : " + temp);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    com.crashlytics.android.a_2.a("serverLog : " + e.getMessage());
+                                }
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+                        try {
+
+                            c.d.c.o params = new c.d.c.o();
+                            params.a("MethodName", log.getMethodName());
+                            params.a("Message", log.getMessage());
+                            params.a("Description", log.getDescription());
+
+                            httpPostBody = params.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                com.crashlytics.android.a_2.a("serverLog " + ex.getMessage());
+            }
+        }
+
+    }
+
+    /**
+     * Checks an invitation code given in the URL path. As with sendGiftId, a parsed reply is
+     * always reported as success.
+     */
+    public void sendInvitationCode(String invitationCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.checkInvitationCodePath + invitationCode;
+                l stringRequest = new l(0, url, str_response -> {
+                    try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.a().a(str_response, ApiResponse.class);
+
+                        resultListener.onResult(serverResult.getMessage(), true);
+
+                    } catch (IllegalStateException | u e) {
+                        this.logRequestError("SendInvitationCode", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("SendInvitationCode : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+                },
+
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                               handleError(error, "SendInvitationCode");
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendInvitationCode", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("SendInvitationCode " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Gets the auth token with a form-encoded password grant. An empty response body is reported
+     * as a failure; any other body is parsed as an AuthToken and stored before success is
+     * reported.
+     */
+    public void requestToken(String username, String password) {
+
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.tokenPath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+
+                    @Override
+                    public void a(String str_response) {
+                        try {
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            f_2 gs = gson.a();
+                            AuthToken token;
+
+                            if (!str_response.isEmpty()) {
+                                token = gs.a(str_response, AuthToken.class);
+                                // The token is stored before onResult fires. Callers can therefore
+                                // read the Authorization parts from userSession as soon as they
+                                // see success.
+                                userSession.insertSetting(token);
+                                // On success the message is an empty string. Callers must rely on
+                                // the boolean, not on the text.
+                                resultListener.onResult("", true);
+                            } else {
+                                resultListener.onResult(" متاسفانه خطایی رخ داده ", false);
+                            }
+
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("GetToken", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("GetToken : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+                }, new o.a_2() {
+
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"GetToken");
+                    }
+
+                }) {
+                    @Override
+                    public String e() {
+                        // This is the only request here that declares form encoding with an
+                        // upper-case charset. Its fields come from the overridden map below
+                        // instead of a JSON body.
+                        return "application/x-www-form-urlencoded; charset=UTF-8";
+                    }
+
+                    @Override
+                    public Map<String, String> m() {
+                        // Login with username and password
+                        Map<String, String> params = new HashMap<>();
+                        params.put("username", username);
+                        params.put("password", password);
+                        // The grant type is fixed to "password", so the server always receives a
+                        // username and password pair.
+                        params.put("grant_type", "password");
+                        return params;
+                    }
+
+                };
+
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("GetToken", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("GetToken " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+
+            }
+        }
+    }
+
+    /**
+     * Resets the password. On success it does not report to the listener directly. It calls login
+     * with the mobile and password returned by the server, and login reports the final result.
+     */
+    public void sendPasswordForget(String password, String confirmPassword, String mobile, String activiateCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.registerPath;
+                l stringRequest = new l(1, url, str_response -> {
+                    try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        f_2 gs = gson.a();
+                        ApiResponse result = gs.a(str_response, ApiResponse.class);
+                        if (result.getSuccess()) {
+                            LoginResult res = gs.a(gs.a(result.getData()), LoginResult.class);
+
+                            login(res.getMobile(), res.getPassword());
+                        } else {
+                            resultListener.onResult(result.getMessage(), result.getSuccess());
+                        }
+                    } catch (IllegalStateException | u e) {
+                        this.logRequestError("SendPasswordForget", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("SendPasswordForget : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+                },
+
+                        error -> handleError(error,"SendPasswordForget")) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        // This header uses the accessToken field, which is never assigned in this
+                        // class. The header therefore carries whatever that field holds when the
+                        // request is built.
+                        params.put("Authorization", "bearer " + accessToken);
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+                            params.a("Password", password);
+                            params.a("ConfirmPassword", confirmPassword);
+                            params.a("Mobile", mobile);
+                            params.a("ActivatingCode", activiateCode);
+
+                            httpPostBody = params.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendPasswordForget", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("sendPasswordForget " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+
+            }
+        }
+    }
+
+    /**
+     * Registers with an invitation code. On success the new user is saved locally first and then
+     * the token is requested. The listener is only told of the final outcome, by requestToken.
+     */
+    public void sendPasswordAndInvitationCode(String password, String confirmPassword, String mobile, String activiateCode, String inviteCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.registerWithInvitationPath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String str_response) {
+                        try
+                        {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        f_2 gs = gson.a();
+                        ApiResponse result = gs.a(str_response, ApiResponse.class);
+                        if (result.getSuccess()) {
+                            LoginResult res = gs.a(gs.a(result.getData()), LoginResult.class);
+
+                            //*** insert user information to user manager
+                            String header = res.getMobile();
+                            String priority = res.getUsername();
+                            String title = res.getUsername();
+                            NotificationDraft newUserInfo = new NotificationDraft();
+
+                            newUserInfo.setHeader(header);
+                            newUserInfo.setSender(priority);
+                            newUserInfo.setTitle(title);
+                            userSession.insertUser(newUserInfo);
+
+                            // login after insert information
+                            requestToken(res.getUsername(), res.getPassword());
+
+                        } else {
+                            resultListener.onResult(result.getMessage(), result.getSuccess());
+                        }
+                        }  catch (IllegalStateException | u e) {
+                            logRequestError("SendPasswordAndInvCode", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("SendPasswordAndInvCode : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"SendPassword");
+
+                    }
+
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", "bearer " + accessToken);
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+                            params.a("Password", password);
+                            params.a("ConfirmPassword", confirmPassword);
+                            params.a("Mobile", mobile);
+                            params.a("ActivatingCode", activiateCode);
+                            params.a("InvitationCode", inviteCode);
+
+                             httpPostBody = params.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendPasswordAndInvCode", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("SendPasswordAndInvCode " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Posts the progress list for a national code. The body is built with JSONObject instead of
+     * the field builder, so that WordsLevelStates can be a nested array.
+     */
+    public void addNewProgress(String nationalCode, List<Tally> list) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.addNewProgressPath;
+                l stringRequest = new l(1, url, responseStr -> {
+                    try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.a().a(responseStr, ApiResponse.class);
+                        resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                    } catch (IllegalStateException | u e) {
+                        logRequestError("AddNewProgress", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("AddNewProgress : " + e.getMessage());
+
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+
+                },
+                        error -> handleError(error,"AddNewProgress")) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        gson.a();
+
+                        JSONObject jsonBody = new JSONObject();
+                        // listToJson is called here and again below, so the list is serialised
+                        // twice. If it returns null, the toString call throws before the body is
+                        // built.
+                        String test = listToJson(list).toString();
+
+                        JSONObject json = new JSONObject();
+
+                        try {
+                            jsonBody.put("NationalCode", nationalCode);
+                            jsonBody.put("WordsLevelStates", listToJson(list));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        httpPostBody = jsonBody.toString();
+
+                        try {
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("AddNewProgress", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("AddNewProgress " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Parses an error body into ApiResponse. Any exception is logged and swallowed, so callers get
+     * null both for unparsable bodies and for empty results. The input must be non-null: a null
+     * array is caught here as an exception and gives null.
+     */
+    public ApiResponse parseServerModel(byte[] data) {
+        ApiResponse serverError = null;
+        try {
+            String jsonData = new String(data);
+            f_2 gson = new g_2().a("M/d/yy hh:mm a").a();
+            serverError = gson.a(jsonData, ApiResponse.class);
+            if (serverError == null)
+                return null;
+        } catch (Exception e) {
+                this.logRequestError("error_server_model", "", e.getMessage());
+                com.crashlytics.android.a_2.a("error_server_model " + e.getMessage());
+
+        }
+        return serverError;
+    }
+
+    /**
+     * Loads package info into PriteniaApplication.dataStore and then itemList. This happens only
+     * on success; a failure leaves the previous values in place.
+     */
+    public void getBuyInformation() {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = " لطفا اینترنت گوشی را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.buyInformationPath;
+                l stringRequest = new l(
+                        0,
+                        url,
+                        response -> {
+                            try {
+
+                                g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                                f_2 gs = gson.a();
+                                ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                                if (serverResult.getSuccess()) {
+                                    PriteniaApplication.dataStore = gs.a(gs.a(serverResult.getData()), PackageSummary.class);
+                                    PriteniaApplication.itemList = PriteniaApplication.dataStore.getAllActivePackages();
+                                    resultListener.onResult("", serverResult.getSuccess());
+                                } else {
+                                    resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                                }
+                            } catch (IllegalStateException | u e) {
+                                logRequestError("GetBuyInfromation", "دریافت اطلاعات نامعتبر", e.getMessage());
+                                com.crashlytics.android.a_2.a("GetBuyInfromation : " + e.getMessage());
+                                resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+
+                            }
+
+                        },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                                // Errors are tagged "GetUsedGift" here, not with this method's
+                                // name.
+                                handleError(error,"GetUsedGift");
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        String accessToken = userSession.getSettingKey();
+
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("GetBuyInfromation", "خود خطا", ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Downloads one page image. The response data is Base64, decoded and written to
+     * p<pageNumber>.png in the storage directory. For example, page 12 becomes ".../p12.png".
+     */
+    public void downloadPage(int pageNumber) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.pageImagePath + pageNumber;
+                l stringRequest = new l(
+                        0,
+                        url,
+                        new o.b_2<String>() {
+                            @Override
+                            public void a(String responseStr) {
+                                try {
+                                    //*** Save the image file to the device
+                                    g_2 gsonBuilder;
+                                    f_2 gson;
+
+                                    gsonBuilder = new g_2()
+                                            .a("M/d/yy hh:mm a")
+                                            .b();
+
+                                    gson = gsonBuilder.a();
+
+                                    // The response is parsed through an intermediate tree before
+                                    // mapping, unlike the other handlers, which map the string
+                                    // directly.
+                                    ApiResponse serverResult = gson.a(new q().a(responseStr).d(), ApiResponse.class);
+                                    String data = String.valueOf(serverResult.getData());
+                                    byte[] imgFile = Base64.decode(data, Base64.DEFAULT);
+                                    String path = PriteniaApplication.storageDirectory;
+                                    File file = new File(path);
+                                    // Only the last directory level is created. If the parent is
+                                    // missing, mkdir fails silently and the save below depends on
+                                    // it.
+                                    if (!file.isDirectory())
+                                        file.mkdir();
+                                    PriteniaApplication.saveBytesToFile(imgFile, path + "/p" + pageNumber + ".png");
+                                    resultListener.onResult("", true);
+                                } catch (IllegalStateException | u e) {
+
+                                    logRequestError("getPage", "دریافت اطلاعات نامعتبر", e.getMessage());
+                                    com.crashlytics.android.a_2.a("getPage : " + e.getMessage());
+                                    resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                                }
+                            }
+                        }, new o.a_2() {
+
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"getPage");
+                    }
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+                        try {
+
+                            c.d.c.o params = new c.d.c.o();
+                            // The page number is sent both in the URL and in the body.
+                            params.a("pageNumber", pageNumber);
+                            httpPostBody = params.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("getPage", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("getPage " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Downloads a backup archive as Base64, writes it to a fixed zip name on external storage,
+     * unzips it into "unzipped/", and restores the database from the "karimi" entry.
+     */
+    public void downloadBackup(String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.downloadBackupPath + "?nationalCode=" + nationalCode;
+                l stringRequest = new l(
+                        0,
+                        url,
+                        response -> {
+                            //*** Save the downloaded backup archive to the device
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            // Unlike most handlers, parsing and saving here have no surrounding
+                            // catch. A malformed response or an I/O failure is thrown out of the
+                            // callback, and the listener hears nothing.
+                            ApiResponse serverResult = gson.a().a(response, ApiResponse.class);
+                            String data = String.valueOf(serverResult.getData());
+                            byte[] imgFile = Base64.decode(data, Base64.DEFAULT);
+
+                            // The zip is always written to the same file name, so each download
+                            // overwrites the previous one.
+                            PriteniaApplication.saveBytesToFile(imgFile, Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip");
+                            String _location = Environment.getExternalStorageDirectory().getPath() + "/unzipped/";
+                            String zipFile = Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip";
+
+                            //*** Start unzip the downloaded file
+                            Decompressor d = new Decompressor(zipFile, _location);
+                            // Extraction must finish before restoreFromFile, which reads the
+                            // extracted file.
+                            d.extractZip(zipFile, _location, "");
+                            try {
+                                userSession.restoreFromFile(_location + "karimi");
+                            } catch (Exception varE) {
+                                this.logRequestError("DownloadBackup-importDB", "", varE.getMessage());
+                                String msg = varE.getMessage();
+                                // A restore failure reports false with an empty message and skips
+                                // the success call below.
+                                resultListener.onResult("", false);
+                                return;
+                            }
+
+                            resultListener.onResult("", true);
+
+                        },
+                        new o.a_2() {
+
+                            @Override
+                            public void a(t error) {
+                                handleError(error,"DownloadBackup");
+
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+                            // Add data to the request
+                            params.a("nationalCode", nationalCode);
+                            httpPostBody = params.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("DownloadBackup", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("DownloadBackup " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Checks an activation code. On success the code is kept in PriteniaApplication.deviceModel
+     * before notifying.
+     */
+    public void sendActivation(String activatingCode, String mobile) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.checkActivationCodePath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        try {
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            ApiResponse result = gson.a().a(response, ApiResponse.class);
+
+                            if (result.getSuccess()) {
+                                PriteniaApplication.deviceModel = activatingCode;
+                            }
+                            resultListener.onResult(result.getMessage(), result.getSuccess());
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("SendActivation", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("SendActivation : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"SendActivation");
+                    }
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", "bearer " + accessToken);
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("ActivatingCode", activatingCode);
+                            login.a("Mobile", mobile);
+
+                            httpPostBody = login.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendActivation", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("sendActivation " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Builds a MethodError and sends it to the server. The description combines the last stored
+     * user's mobile (empty if there is none), the device make and model, the Android release and
+     * the extra text.
+     */
+    public void logRequestError(String methodName, String errorMsg, String extra) {
+        MethodError log = new MethodError();
+        String userName = "";
+        // A fresh DatabaseHelper is opened here instead of using userSession.
+        DatabaseHelper dataStore = new DatabaseHelper(context);
+        NotificationDraft lastUser = dataStore.getLastUser();
+        if (lastUser != null)
+            userName = lastUser.getHeader();
+        log.setMethodName("RequestService-" + methodName);
+        log.setMessage(errorMsg);
+        // No separator is placed between the mobile and "mobileModel". For example, with mobile
+        // 0912 the string begins "usermobile : 0912mobileModel : ...".
+        String description = "usermobile : " + userName +
+                "mobileModel : " + Build.MANUFACTURER + " - " + Build.MODEL + " appVersion : " + Build.VERSION.RELEASE + " - " + extra;
+        log.setDescription(description);
+        // Logging itself goes over the network. sendServerLog quietly does nothing when offline,
+        // so offline errors are never delivered.
+        sendServerLog(log);
+    }
+
+    /**
+     * Sends device and app details. Both the response and errors are ignored, and the call does
+     * nothing offline.
+     */
+    public void updateUserInfo(String androidVersion, String appVersion, String deviceModel, String nationalCode) {
+        if (PriteniaApplication.isNetworkConnected(context)) {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.updateUserInfoPath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String str_response) {
+
+                    }
+                }, new o.a_2() {
+
+                    @Override
+                    public void a(t error) {
+                    }
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o param = new c.d.c.o();
+                            // Add data to the request
+                            param.a("AndroidVersion", androidVersion);
+                            param.a("AppVersion", appVersion);
+                            param.a("DeviceModel", deviceModel);
+                            param.a("NationalCode", nationalCode);
+                            httpPostBody = param.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("UpdateUserInfo", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("UpdateUserInfo " + ex.getMessage());
+            }
+        }
+    }
+
+    /**
+     * This is the same body as addNewProgress but sent to the automatic-progress path. A failure
+     * while building the request is logged but not reported to the listener.
+     */
+    public void addNewProgressServer(String nationalCode, List<Tally> list) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.addProgressAutomaticallyPath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String str_response) {
+                        try {
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            ApiResponse result = gson.a().a(str_response, ApiResponse.class);
+                             resultListener.onResult(result.getMessage(), result.getSuccess());
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("AddNewProgressServer", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("AddNewProgressServer : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        handleError(error, "AddNewProgressServer");
+                    }
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        // A local DatabaseHelper shadows the field, so the header is read from a
+                        // new helper instead of the shared one.
+                        DatabaseHelper userSession = new DatabaseHelper(context);
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        gson.a();
+
+                        JSONObject jsonBody = new JSONObject();
+
+                        try {
+                            jsonBody.put("NationalCode", nationalCode);
+                            jsonBody.put("WordsLevelStates", listToJson(list));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        httpPostBody = jsonBody.toString();
+
+                        try {
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+
+                    }
+
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("AddNewProgressServer", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("AddNewProgressServer " + ex.getMessage());
+            }
+        }
+    }
+
+    /**
+     * On success stores an InvitationInfo in PriteniaApplication.settingsStore. Errors reuse the
+     * buy-information and used-gift tags.
+     */
+    public void getPurchaseInformation() {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = " لطفا اینترنت گوشی را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.inviteInformationPath;
+                l stringRequest = new l(0, url, response -> {
+                        try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        f_2 gs = gson.a();
+                        ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                        if (serverResult.getSuccess()) {
+                            PriteniaApplication.settingsStore = gs.a(
+                                    gs.a(serverResult.getData()),
+                                    InvitationInfo.class);
+                            resultListener.onResult("", serverResult.getSuccess());
+                        } else {
+                            resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                        }
+                    } catch (IllegalStateException | u e) {
+                        logRequestError("GetBuyInfromation", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("GetBuyInfromation : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+
+                },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                                handleError(error, "GetUsedGift");
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        String accessToken = userSession.getSettingKey();
+
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("GetBuyInfromation", "خود خطا به کاربر نشون داده میشه", ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Replaces PriteniaApplication.ayatList with the returned transactions. The result is reported
+     * even when success is false, and in that case the list is rebuilt from whatever data came
+     * back.
+     */
+    public void getAllSucceededPurchases(String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "برای به روزرسانی تعداد آیات لطفا اینترنت گوشی را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.getAllPurchasesPath + "?NationalCode=" + nationalCode;
+                l stringRequest = new l(0, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        try {
+                            ApiResponse result;
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            f_2 gs = gson.a();
+                            result = gs.a(response, ApiResponse.class);
+                            // This empty list is replaced straight away by the next line. The
+                            // Arrays.asList result is fixed-size.
+                            PriteniaApplication.ayatList = new ArrayList<>();
+                            PriteniaApplication.ayatList = Arrays.asList(gs.a(
+                                    gs.a(result.getData()),
+                                    PurchaseTransaction[].class));
+                            resultListener.onResult(result.getMessage(), result.getSuccess());
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("GetAllSucceededPurchases", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("GetAllSucceededPurchases : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"GetAllSucceededPurchases");
+                    }
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        String accessToken = userSession.getSettingKey();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("GetAllSucceededPurchases", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("GetAllSucceededPurchases " + ex.getMessage());
+
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Posts a mobile number to a caller-chosen path. Every outcome also writes the message to
+     * PriteniaApplication.appVersionName and the server code (or "") to imageFileName, and callers
+     * can read those globals after the callback.
+     */
+    public void sendMobile(String methodPath, String mobile) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            // The offline branch sets the globals before notifying, so they are always in step
+            // with the reported message.
+            PriteniaApplication.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
+            PriteniaApplication.imageFileName = "";
+            this.resultListener.onResult(PriteniaApplication.appVersionName, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + methodPath;
+                l stringRequest = new l(
+                        1,
+                        url,
+                        new o.b_2<String>() {
+                            @Override
+                            public void a(String response) {
+                                try {
+                                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                                    f_2 gs = gson.a();
+                                    // A null response body is treated as a failure and clears the
+                                    // code global.
+                                    if (response != null) {
+                                        ApiResponse result = gs.a(response, ApiResponse.class);
+                                        PriteniaApplication.appVersionName = result.getMessage();
+                                        PriteniaApplication.imageFileName = result.getCode();
+                                        resultListener.onResult(result.getMessage(), result.getSuccess());
+                                    } else {
+                                        PriteniaApplication.imageFileName = "";
+                                        resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
+                                    }
+                                } catch (IllegalStateException | u e) {
+                                    logRequestError("SendMobile", "دریافت اطلاعات نامعتبر", e.getMessage());
+                                    resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                                    com.crashlytics.android.a_2.a("SendMobile : " + e.getMessage());
+                                }
+                            }
+                        }, new o.a_2() {
+
+                    @Override
+                    public void a(t error) {
+                        try {
+                            String errorMessage = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
+                            if (error.b == null) {
+                                PriteniaApplication.appVersionName = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
+                                PriteniaApplication.imageFileName = "";
+                                resultListener.onResult(PriteniaApplication.appVersionName, false);
+                            } else {
+                                ApiResponse serverError = parseServerModel(error.b.b);
+                                // A missing or empty server message falls back to a generic
+                                // connection message. The code is then cleared.
+                                if (serverError == null || serverError.getMessage().isEmpty()) {
+                                    PriteniaApplication.appVersionName = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
+                                    PriteniaApplication.imageFileName = "";
+                                } else {
+                                    PriteniaApplication.appVersionName = serverError.getMessage();
+                                    PriteniaApplication.imageFileName = serverError.getCode();
+                                }
+
+                                // A 401 overrides the server message set just above and reports
+                                // the local re-login text.
+                                if (error.b.a == 401) {
+                                    // HTTP Status Code: 401 Unauthorized
+                                    PriteniaApplication.appVersionName = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
+                                    PriteniaApplication.imageFileName = "";
+                                    resultListener.onResult(errorMessage, false);
+                                } else {
+                                    // This keeps the message chosen above. Only the code is
+                                    // cleared, so an error code is never carried forward to
+                                    // callers.
+                                    PriteniaApplication.appVersionName = PriteniaApplication.appVersionName;
+                                    PriteniaApplication.imageFileName = "";
+                                    resultListener.onResult("" + PriteniaApplication.appVersionName, false);
+                                }
+                            }
+                        } catch (Exception e) {
+                            logRequestError("SendMobile-onErrorResponse", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("SendMobile : " + e.getMessage());
+                            PriteniaApplication.appVersionName = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
+                            PriteniaApplication.imageFileName = "";
+                            resultListener.onResult(PriteniaApplication.appVersionName, false);
+                        }
+                    }
+                }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("Mobile", mobile);
+                            httpPostBody = login.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendMobile", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("sendMobile " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+
+        }
+    }
+
+    /**
+     * On success stores ChannelSettings in PriteniaApplication.networkState.
+     */
+    public void getUsedGift() {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = " لطفا اینترنت گوشی را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.usedGiftsPath;
+                l stringRequest = new l(
+                        0,
+                        url,
+                        response -> {
+                            try {
+                                g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                                f_2 gs = gson.a();
+                                ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                                if (serverResult.getSuccess()) {
+                                    PriteniaApplication.networkState = gs.a(
+                                            gs.a(serverResult.getData()),
+                                            ChannelSettings.class);
+                                    resultListener.onResult("", serverResult.getSuccess());
+                                } else {
+                                    resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                                }
+                            } catch (IllegalStateException | u e) {
+                                logRequestError("GetUsedGift", "دریافت اطلاعات نامعتبر", e.getMessage());
+                                com.crashlytics.android.a_2.a("GetUsedGift : " + e.getMessage());
+                                resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                            }
+
+                        },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                                handleError(error,"GetUsedGift");
+                            }
+                        }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        String accessToken = userSession.getSettingKey();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("GetUsedGift", "خود خطا", ex.getMessage());
+
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Parsed as ApiResult, not ApiResponse, and the data is reported as text. A build failure is
+     * reported but not logged.
+     */
+    public void getAyehCount(String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "برای به روزرسانی تعداد آیات لطفا اینترنت گوشی را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.ayahCountPath + nationalCode;
+                l stringRequest = new l(0, url, response -> {
+                        try {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        ApiResult result = gson.a().a(response, ApiResult.class);
+                        resultListener.onResult(result.getData().toString(), result.getSuccess());
+                    } catch (IllegalStateException | u e) {
+                        logRequestError("GetAyehCount", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        com.crashlytics.android.a_2.a("GetAyehCount : " + e.getMessage());
+                    }
+
+                },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                               handleError(error,"GetAyehCount");
+                            }
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        String accessToken = userSession.getSettingKey();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Links a tutor mobile to a national code.
+     */
+    public void sendTeacherMobile(String teacherMobile, String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.requestTutorPath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String str_response) {
+                        try {
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            ApiResponse result = gson.a().a(str_response, ApiResponse.class);
+                            resultListener.onResult(result.getMessage(), result.getSuccess());
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("SendTeacherMobile", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("SendTeacherMobile : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                    handleError(error,"SendTeacherMobile");
+                    }
+
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("TutorMobile", teacherMobile);
+                            login.a("NationalCode", nationalCode);
+                            httpPostBody = login.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendTeacherMobile", "خود خطا", ex.getMessage());
+
+                com.crashlytics.android.a_2.a("SendTeacherMobile " + ex.getMessage());
+
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Refreshes the local user from the server profile. The listener is only called when a
+     * matching local row exists. Success with no match produces no callback.
+     */
+    public void getUserProfile() {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.getUserProfileMobilePath;
+                l stringRequest = new l(0, url, response -> {
+                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                    f_2 gs = gson.a();
+                    try {
+                        ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                        if (serverResult.getSuccess()) {
+                            UserAccount info = gs.a(gs.a(serverResult.getData()), UserAccount.class);
+                            // The server username is saved before the local lookup, whether or not
+                            // a row is found.
+                            PriteniaApplication.saveServerUserId(info.getUsername());
+
+                            NotificationDraft lastUser = userSession.getUserByPhone(info.getMobile(), info.getPassword());
+
+                            if (lastUser != null) {
+                                lastUser.setTitle(info.getUsername());
+                                lastUser.setSender(info.getUsername());
+                                lastUser.setHeader(info.getMobile());
+                                // Null name, national code and tutor fields are stored as "" so
+                                // that the local row never holds null for them. Gender is stored
+                                // as given.
+                                lastUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
+                                lastUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
+                                lastUser.setPriority(info.getGender());
+                                lastUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                lastUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                userSession.updateUser(lastUser, lastUser.getHeader());
+                                resultListener.onResult("", serverResult.getSuccess());
+                            }
+                        } else {
+                            resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                        }
+                    } catch (Exception e) {
+                        logRequestError("getUserProfile", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        com.crashlytics.android.a_2.a("getUserProfile : " + e.getMessage());
+                    }
+
+                },
+                        new o.a_2() {
+
+                            @Override
+                            public void a(t error) {
+                                handleError(error,"GetUserProfile");
+                            }
+
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        String accessToken = userSession.getSettingKey();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+                };
+
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("getUserProfile", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("getUserProfile " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Asks the server for a temporary purchase for a sku. On success the listener gets the data as
+     * text instead of the message.
+     */
+    public void temporaryPurchaseRequest(String sku) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            PriteniaApplication.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
+            PriteniaApplication.imageFileName = "";
+            this.resultListener.onResult(PriteniaApplication.appVersionName, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarTemporaryPurchasePath;
+                l stringRequest = new l(
+                        1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String str_response) {
+                        try {
+
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            f_2 gs = gson.a();
+
+                            if (str_response != null) {
+                                ApiResponse result = gs.a(str_response, ApiResponse.class);
+                                if (result.getSuccess()) {
+                                    String data = result.getData().toString();
+                                    resultListener.onResult(data, result.getSuccess());
+                                } else {
+                                    resultListener.onResult(result.getMessage(), result.getSuccess());
+                                }
+                            } else {
+                                // Here only imageFileName is cleared. appVersionName is left as it
+                                // was.
+                                PriteniaApplication.imageFileName = "";
+                                resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
+                            }
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("TemporaryPurchaseRequest", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("TemporaryPurchaseRequest : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"TemporaryPurchaseRequest");
+                    }
+
+                }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String body = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("Sku", sku);
+
+                            body = login.toString();
+
+                            return body == null ? null : body.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                            return null;
+                        }
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("TemporaryPurchaseRequest", "خود خطا به کاربر نشون داده میشه", ex.getMessage());
+                com.crashlytics.android.a_2.a("TemporaryPurchaseRequest " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Uploads a backup given as a string together with its national code and reports the server's
+     * message and flag.
+     */
+    public void uploadBackup(String uploadedFile, String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.uploadBackupPath;
+                l stringRequest = new l(1, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String str_response) {
+                        try {
+                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            ApiResponse result = gson.a().a(str_response, ApiResponse.class);
+                            resultListener.onResult(result.getMessage(), result.getSuccess());
+                        } catch (IllegalStateException | u e) {
+                            logRequestError("UploadBackup", "دریافت اطلاعات نامعتبر", e.getMessage());
+                            com.crashlytics.android.a_2.a("UploadBackup : " + e.getMessage());
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    }
+
+                },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                               handleError(error,"UploadBackup");
+                            }
+
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("UploadedFile", uploadedFile);
+                            login.a("NationalCode", nationalCode);
+                            httpPostBody = login.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("UploadBackup", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("UploadBackup " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Reports the last backup date as text and always with success true. There is no catch here,
+     * so a malformed reply throws out of the callback.
+     */
+    public void getLastDateOfBackUp(String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.latestBackupDatePath + "?nationalCode=" + nationalCode;
+                l stringRequest = new l(0, url, new o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        ApiResponse result = gson.a().a(response, ApiResponse.class);
+                        resultListener.onResult(String.valueOf(result.getData()), true);
+                    }
+                }, new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        handleError(error,"getLastDateOfBackUp");
+                    }
+                }) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("nationalCode",nationalCode);
+                            httpPostBody = login.toString();
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("getLastDateOfBackUp", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("getLastDateOfBackUp " + ex.getMessage());
+                resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Signs in with mobile and password. On success the local user row is matched, replaced or
+     * created, and only then is requestToken called. The listener is therefore not told of success
+     * here; it hears from requestToken once the token has been stored.
+     */
+    public void login(String mobile, String password) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.loginPath;
+                l stringRequest = new l(1, url, response -> {
+                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                    f_2 gs = gson.a();
+                    try {
+                        ApiResponse serverResult = gs.a(response, ApiResponse.class);
+
+                        if (serverResult.getSuccess()) {
+
+                            UserAccount info = gs.a(gs.a(serverResult.getData()), UserAccount.class);
+                            // The mobile from the server payload is overwritten with the one the
+                            // user typed. Both the lookup below and the stored header key are
+                            // based on the typed value.
+                            info.setMobile(mobile);
+                            PriteniaApplication.saveServerUserId(info.getUsername());
+                            // The local user is looked up by the typed mobile and the returned
+                            // password. A null result means this device has no row for that phone
+                            // yet.
+                            NotificationDraft expirationDate = this.userSession.getUserByPhone(info.getMobile(), info.getPassword());
+
+                            if(expirationDate != null)
+                            {
+                                // The stored title no longer matches the server username, so the
+                                // row is rebuilt under the new username instead of being edited in
+                                // place.
+                                if(!expirationDate.getTitle().equals(info.getUsername())){
+
+                                    String oldTitle = expirationDate.getTitle();
+                                    // The old title's units are deleted before the new row is
+                                    // inserted. renameUserKey then runs last, so that whatever is
+                                    // still keyed by the old title moves to the new username.
+                                    this.userSession.deleteUserUnits(expirationDate.getTitle());
+
+                                    NotificationDraft lastUser = new NotificationDraft();
+                                    lastUser.setTitle(info.getUsername());
+                                    lastUser.setSender(info.getUsername());
+                                    lastUser.setHeader(info.getMobile());
+                                    lastUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
+                                    lastUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
+                                    lastUser.setPriority(info.getGender());
+                                    lastUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                    lastUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                    this.userSession.insertUser(lastUser);
+
+                                    // This must follow insertUser, because the rename targets
+                                    // info.getUsername(), which only exists as a row after the
+                                    // insert.
+                                    this.userSession.renameUserKey(oldTitle, info.getUsername());
+
+                                }else {
+                                    // update user information
+                                    expirationDate.setTitle(info.getUsername());
+                                    expirationDate.setSender(info.getUsername());
+                                    expirationDate.setHeader(info.getMobile());
+                                    expirationDate.setBody(info.getFirstName() == null ? "" : info.getFirstName());
+                                    expirationDate.setSubject(info.getLastName() == null ? "" : info.getLastName());
+                                    expirationDate.setPriority(info.getGender());
+                                    expirationDate.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                    expirationDate.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                    // The row is updated using the header (the mobile) as its key.
+                                    // The header was just reset to the same mobile, so the key
+                                    // does not change.
+                                    this.userSession.updateUser(expirationDate, expirationDate.getHeader());
+
+                                }
+                            } else {
+                                NotificationDraft lastUser = new NotificationDraft();
+                                lastUser.setTitle(info.getUsername());
+                                lastUser.setSender(info.getUsername());
+                                lastUser.setHeader(info.getMobile());
+                                lastUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
+                                lastUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
+                                lastUser.setPriority(info.getGender());
+                                lastUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                lastUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                this.userSession.insertUser(lastUser);
+                            }
+
+                            // Digits in the typed password are normalised to English digits before
+                            // the token call. The server lookup above used the raw password, so
+                            // both forms reach the server.
+                            String unicodePass = PriteniaApplication.toEnglishDigits(password);
+                            requestToken(info.getUsername(), unicodePass);
+
+                        } else {
+                            resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
+                        }
+
+                    } catch (Exception e) {
+                        logRequestError("login", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a(" login : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+
+                    }
+                },
+
+                        new o.a_2() {
+
+                            @Override
+                            public void a(t error) {
+                                handleError(error,"login");
+                            }
+
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String body = "";
+
+                        try {
+                            c.d.c.o login = new c.d.c.o();
+                            // Add data to the request
+                            login.a("Password", password);
+                            login.a("Mobile", mobile);
+
+                            body = login.toString();
+
+                            return body == null ? null : body.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                            return null;
+                        }
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("login", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("login " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Sends nationalCode and code both in the query string and in the body. The content type
+     * claims form encoding, but the body is built with the same field builder as the JSON
+     * requests.
+     */
+    public void sendGift(String username, String code) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.getGiftPath
+                        + "?nationalCode=" + username
+                        + "&code=" + code;
+
+                l stringRequest = new l(
+                        1,
+                        url,
+                        responseStr -> {
+                            try {
+
+                                g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                                f_2 gs = gson.a();
+
+                                if (responseStr != null) {
+                                    ApiResponse responseResult = gs.a(responseStr, ApiResponse.class);
+                                    resultListener.onResult(responseResult.getMessage(), responseResult.getSuccess());
+
+                                } else {
+                                    resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
+                                }
+                            } catch (IllegalStateException | u e) {
+                                logRequestError("SendGift", "دریافت اطلاعات نامعتبر", e.getMessage());
+                                resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                                com.crashlytics.android.a_2.a("sendGift : " + e.getMessage());
+                            }
+                        },
+
+                        new o.a_2() {
+
+                            @Override
+                            public void a(t error) {
+                                handleError(error,"sendGift");
+
+                            }
+
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/x-www-form-urlencoded";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String body = "";
+
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+                            // Add data to the request
+                            params.a("nationalCode", username);
+                            params.a("code", code);
+
+                            body = params.toString();
+
+                            return body == null ? null : body.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                            return null;
+                        }
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+
+
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("SendGift", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("sendGift " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Requests a purchase for a package. If the reply carries a purchase URL, the transaction is
+     * stored and the URL is opened in a browser before the result is reported.
+     */
+    public void sendPackageId(String packageId, String nationalCode) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.requestPurchasePath;
+
+                l stringRequest = new l(1, url, responseStr -> {
+                    try {
+
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        f_2 gs = gson.a();
+                        ApiResponse responseResult = gs.a(responseStr, ApiResponse.class);
+                        // The data field is re-serialised and parsed again as PurchaseTransaction.
+                        // A null purchase URL would throw in the check below, and that
+                        // NullPointerException is not among the caught types.
+                        PurchaseTransaction result = gs.a(gs.a(responseResult.getData()), PurchaseTransaction.class);
+
+                        if (result != null && !result.getPurchaseUrl().isEmpty()) {
+                            this.userSession.insertExam(result);
+
+                            // open the purchase page
+                            String url1 = result.getPurchaseUrl();
+                            Intent i = new Intent(Intent.ACTION_VIEW);
+                            i.setData(Uri.parse(url1));
+                            // NEW_TASK is required because context may not be an Activity.
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(i);
+
+                        }
+
+                        // The result is reported whether or not a URL was opened.
+                        resultListener.onResult(responseResult.getMessage(), responseResult.getSuccess());
+                    } catch (IllegalStateException | u e) {
+                        logRequestError("sendPackageId", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("sendPackageId : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+
+                },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                               handleError(error,"sendPackageId");
+                            }
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+                            // Add data to the request
+                            params.a("PackageId", packageId);
+                            params.a("NationalCode", nationalCode);
+
+                            httpPostBody = params.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("sendPackageId", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("sendPackageId " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+    /**
+     * Sends a purchase token and sku for validation. On success only a long Toast is shown and the
+     * listener is not called, so callers waiting for a result hear nothing on success.
+     */
+    public void sendResultToBazaar(String packageId, String purchaseToken) {
+        if (!PriteniaApplication.isNetworkConnected(context)) {
+            String msg = "لطفا اینترنت گوشی خود را روشن کنید";
+            resultListener.onResult(msg, false);
+        } else {
+            try {
+                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarInAppValidationPath;
+                l stringRequest = new l(1, url, responseStr -> {
+                    try {
+
+                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                        f_2 gs = gson.a();
+                        ApiResponse responseResult = gs.a(responseStr, ApiResponse.class);
+
+                        try {
+                            if(responseResult.getSuccess()){
+                                Toast.makeText(context, responseResult.getMessage(), Toast.LENGTH_LONG).show();
+                            } else {
+
+                                resultListener.onResult(responseResult.getMessage(), responseResult.getSuccess());
+                            }
+                        } catch (Exception ex) {
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
+                    } catch (IllegalStateException | u e) {
+                        logRequestError("sendResultToBazaar", "دریافت اطلاعات نامعتبر", e.getMessage());
+                        com.crashlytics.android.a_2.a("sendResultToBazaar : " + e.getMessage());
+                        resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                    }
+
+                },
+                        new o.a_2() {
+                            @Override
+                            public void a(t error) {
+                                handleError(error,"sendResultToBazaar");
+                            }
+                        }
+
+                ) {
+                    @Override
+                    public String e() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                    @Override
+                    public byte[] d() {
+                        String httpPostBody = "";
+
+                        try {
+                            c.d.c.o params = new c.d.c.o();
+
+                            params.a("purchaseToken", purchaseToken);
+                            params.a("sku", packageId);
+
+                            httpPostBody = params.toString();
+
+                            return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
+
+                        } catch (UnsupportedEncodingException uee) {
+                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            return null;
+                        }
+                    }
+
+                    @Override
+                    public Map<String, String> k() {
+                        Map<String, String> params = new HashMap<>();
+
+                        params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
+                        return params;
+                    }
+                };
+                stringRequest.a(new e_2(0, 1, 1));
+                VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+            } catch (Exception ex) {
+                this.logRequestError("sendResultToBazaar", "خود خطا", ex.getMessage());
+                com.crashlytics.android.a_2.a("sendResultToBazaar " + ex.getMessage());
+                this.resultListener.onResult(ex.getMessage(), false);
+            }
+        }
+    }
+
+
+}

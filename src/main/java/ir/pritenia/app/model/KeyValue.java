@@ -1,0 +1,25 @@
+package ir.pritenia.app.model;
+
+/**
+ * Mutable string key and value pair. Both fields start out null.
+ */
+public class KeyValue {
+    String key;
+    String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

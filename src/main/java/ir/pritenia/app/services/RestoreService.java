@@ -1,0 +1,90 @@
+package ir.pritenia.app.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.util.Base64;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import ir.pritenia.app.callbacks.ResultCallback;
+import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.Decompressor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Restores a backup from base64 data held in the static PriteniaApplication.selectedPage. The
+ * result goes out as a local "message" broadcast with a boolean "success".
+ */
+public class RestoreService extends Service {
+    public RestoreService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        restoreBackup(PriteniaApplication.selectedPage, PriteniaApplication.readerSettings);
+        // START_STICKY means a restart delivers a null intent. The intent isn't read here, so the
+        // restore simply runs again.
+        return Service.START_STICKY;
+    }
+
+    public void restoreBackup(String alphabets, ResultCallback listener) {
+        try {
+            PriteniaApplication.saveBytesToFile(Base64.decode(alphabets, Base64.DEFAULT), Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip");
+            String unzipLocation = Environment.getExternalStorageDirectory().getPath() + "/unzipped/";
+
+            String zipFile = Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip";
+            // Scans every entry before extracting. If any entry would resolve outside the target
+            // folder, the whole restore fails with no files written.
+            checkEntriesInside(zipFile, unzipLocation);
+            Decompressor d = new Decompressor(zipFile, unzipLocation);
+            d.unzip();
+            sendResultBroadcast(true);
+        } catch (Exception e) {
+            e.getMessage();
+            sendResultBroadcast(false);
+        }
+
+    }
+
+    private static void checkEntriesInside(String zipFile, String targetDir) throws IOException {
+        File base = new File(targetDir).getCanonicalFile();
+        // A trailing separator is added so a sibling such as "/unzipped2" doesn't pass the prefix
+        // test for "/unzipped".
+        String basePath = base.getPath() + File.separator;
+        ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
+        try {
+            ZipEntry entry;
+            while ((entry = zin.getNextEntry()) != null) {
+                File target = new File(base, entry.getName()).getCanonicalFile();
+                if (!target.equals(base) && !target.getPath().startsWith(basePath)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
+            }
+        } finally {
+            zin.close();
+        }
+    }
+
+    private void sendResultBroadcast(boolean result1) {
+        Intent intent = new Intent("message");
+        intent.putExtra("success", result1);
+        LocalBroadcastManager.getInstance(RestoreService.this).sendBroadcast(intent);
+    }
+}
