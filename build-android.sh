@@ -14,7 +14,7 @@ for aar in $T/aars/*.aar; do
     name=$(basename "$aar" .aar)
     unzip -q -o "$aar" -d $T/aar/$name
     if [ -f $T/aar/$name/classes.jar ]; then
-        unzip -qq -o $T/aar/$name/classes.jar -d $T/classes -x 'META-INF/*'
+        unzip -qq -o $T/aar/$name/classes.jar -d $T/classes -x 'META-INF/*' 2>/dev/null || true
     fi
     if [ -d $T/aar/$name/res ] && [ -n "$(ls -A $T/aar/$name/res)" ]; then
         res+=(-S $T/aar/$name/res)
