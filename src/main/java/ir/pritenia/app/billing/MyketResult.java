@@ -11,9 +11,9 @@ public class MyketResult {
     public MyketResult(int responseCode, String message) {
         this.responseCode = responseCode;
         if (message == null || message.trim().length() == 0) {
-            message = ServerConnector.getResponseDescription(responseCode);
+            message = BillingHelper.getResponseDescription(responseCode);
         } else {
-            message +=  " (response: " + ServerConnector.getResponseDescription(responseCode) + ")";
+            message +=  " (response: " + BillingHelper.getResponseDescription(responseCode) + ")";
         }
         this.message = message;
     }

@@ -1,0 +1,53 @@
+package ir.pritenia.app.billing;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Purchase {
+    private final String itemType;
+    private final String sku;
+    private final String token;
+    private final String developerPayload;
+    private final String json;
+    private final String signature;
+
+    /**
+     * json is the store's INAPP_PURCHASE_DATA; the constructor throws JSONException if it is not a
+     * JSON object. The signature is kept as given:
+     * BillingHelper checks it before it makes a Purchase.
+     */
+    public Purchase(String itemType, String json, String signature) throws JSONException {
+        this.itemType = itemType;
+        this.json = json;
+        this.signature = signature;
+        JSONObject jo = new JSONObject(json);
+        sku = jo.optString("productId");
+        token = jo.optString("purchaseToken");
+        developerPayload = jo.optString("developerPayload");
+    }
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getDeveloperPayload() {
+        return developerPayload;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    @Override
+    public String toString() {
+        return "PurchaseInfo(type:" + itemType + "):" + json;
+    }
+}
