@@ -24,6 +24,7 @@ import com.crashlytics.android.Crashlytics;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.adapters.PackageItemAdapter;
+import ir.pritenia.app.billing.BillingException;
 import ir.pritenia.app.billing.BillingHelper;
 import ir.pritenia.app.billing.BillingResult;
 import ir.pritenia.app.billing.Inventory;
@@ -102,7 +103,7 @@ public class BazarPaymentActivity extends Activity {
      * Packages load only after a successful setup.
      */
     BillingHelper.SetupFinishedListener setupListener = new BillingHelper.SetupFinishedListener() {
-        public void onIabSetupFinished(BillingResult result) {
+        public void onSetupFinished(BillingResult result) {
             if (!result.isSuccess()) {
                 progressBar.setVisibility(View.GONE);
                 if (result != null)
@@ -142,7 +143,7 @@ public class BazarPaymentActivity extends Activity {
                 Log.d(TAG, "We have gas. Consuming it.");
                 try {
                     iabHelper.consumeAsync(inventory.getPurchase(sku), consumeListener);
-                } catch (BillingHelper.BillingException e) {
+                } catch (BillingException e) {
                 }
                 return;
             }
@@ -153,7 +154,7 @@ public class BazarPaymentActivity extends Activity {
     };
     // Callback for when a purchase is finished
     BillingHelper.PurchaseFinishedListener purchaseListener = new BillingHelper.PurchaseFinishedListener() {
-        public void onIabPurchaseFinished(BillingResult result, Purchase purchase) {
+        public void onPurchaseFinished(BillingResult result, Purchase purchase) {
             Log.d(TAG, "Purchase finished: " + result + ", purchase: " + purchase);
 
             // if we were disposed of in the meantime, quit.
@@ -181,7 +182,7 @@ public class BazarPaymentActivity extends Activity {
                 pendingPurchase = purchase;
                 try {
                     iabHelper.consumeAsync(purchase, consumeListener);
-                } catch (BillingHelper.BillingException e) {
+                } catch (BillingException e) {
                 }
             }
         }
@@ -614,7 +615,7 @@ public class BazarPaymentActivity extends Activity {
                 if(success) {
                     try {
                         iabHelper.consumeAsync(pendingPurchase, consumeListener);
-                    } catch (BillingHelper.BillingException e) {
+                    } catch (BillingException e) {
                     }
                 }
             }

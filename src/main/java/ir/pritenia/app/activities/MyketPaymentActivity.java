@@ -24,6 +24,7 @@ import com.crashlytics.android.Crashlytics;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.adapters.PackageItemAdapter;
+import ir.pritenia.app.billing.BillingException;
 import ir.pritenia.app.billing.BillingHelper;
 import ir.pritenia.app.billing.BillingResult;
 import ir.pritenia.app.billing.Inventory;
@@ -147,7 +148,7 @@ public class MyketPaymentActivity extends Activity {
                 Log.d("TrivialDrive", "We have gas. Consuming it.");
                 try {
                     billingHelper.consumeAsync(inventory.getPurchase(productId), consumeListener);
-                } catch (BillingHelper.BillingException ex) {
+                } catch (BillingException ex) {
                     return;
                 }
                 return;
@@ -192,7 +193,7 @@ public class MyketPaymentActivity extends Activity {
                 pendingPurchase = purchase;
                 try {
                     billingHelper.consumeAsync(purchase, consumeListener);
-                } catch (BillingHelper.BillingException ex) {
+                } catch (BillingException ex) {
                     return;
                 }
             }
@@ -355,7 +356,7 @@ public class MyketPaymentActivity extends Activity {
             if (status) {
                 try {
                     billingHelper.consumeAsync(pendingPurchase, consumeListener);
-                } catch (BillingHelper.BillingException ex) {
+                } catch (BillingException ex) {
                 }
             }
         }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import ir.pritenia.app.R;
 import ir.pritenia.app.adapters.PackageItemAdapter;
 import ir.pritenia.app.billing.ActionReceiver;
+import ir.pritenia.app.billing.BillingException;
 import ir.pritenia.app.billing.BillingHelper;
 import ir.pritenia.app.billing.BillingResult;
 import ir.pritenia.app.billing.Inventory;
@@ -139,7 +140,7 @@ public class MyketTestActivity extends Activity
             Purchase gasPurchase = inventory.getPurchase("Package100");
             if (gasPurchase != null) {
                 try {
-                    billingHelper.consume(inventory.getPurchase("Package100"), MyketTestActivity.this.consumeListener);
+                    billingHelper.consumeAsync(inventory.getPurchase("Package100"), MyketTestActivity.this.consumeListener);
                 } catch (Exception e) {
                     showError("Error consuming gas. Another async operation in progress.");
                 }
@@ -187,8 +188,8 @@ public class MyketTestActivity extends Activity
 
             Log.d("TrivialDrive", "Purchase is gas. Starting gas consumption.");
             try {
-                billingHelper.consume(purchase, consumeListener);
-            } catch (BillingHelper.BillingException e) {
+                billingHelper.consumeAsync(purchase, consumeListener);
+            } catch (BillingException e) {
                 showError("Error consuming gas. Another async operation in progress.");
                 setLoading(false);
             }
@@ -197,7 +198,7 @@ public class MyketTestActivity extends Activity
 
     boolean isPurchaseValid(Purchase purchase) {
         // The payload is read, but every purchase is accepted
-        purchase.verifyPayload();
+        purchase.getDeveloperPayload();
         return true;
     }
 
@@ -375,7 +376,7 @@ public class MyketTestActivity extends Activity
         try {
             billingHelper.launchPurchaseFlow(this, "gas", RC_REQUEST,
                     purchaseListener, payload);
-        } catch (BillingHelper.BillingException e) {
+        } catch (BillingException e) {
             showError("Error launching purchase flow. Another async operation in progress.");
             setLoading(false);
         }
@@ -407,7 +408,7 @@ public class MyketTestActivity extends Activity
             try {
                 billingHelper.launchSubscriptionPurchaseFlow(this, subscriptionSku, "subs",
                         oldSkus, RC_REQUEST, purchaseListener, payload);
-            } catch (BillingHelper.BillingException e) {
+            } catch (BillingException e) {
                 showError("Error launching purchase flow. Another async operation in progress.");
                 setLoading(false);
             }
@@ -456,7 +457,7 @@ public class MyketTestActivity extends Activity
         try {
             billingHelper.launchPurchaseFlow(this, "premium", RC_REQUEST,
                     purchaseListener, payload);
-        } catch (BillingHelper.BillingException e) {
+        } catch (BillingException e) {
             showError("Error launching purchase flow. Another async operation in progress.");
             setLoading(false);
         }
