@@ -8,14 +8,18 @@ import android.os.Environment;
 import android.util.Base64;
 import android.widget.Toast;
 
-import c.b.b.e_2;
-import c.b.b.o;
-import c.b.b.t;
-import c.b.b.v.l;
-import c.d.c.f_2;
-import c.d.c.g_2;
-import c.d.c.q;
-import c.d.c.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import ir.pritenia.app.callbacks.ResultCallback;
 import ir.pritenia.app.model.ApiResponse;
@@ -23,7 +27,6 @@ import ir.pritenia.app.model.ApiResult;
 import ir.pritenia.app.model.AuthToken;
 import ir.pritenia.app.model.ChannelSettings;
 import ir.pritenia.app.model.InvitationInfo;
-import ir.pritenia.app.model.LoginResult;
 import ir.pritenia.app.model.MethodError;
 import ir.pritenia.app.model.NotificationDraft;
 import ir.pritenia.app.model.PackageSummary;
@@ -76,13 +79,13 @@ public class ServerApi {
 
             // The bytes are decoded with the platform default charset, not an explicit UTF-8.
             String jsonData = new String(data);
-            f_2 gson = new g_2().a("M/d/yy hh:mm a").a();
-            ApiResponse serverError = gson.a(jsonData, ApiResponse.class);
+            Gson gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a").create();
+            ApiResponse serverError = gson.fromJson(jsonData, ApiResponse.class);
             if (serverError != null)
                 serverMessage = serverError.getMessage();
         } catch (Exception e) {
             this.logRequestError("error_server", "", e.getMessage());
-            com.crashlytics.android.a_2.a("error_server " + e.getMessage());
+            Crashlytics.log("error_server " + e.getMessage());
             return null;
         }
         return serverMessage;
@@ -109,7 +112,7 @@ public class ServerApi {
 
         } catch (JSONException e) {
             this.logRequestError("list_to_json", "خود خطا", e.getMessage());
-            com.crashlytics.android.a_2.a("list_to_json " + e.getMessage());
+            Crashlytics.log("list_to_json " + e.getMessage());
             return null;
         }
         return res;
@@ -120,39 +123,39 @@ public class ServerApi {
      * success flag. A null data field throws a NullPointerException, which is not caught here.
      */
     public void requestBazaarAccessToken() {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = " لطفا اینترنت گوشی را روشن کنید";
             resultListener.onResult(msg, false);
             return;
         }
         try {
-            String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarAccessTokenPath;
-            l stringRequest = new l(0, url, response -> {
+            String url = G.apiBaseUrl + G.bazaarAccessTokenPath;
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
                 try {
-                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                    ApiResponse serverResult = gson.a().a(response, ApiResponse.class);
+                    GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                    ApiResponse serverResult = gson.create().fromJson(response, ApiResponse.class);
                     resultListener.onResult(serverResult.getData().toString(), serverResult.getSuccess());
-                } catch (IllegalStateException | u e) {
+                } catch (IllegalStateException | JsonSyntaxException e) {
                     resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     this.logRequestError("GetBazarAccessToken", "دریافت اطلاعات نامعتبر", e.getMessage());
-                    com.crashlytics.android.a_2.a("GetBazaarAccessToken : " + e.getMessage());
+                    Crashlytics.log("GetBazaarAccessToken : " + e.getMessage());
 
                 }
-            }, new o.a_2() {
+            }, new Response.ErrorListener() {
 
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     handleError(error, "GetBazaarAccessToken");
                 }
 
             }) {
                 @Override
-                public String e() {
+                public String getBodyContentType() {
                     return "application/json; charset=utf-8";
                 }
 
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<>();
                     // The header is the stored setting value and the key joined by one space, for
                     // example "bearer abc123". Both are read when the request is built.
@@ -163,7 +166,7 @@ public class ServerApi {
             };
 
             // The same settings object is applied to every request in this class.
-            stringRequest.a(new e_2(0, 1, 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
             VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
         } catch (Exception ex) {
             this.logRequestError("GetBazarAccessToken", "خود متن خطا رو به کاربر نشون میده", ex.getMessage());
@@ -177,36 +180,36 @@ public class ServerApi {
      * parses, whatever the server's own success flag says.
      */
     public void sendGiftId(int giftId) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.addFreeGiftPath + giftId;
-                l stringRequest = new l(1, url,responseString -> {
+                String url = G.apiBaseUrl + G.addFreeGiftPath + giftId;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url,responseString -> {
                         try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        ApiResponse serverResult = gson.a().a(responseString, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.create().fromJson(responseString, ApiResponse.class);
                         resultListener.onResult(serverResult.getMessage(), true);
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         this.logRequestError("SendGiftId", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("SendGiftId : " + e.getMessage());
+                        Crashlytics.log("SendGiftId : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
                     },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                handleError(error,"SendGiftId");
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
@@ -214,11 +217,11 @@ public class ServerApi {
 
                 };
 
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendGiftId", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("SendGiftId " + ex.getMessage());
+                Crashlytics.log("SendGiftId " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
 
@@ -230,20 +233,20 @@ public class ServerApi {
      * message. A 401 always wins. Next, a server code of "1111111" gives a fixed message.
      * Otherwise the server's own message is passed through.
      */
-    public void handleError(t error,String serviceName){
+    public void handleError(VolleyError error,String serviceName){
         try {
             String errorMsg = "";
-            if (error.b == null) {
+            if (error.networkResponse == null) {
                 errorMsg = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
             } else {
 
                 // Both parses run on every error with a body, even when the status decides the
                 // message. parseServerModel can return null, which the code check below guards
                 // against.
-                String temp = parseServerMessage(error.b.b);
-                ApiResponse serverModel = parseServerModel(error.b.b);
+                String temp = parseServerMessage(error.networkResponse.data);
+                ApiResponse serverModel = parseServerModel(error.networkResponse.data);
 
-                if (error.b.a == 401) {
+                if (error.networkResponse.statusCode == 401) {
                     // HTTP Status Code: 401 Unauthorized
                     errorMsg = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
                 } else if (serverModel != null && serverModel.getCode().trim().equals("1111111")) {
@@ -258,7 +261,7 @@ public class ServerApi {
             resultListener.onResult(errorMsg, false);
         } catch (Exception e) {
             this.logRequestError("handle_error", "خود خطا", e.getMessage());
-            com.crashlytics.android.a_2.a("handle_error : " + e.getMessage());
+            Crashlytics.log("handle_error : " + e.getMessage());
             this.resultListener.onResult("خطایی رخ داده", false);
         }
 
@@ -277,67 +280,67 @@ public class ServerApi {
      * unchanged.
      */
     public void updateStudentProfile(PersonInfo info) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.updateUserProfilePath;
-                l stringRequest = new l(1, url, str_response -> {
+                String url = G.apiBaseUrl + G.updateUserProfilePath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, str_response -> {
                     try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        ApiResponse serverResult = gson.a().a(str_response, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.create().fromJson(str_response, ApiResponse.class);
                          resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         this.logRequestError("UpdateStudentProfile", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("UpdateStudentProfile : " + e.getMessage());
+                        Crashlytics.log("UpdateStudentProfile : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
                 },
 
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error, "UpdateStudentProfile");
 
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
                         try {
-                            c.d.c.o params = new c.d.c.o();
-                            params.a("FirstName", info.getFirstName());
-                            params.a("LastName", info.getLastName());
-                            params.a("Gender", info.getGender());
-                            params.a("NationalCode", info.getNationalCode());
+                            JsonObject params = new JsonObject();
+                            params.addProperty("FirstName", info.getFirstName());
+                            params.addProperty("LastName", info.getLastName());
+                            params.addProperty("Gender", info.getGender());
+                            params.addProperty("NationalCode", info.getNationalCode());
                             httpPostBody = params.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
 
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("UpdateStudentProfile", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("UpdateStudentProfile " + ex.getMessage());
+                Crashlytics.log("UpdateStudentProfile " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
 
             }
@@ -352,74 +355,74 @@ public class ServerApi {
     public void sendServerLog(MethodError log) {
         // The offline case deliberately has no else branch. A log call never produces a user
         // message when there is no network.
-        if (PriteniaApplication.isNetworkConnected(context)) {
+        if (G.isNetworkConnected(context)) {
 
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.saveAndroidLogPath;
-                l stringRequest = new l(
-                        1,
+                String url = G.apiBaseUrl + G.saveAndroidLogPath;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.POST,
                         url,
                         str_response -> {
                         },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 try {
-                                    if (error.b == null) {
+                                    if (error.networkResponse == null) {
                                         resultListener.onResult("متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید", false);
                                     } else {
-                                        String temp = parseServerMessage(error.b.b);
-                                        ApiResponse serverModel = parseServerModel(error.b.b);
+                                        String temp = parseServerMessage(error.networkResponse.data);
+                                        ApiResponse serverModel = parseServerModel(error.networkResponse.data);
 
-                                        if (error.b.a == 401) {
+                                        if (error.networkResponse.statusCode == 401) {
                                             // HTTP Status Code: 401 Unauthorized
-                                            com.crashlytics.android.a_2.a("serverLog : 401");
+                                            Crashlytics.log("serverLog : 401");
                                         } else if (serverModel != null && serverModel.getCode().trim().equals("1111111")) {
-                                            com.crashlytics.android.a_2.a("serverLog : 1111111");
+                                            Crashlytics.log("serverLog : 1111111");
                                         } else {
-                                            com.crashlytics.android.a_2.a("serverLog : " + temp);
+                                            Crashlytics.log("serverLog : " + temp);
                                         }
                                     }
                                 } catch (Exception e) {
-                                    com.crashlytics.android.a_2.a("serverLog : " + e.getMessage());
+                                    Crashlytics.log("serverLog : " + e.getMessage());
                                 }
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
                         try {
 
-                            c.d.c.o params = new c.d.c.o();
-                            params.a("MethodName", log.getMethodName());
-                            params.a("Message", log.getMessage());
-                            params.a("Description", log.getDescription());
+                            JsonObject params = new JsonObject();
+                            params.addProperty("MethodName", log.getMethodName());
+                            params.addProperty("Message", log.getMessage());
+                            params.addProperty("Description", log.getDescription());
 
                             httpPostBody = params.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
-                com.crashlytics.android.a_2.a("serverLog " + ex.getMessage());
+                Crashlytics.log("serverLog " + ex.getMessage());
             }
         }
 
@@ -430,43 +433,43 @@ public class ServerApi {
      * always reported as success.
      */
     public void sendInvitationCode(String invitationCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.checkInvitationCodePath + invitationCode;
-                l stringRequest = new l(0, url, str_response -> {
+                String url = G.apiBaseUrl + G.checkInvitationCodePath + invitationCode;
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, str_response -> {
                     try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        ApiResponse serverResult = gson.a().a(str_response, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.create().fromJson(str_response, ApiResponse.class);
 
                         resultListener.onResult(serverResult.getMessage(), true);
 
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         this.logRequestError("SendInvitationCode", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("SendInvitationCode : " + e.getMessage());
+                        Crashlytics.log("SendInvitationCode : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
                 },
 
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                handleError(error, "SendInvitationCode");
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendInvitationCode", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("SendInvitationCode " + ex.getMessage());
+                Crashlytics.log("SendInvitationCode " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -479,23 +482,23 @@ public class ServerApi {
      */
     public void requestToken(String username, String password) {
 
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.tokenPath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.tokenPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
                         try {
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            f_2 gs = gson.a();
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            Gson gs = gson.create();
                             AuthToken token;
 
                             if (!str_response.isEmpty()) {
-                                token = gs.a(str_response, AuthToken.class);
+                                token = gs.fromJson(str_response, AuthToken.class);
                                 // The token is stored before onResult fires. Callers can therefore
                                 // read the Authorization parts from userSession as soon as they
                                 // see success.
@@ -507,22 +510,22 @@ public class ServerApi {
                                 resultListener.onResult(" متاسفانه خطایی رخ داده ", false);
                             }
 
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("GetToken", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("GetToken : " + e.getMessage());
+                            Crashlytics.log("GetToken : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"GetToken");
                     }
 
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         // This is the only request here that declares form encoding with an
                         // upper-case charset. Its fields come from the overridden map below
                         // instead of a JSON body.
@@ -530,7 +533,7 @@ public class ServerApi {
                     }
 
                     @Override
-                    public Map<String, String> m() {
+                    public Map<String, String> getParams() {
                         // Login with username and password
                         Map<String, String> params = new HashMap<>();
                         params.put("username", username);
@@ -543,11 +546,11 @@ public class ServerApi {
 
                 };
 
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("GetToken", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("GetToken " + ex.getMessage());
+                Crashlytics.log("GetToken " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
 
             }
@@ -559,39 +562,39 @@ public class ServerApi {
      * with the mobile and password returned by the server, and login reports the final result.
      */
     public void sendPasswordForget(String password, String confirmPassword, String mobile, String activiateCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.registerPath;
-                l stringRequest = new l(1, url, str_response -> {
+                String url = G.apiBaseUrl + G.registerPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, str_response -> {
                     try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        f_2 gs = gson.a();
-                        ApiResponse result = gs.a(str_response, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        Gson gs = gson.create();
+                        ApiResponse result = gs.fromJson(str_response, ApiResponse.class);
                         if (result.getSuccess()) {
-                            LoginResult res = gs.a(gs.a(result.getData()), LoginResult.class);
+                            UserAccount res = gs.fromJson(gs.toJson(result.getData()), UserAccount.class);
 
                             login(res.getMobile(), res.getPassword());
                         } else {
                             resultListener.onResult(result.getMessage(), result.getSuccess());
                         }
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         this.logRequestError("SendPasswordForget", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("SendPasswordForget : " + e.getMessage());
+                        Crashlytics.log("SendPasswordForget : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
                 },
 
                         error -> handleError(error,"SendPasswordForget")) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         // This header uses the accessToken field, which is never assigned in this
                         // class. The header therefore carries whatever that field holds when the
@@ -601,31 +604,31 @@ public class ServerApi {
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
                         try {
-                            c.d.c.o params = new c.d.c.o();
-                            params.a("Password", password);
-                            params.a("ConfirmPassword", confirmPassword);
-                            params.a("Mobile", mobile);
-                            params.a("ActivatingCode", activiateCode);
+                            JsonObject params = new JsonObject();
+                            params.addProperty("Password", password);
+                            params.addProperty("ConfirmPassword", confirmPassword);
+                            params.addProperty("Mobile", mobile);
+                            params.addProperty("ActivatingCode", activiateCode);
 
                             httpPostBody = params.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendPasswordForget", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("sendPasswordForget " + ex.getMessage());
+                Crashlytics.log("sendPasswordForget " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
 
             }
@@ -637,22 +640,22 @@ public class ServerApi {
      * the token is requested. The listener is only told of the final outcome, by requestToken.
      */
     public void sendPasswordAndInvitationCode(String password, String confirmPassword, String mobile, String activiateCode, String inviteCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.registerWithInvitationPath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.registerWithInvitationPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
                         try
                         {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        f_2 gs = gson.a();
-                        ApiResponse result = gs.a(str_response, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        Gson gs = gson.create();
+                        ApiResponse result = gs.fromJson(str_response, ApiResponse.class);
                         if (result.getSuccess()) {
-                            LoginResult res = gs.a(gs.a(result.getData()), LoginResult.class);
+                            UserAccount res = gs.fromJson(gs.toJson(result.getData()), UserAccount.class);
 
                             //*** insert user information to user manager
                             String header = res.getMobile();
@@ -671,61 +674,61 @@ public class ServerApi {
                         } else {
                             resultListener.onResult(result.getMessage(), result.getSuccess());
                         }
-                        }  catch (IllegalStateException | u e) {
+                        }  catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("SendPasswordAndInvCode", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("SendPasswordAndInvCode : " + e.getMessage());
+                            Crashlytics.log("SendPasswordAndInvCode : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"SendPassword");
 
                     }
 
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", "bearer " + accessToken);
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o params = new c.d.c.o();
-                            params.a("Password", password);
-                            params.a("ConfirmPassword", confirmPassword);
-                            params.a("Mobile", mobile);
-                            params.a("ActivatingCode", activiateCode);
-                            params.a("InvitationCode", inviteCode);
+                            JsonObject params = new JsonObject();
+                            params.addProperty("Password", password);
+                            params.addProperty("ConfirmPassword", confirmPassword);
+                            params.addProperty("Mobile", mobile);
+                            params.addProperty("ActivatingCode", activiateCode);
+                            params.addProperty("InvitationCode", inviteCode);
 
                              httpPostBody = params.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendPasswordAndInvCode", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("SendPasswordAndInvCode " + ex.getMessage());
+                Crashlytics.log("SendPasswordAndInvCode " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -736,20 +739,20 @@ public class ServerApi {
      * the field builder, so that WordsLevelStates can be a nested array.
      */
     public void addNewProgress(String nationalCode, List<Tally> list) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.addNewProgressPath;
-                l stringRequest = new l(1, url, responseStr -> {
+                String url = G.apiBaseUrl + G.addNewProgressPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, responseStr -> {
                     try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        ApiResponse serverResult = gson.a().a(responseStr, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        ApiResponse serverResult = gson.create().fromJson(responseStr, ApiResponse.class);
                         resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         logRequestError("AddNewProgress", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("AddNewProgress : " + e.getMessage());
+                        Crashlytics.log("AddNewProgress : " + e.getMessage());
 
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
@@ -757,23 +760,23 @@ public class ServerApi {
                 },
                         error -> handleError(error,"AddNewProgress")) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        gson.a();
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        gson.create();
 
                         JSONObject jsonBody = new JSONObject();
                         // listToJson is called here and again below, so the list is serialised
@@ -796,19 +799,19 @@ public class ServerApi {
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
 
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("AddNewProgress", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("AddNewProgress " + ex.getMessage());
+                Crashlytics.log("AddNewProgress " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -823,68 +826,68 @@ public class ServerApi {
         ApiResponse serverError = null;
         try {
             String jsonData = new String(data);
-            f_2 gson = new g_2().a("M/d/yy hh:mm a").a();
-            serverError = gson.a(jsonData, ApiResponse.class);
+            Gson gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a").create();
+            serverError = gson.fromJson(jsonData, ApiResponse.class);
             if (serverError == null)
                 return null;
         } catch (Exception e) {
                 this.logRequestError("error_server_model", "", e.getMessage());
-                com.crashlytics.android.a_2.a("error_server_model " + e.getMessage());
+                Crashlytics.log("error_server_model " + e.getMessage());
 
         }
         return serverError;
     }
 
     /**
-     * Loads package info into PriteniaApplication.dataStore and then itemList. This happens only
+     * Loads package info into G.dataStore and then itemList. This happens only
      * on success; a failure leaves the previous values in place.
      */
     public void getBuyInformation() {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = " لطفا اینترنت گوشی را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.buyInformationPath;
-                l stringRequest = new l(
-                        0,
+                String url = G.apiBaseUrl + G.buyInformationPath;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.GET,
                         url,
                         response -> {
                             try {
 
-                                g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                                f_2 gs = gson.a();
-                                ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                                GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                                Gson gs = gson.create();
+                                ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
                                 if (serverResult.getSuccess()) {
-                                    PriteniaApplication.dataStore = gs.a(gs.a(serverResult.getData()), PackageSummary.class);
-                                    PriteniaApplication.itemList = PriteniaApplication.dataStore.getAllActivePackages();
+                                    G.dataStore = gs.fromJson(gs.toJson(serverResult.getData()), PackageSummary.class);
+                                    G.itemList = G.dataStore.getAllActivePackages();
                                     resultListener.onResult("", serverResult.getSuccess());
                                 } else {
                                     resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
                                 }
-                            } catch (IllegalStateException | u e) {
+                            } catch (IllegalStateException | JsonSyntaxException e) {
                                 logRequestError("GetBuyInfromation", "دریافت اطلاعات نامعتبر", e.getMessage());
-                                com.crashlytics.android.a_2.a("GetBuyInfromation : " + e.getMessage());
+                                Crashlytics.log("GetBuyInfromation : " + e.getMessage());
                                 resultListener.onResult("دریافت اطلاعات نامعتبر", false);
 
                             }
 
                         },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 // Errors are tagged "GetUsedGift" here, not with this method's
                                 // name.
                                 handleError(error,"GetUsedGift");
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         String accessToken = userSession.getSettingKey();
 
@@ -893,7 +896,7 @@ public class ServerApi {
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("GetBuyInfromation", "خود خطا", ex.getMessage());
@@ -907,91 +910,91 @@ public class ServerApi {
      * p<pageNumber>.png in the storage directory. For example, page 12 becomes ".../p12.png".
      */
     public void downloadPage(int pageNumber) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.pageImagePath + pageNumber;
-                l stringRequest = new l(
-                        0,
+                String url = G.apiBaseUrl + G.pageImagePath + pageNumber;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.GET,
                         url,
-                        new o.b_2<String>() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void a(String responseStr) {
+                            public void onResponse(String responseStr) {
                                 try {
                                     //*** Save the image file to the device
-                                    g_2 gsonBuilder;
-                                    f_2 gson;
+                                    GsonBuilder gsonBuilder;
+                                    Gson gson;
 
-                                    gsonBuilder = new g_2()
-                                            .a("M/d/yy hh:mm a")
-                                            .b();
+                                    gsonBuilder = new GsonBuilder()
+                                            .setDateFormat("M/d/yy hh:mm a")
+                                            .setLenient();
 
-                                    gson = gsonBuilder.a();
+                                    gson = gsonBuilder.create();
 
                                     // The response is parsed through an intermediate tree before
                                     // mapping, unlike the other handlers, which map the string
                                     // directly.
-                                    ApiResponse serverResult = gson.a(new q().a(responseStr).d(), ApiResponse.class);
+                                    ApiResponse serverResult = gson.fromJson(new JsonParser().parse(responseStr).getAsJsonObject(), ApiResponse.class);
                                     String data = String.valueOf(serverResult.getData());
                                     byte[] imgFile = Base64.decode(data, Base64.DEFAULT);
-                                    String path = PriteniaApplication.storageDirectory;
+                                    String path = G.storageDirectory;
                                     File file = new File(path);
                                     // Only the last directory level is created. If the parent is
                                     // missing, mkdir fails silently and the save below depends on
                                     // it.
                                     if (!file.isDirectory())
                                         file.mkdir();
-                                    PriteniaApplication.saveBytesToFile(imgFile, path + "/p" + pageNumber + ".png");
+                                    G.saveBytesToFile(imgFile, path + "/p" + pageNumber + ".png");
                                     resultListener.onResult("", true);
-                                } catch (IllegalStateException | u e) {
+                                } catch (IllegalStateException | JsonSyntaxException e) {
 
                                     logRequestError("getPage", "دریافت اطلاعات نامعتبر", e.getMessage());
-                                    com.crashlytics.android.a_2.a("getPage : " + e.getMessage());
+                                    Crashlytics.log("getPage : " + e.getMessage());
                                     resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                                 }
                             }
-                        }, new o.a_2() {
+                        }, new Response.ErrorListener() {
 
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"getPage");
                     }
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
                         try {
 
-                            c.d.c.o params = new c.d.c.o();
+                            JsonObject params = new JsonObject();
                             // The page number is sent both in the URL and in the body.
-                            params.a("pageNumber", pageNumber);
+                            params.addProperty("pageNumber", pageNumber);
                             httpPostBody = params.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("getPage", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("getPage " + ex.getMessage());
+                Crashlytics.log("getPage " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -1002,28 +1005,28 @@ public class ServerApi {
      * unzips it into "unzipped/", and restores the database from the "karimi" entry.
      */
     public void downloadBackup(String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.downloadBackupPath + "?nationalCode=" + nationalCode;
-                l stringRequest = new l(
-                        0,
+                String url = G.apiBaseUrl + G.downloadBackupPath + "?nationalCode=" + nationalCode;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.GET,
                         url,
                         response -> {
                             //*** Save the downloaded backup archive to the device
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
                             // Unlike most handlers, parsing and saving here have no surrounding
                             // catch. A malformed response or an I/O failure is thrown out of the
                             // callback, and the listener hears nothing.
-                            ApiResponse serverResult = gson.a().a(response, ApiResponse.class);
+                            ApiResponse serverResult = gson.create().fromJson(response, ApiResponse.class);
                             String data = String.valueOf(serverResult.getData());
                             byte[] imgFile = Base64.decode(data, Base64.DEFAULT);
 
                             // The zip is always written to the same file name, so each download
                             // overwrites the previous one.
-                            PriteniaApplication.saveBytesToFile(imgFile, Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip");
+                            G.saveBytesToFile(imgFile, Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip");
                             String _location = Environment.getExternalStorageDirectory().getPath() + "/unzipped/";
                             String zipFile = Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip";
 
@@ -1046,126 +1049,126 @@ public class ServerApi {
                             resultListener.onResult("", true);
 
                         },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
 
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error,"DownloadBackup");
 
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o params = new c.d.c.o();
+                            JsonObject params = new JsonObject();
                             // Add data to the request
-                            params.a("nationalCode", nationalCode);
+                            params.addProperty("nationalCode", nationalCode);
                             httpPostBody = params.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("DownloadBackup", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("DownloadBackup " + ex.getMessage());
+                Crashlytics.log("DownloadBackup " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
     }
 
     /**
-     * Checks an activation code. On success the code is kept in PriteniaApplication.deviceModel
+     * Checks an activation code. On success the code is kept in G.deviceModel
      * before notifying.
      */
     public void sendActivation(String activatingCode, String mobile) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.checkActivationCodePath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.checkActivationCodePath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            ApiResponse result = gson.a().a(response, ApiResponse.class);
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
 
                             if (result.getSuccess()) {
-                                PriteniaApplication.deviceModel = activatingCode;
+                                G.deviceModel = activatingCode;
                             }
                             resultListener.onResult(result.getMessage(), result.getSuccess());
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("SendActivation", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("SendActivation : " + e.getMessage());
+                            Crashlytics.log("SendActivation : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"SendActivation");
                     }
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", "bearer " + accessToken);
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("ActivatingCode", activatingCode);
-                            login.a("Mobile", mobile);
+                            login.addProperty("ActivatingCode", activatingCode);
+                            login.addProperty("Mobile", mobile);
 
                             httpPostBody = login.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendActivation", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("sendActivation " + ex.getMessage());
+                Crashlytics.log("sendActivation " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -1201,56 +1204,56 @@ public class ServerApi {
      * nothing offline.
      */
     public void updateUserInfo(String androidVersion, String appVersion, String deviceModel, String nationalCode) {
-        if (PriteniaApplication.isNetworkConnected(context)) {
+        if (G.isNetworkConnected(context)) {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.updateUserInfoPath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.updateUserInfoPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
 
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o param = new c.d.c.o();
+                            JsonObject param = new JsonObject();
                             // Add data to the request
-                            param.a("AndroidVersion", androidVersion);
-                            param.a("AppVersion", appVersion);
-                            param.a("DeviceModel", deviceModel);
-                            param.a("NationalCode", nationalCode);
+                            param.addProperty("AndroidVersion", androidVersion);
+                            param.addProperty("AppVersion", appVersion);
+                            param.addProperty("DeviceModel", deviceModel);
+                            param.addProperty("NationalCode", nationalCode);
                             httpPostBody = param.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("UpdateUserInfo", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("UpdateUserInfo " + ex.getMessage());
+                Crashlytics.log("UpdateUserInfo " + ex.getMessage());
             }
         }
     }
@@ -1260,39 +1263,39 @@ public class ServerApi {
      * while building the request is logged but not reported to the listener.
      */
     public void addNewProgressServer(String nationalCode, List<Tally> list) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.addProgressAutomaticallyPath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.addProgressAutomaticallyPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
                         try {
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            ApiResponse result = gson.a().a(str_response, ApiResponse.class);
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            ApiResponse result = gson.create().fromJson(str_response, ApiResponse.class);
                              resultListener.onResult(result.getMessage(), result.getSuccess());
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("AddNewProgressServer", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("AddNewProgressServer : " + e.getMessage());
+                            Crashlytics.log("AddNewProgressServer : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
 
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error, "AddNewProgressServer");
                     }
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         // A local DatabaseHelper shadows the field, so the header is read from a
                         // new helper instead of the shared one.
@@ -1302,11 +1305,11 @@ public class ServerApi {
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        gson.a();
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        gson.create();
 
                         JSONObject jsonBody = new JSONObject();
 
@@ -1323,7 +1326,7 @@ public class ServerApi {
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
 
@@ -1331,60 +1334,60 @@ public class ServerApi {
 
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("AddNewProgressServer", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("AddNewProgressServer " + ex.getMessage());
+                Crashlytics.log("AddNewProgressServer " + ex.getMessage());
             }
         }
     }
 
     /**
-     * On success stores an InvitationInfo in PriteniaApplication.settingsStore. Errors reuse the
+     * On success stores an InvitationInfo in G.settingsStore. Errors reuse the
      * buy-information and used-gift tags.
      */
     public void getPurchaseInformation() {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = " لطفا اینترنت گوشی را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.inviteInformationPath;
-                l stringRequest = new l(0, url, response -> {
+                String url = G.apiBaseUrl + G.inviteInformationPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
                         try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        f_2 gs = gson.a();
-                        ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        Gson gs = gson.create();
+                        ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
                         if (serverResult.getSuccess()) {
-                            PriteniaApplication.settingsStore = gs.a(
-                                    gs.a(serverResult.getData()),
+                            G.settingsStore = gs.fromJson(
+                                    gs.toJson(serverResult.getData()),
                                     InvitationInfo.class);
                             resultListener.onResult("", serverResult.getSuccess());
                         } else {
                             resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
                         }
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         logRequestError("GetBuyInfromation", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("GetBuyInfromation : " + e.getMessage());
+                        Crashlytics.log("GetBuyInfromation : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
 
                 },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error, "GetUsedGift");
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         String accessToken = userSession.getSettingKey();
 
@@ -1393,7 +1396,7 @@ public class ServerApi {
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("GetBuyInfromation", "خود خطا به کاربر نشون داده میشه", ex.getMessage());
@@ -1403,52 +1406,52 @@ public class ServerApi {
     }
 
     /**
-     * Replaces PriteniaApplication.ayatList with the returned transactions. The result is reported
+     * Replaces G.ayatList with the returned transactions. The result is reported
      * even when success is false, and in that case the list is rebuilt from whatever data came
      * back.
      */
     public void getAllSucceededPurchases(String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "برای به روزرسانی تعداد آیات لطفا اینترنت گوشی را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.getAllPurchasesPath + "?NationalCode=" + nationalCode;
-                l stringRequest = new l(0, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.getAllPurchasesPath + "?NationalCode=" + nationalCode;
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             ApiResponse result;
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            f_2 gs = gson.a();
-                            result = gs.a(response, ApiResponse.class);
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            Gson gs = gson.create();
+                            result = gs.fromJson(response, ApiResponse.class);
                             // This empty list is replaced straight away by the next line. The
                             // Arrays.asList result is fixed-size.
-                            PriteniaApplication.ayatList = new ArrayList<>();
-                            PriteniaApplication.ayatList = Arrays.asList(gs.a(
-                                    gs.a(result.getData()),
+                            G.ayatList = new ArrayList<>();
+                            G.ayatList = Arrays.asList(gs.fromJson(
+                                    gs.toJson(result.getData()),
                                     PurchaseTransaction[].class));
                             resultListener.onResult(result.getMessage(), result.getSuccess());
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("GetAllSucceededPurchases", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("GetAllSucceededPurchases : " + e.getMessage());
+                            Crashlytics.log("GetAllSucceededPurchases : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
 
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"GetAllSucceededPurchases");
                     }
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         String accessToken = userSession.getSettingKey();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
@@ -1456,12 +1459,12 @@ public class ServerApi {
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("GetAllSucceededPurchases", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("GetAllSucceededPurchases " + ex.getMessage());
+                Crashlytics.log("GetAllSucceededPurchases " + ex.getMessage());
 
                 this.resultListener.onResult(ex.getMessage(), false);
             }
@@ -1470,122 +1473,122 @@ public class ServerApi {
 
     /**
      * Posts a mobile number to a caller-chosen path. Every outcome also writes the message to
-     * PriteniaApplication.appVersionName and the server code (or "") to imageFileName, and callers
+     * G.appVersionName and the server code (or "") to imageFileName, and callers
      * can read those globals after the callback.
      */
     public void sendMobile(String methodPath, String mobile) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             // The offline branch sets the globals before notifying, so they are always in step
             // with the reported message.
-            PriteniaApplication.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            PriteniaApplication.imageFileName = "";
-            this.resultListener.onResult(PriteniaApplication.appVersionName, false);
+            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.imageFileName = "";
+            this.resultListener.onResult(G.appVersionName, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + methodPath;
-                l stringRequest = new l(
-                        1,
+                String url = G.apiBaseUrl + methodPath;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.POST,
                         url,
-                        new o.b_2<String>() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
                                 try {
-                                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                                    f_2 gs = gson.a();
+                                    GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                                    Gson gs = gson.create();
                                     // A null response body is treated as a failure and clears the
                                     // code global.
                                     if (response != null) {
-                                        ApiResponse result = gs.a(response, ApiResponse.class);
-                                        PriteniaApplication.appVersionName = result.getMessage();
-                                        PriteniaApplication.imageFileName = result.getCode();
+                                        ApiResponse result = gs.fromJson(response, ApiResponse.class);
+                                        G.appVersionName = result.getMessage();
+                                        G.imageFileName = result.getCode();
                                         resultListener.onResult(result.getMessage(), result.getSuccess());
                                     } else {
-                                        PriteniaApplication.imageFileName = "";
+                                        G.imageFileName = "";
                                         resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                                     }
-                                } catch (IllegalStateException | u e) {
+                                } catch (IllegalStateException | JsonSyntaxException e) {
                                     logRequestError("SendMobile", "دریافت اطلاعات نامعتبر", e.getMessage());
                                     resultListener.onResult("دریافت اطلاعات نامعتبر", false);
-                                    com.crashlytics.android.a_2.a("SendMobile : " + e.getMessage());
+                                    Crashlytics.log("SendMobile : " + e.getMessage());
                                 }
                             }
-                        }, new o.a_2() {
+                        }, new Response.ErrorListener() {
 
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             String errorMessage = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
-                            if (error.b == null) {
-                                PriteniaApplication.appVersionName = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
-                                PriteniaApplication.imageFileName = "";
-                                resultListener.onResult(PriteniaApplication.appVersionName, false);
+                            if (error.networkResponse == null) {
+                                G.appVersionName = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
+                                G.imageFileName = "";
+                                resultListener.onResult(G.appVersionName, false);
                             } else {
-                                ApiResponse serverError = parseServerModel(error.b.b);
+                                ApiResponse serverError = parseServerModel(error.networkResponse.data);
                                 // A missing or empty server message falls back to a generic
                                 // connection message. The code is then cleared.
                                 if (serverError == null || serverError.getMessage().isEmpty()) {
-                                    PriteniaApplication.appVersionName = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
-                                    PriteniaApplication.imageFileName = "";
+                                    G.appVersionName = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
+                                    G.imageFileName = "";
                                 } else {
-                                    PriteniaApplication.appVersionName = serverError.getMessage();
-                                    PriteniaApplication.imageFileName = serverError.getCode();
+                                    G.appVersionName = serverError.getMessage();
+                                    G.imageFileName = serverError.getCode();
                                 }
 
                                 // A 401 overrides the server message set just above and reports
                                 // the local re-login text.
-                                if (error.b.a == 401) {
+                                if (error.networkResponse.statusCode == 401) {
                                     // HTTP Status Code: 401 Unauthorized
-                                    PriteniaApplication.appVersionName = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
-                                    PriteniaApplication.imageFileName = "";
+                                    G.appVersionName = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
+                                    G.imageFileName = "";
                                     resultListener.onResult(errorMessage, false);
                                 } else {
                                     // This keeps the message chosen above. Only the code is
                                     // cleared, so an error code is never carried forward to
                                     // callers.
-                                    PriteniaApplication.appVersionName = PriteniaApplication.appVersionName;
-                                    PriteniaApplication.imageFileName = "";
-                                    resultListener.onResult("" + PriteniaApplication.appVersionName, false);
+                                    G.appVersionName = G.appVersionName;
+                                    G.imageFileName = "";
+                                    resultListener.onResult("" + G.appVersionName, false);
                                 }
                             }
                         } catch (Exception e) {
                             logRequestError("SendMobile-onErrorResponse", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("SendMobile : " + e.getMessage());
-                            PriteniaApplication.appVersionName = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
-                            PriteniaApplication.imageFileName = "";
-                            resultListener.onResult(PriteniaApplication.appVersionName, false);
+                            Crashlytics.log("SendMobile : " + e.getMessage());
+                            G.appVersionName = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
+                            G.imageFileName = "";
+                            resultListener.onResult(G.appVersionName, false);
                         }
                     }
                 }
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("Mobile", mobile);
+                            login.addProperty("Mobile", mobile);
                             httpPostBody = login.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendMobile", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("sendMobile " + ex.getMessage());
+                Crashlytics.log("sendMobile " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
 
@@ -1593,51 +1596,51 @@ public class ServerApi {
     }
 
     /**
-     * On success stores ChannelSettings in PriteniaApplication.networkState.
+     * On success stores ChannelSettings in G.networkState.
      */
     public void getUsedGift() {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = " لطفا اینترنت گوشی را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.usedGiftsPath;
-                l stringRequest = new l(
-                        0,
+                String url = G.apiBaseUrl + G.usedGiftsPath;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.GET,
                         url,
                         response -> {
                             try {
-                                g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                                f_2 gs = gson.a();
-                                ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                                GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                                Gson gs = gson.create();
+                                ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
                                 if (serverResult.getSuccess()) {
-                                    PriteniaApplication.networkState = gs.a(
-                                            gs.a(serverResult.getData()),
+                                    G.networkState = gs.fromJson(
+                                            gs.toJson(serverResult.getData()),
                                             ChannelSettings.class);
                                     resultListener.onResult("", serverResult.getSuccess());
                                 } else {
                                     resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
                                 }
-                            } catch (IllegalStateException | u e) {
+                            } catch (IllegalStateException | JsonSyntaxException e) {
                                 logRequestError("GetUsedGift", "دریافت اطلاعات نامعتبر", e.getMessage());
-                                com.crashlytics.android.a_2.a("GetUsedGift : " + e.getMessage());
+                                Crashlytics.log("GetUsedGift : " + e.getMessage());
                                 resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                             }
 
                         },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error,"GetUsedGift");
                             }
                         }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         String accessToken = userSession.getSettingKey();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
@@ -1645,7 +1648,7 @@ public class ServerApi {
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("GetUsedGift", "خود خطا", ex.getMessage());
@@ -1660,46 +1663,46 @@ public class ServerApi {
      * reported but not logged.
      */
     public void getAyehCount(String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "برای به روزرسانی تعداد آیات لطفا اینترنت گوشی را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.ayahCountPath + nationalCode;
-                l stringRequest = new l(0, url, response -> {
+                String url = G.apiBaseUrl + G.ayahCountPath + nationalCode;
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
                         try {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        ApiResult result = gson.a().a(response, ApiResult.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        ApiResult result = gson.create().fromJson(response, ApiResult.class);
                         resultListener.onResult(result.getData().toString(), result.getSuccess());
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         logRequestError("GetAyehCount", "دریافت اطلاعات نامعتبر", e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
-                        com.crashlytics.android.a_2.a("GetAyehCount : " + e.getMessage());
+                        Crashlytics.log("GetAyehCount : " + e.getMessage());
                     }
 
                 },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                handleError(error,"GetAyehCount");
                             }
                         }
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         String accessToken = userSession.getSettingKey();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.resultListener.onResult(ex.getMessage(), false);
@@ -1711,69 +1714,69 @@ public class ServerApi {
      * Links a tutor mobile to a national code.
      */
     public void sendTeacherMobile(String teacherMobile, String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.requestTutorPath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.requestTutorPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
                         try {
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            ApiResponse result = gson.a().a(str_response, ApiResponse.class);
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            ApiResponse result = gson.create().fromJson(str_response, ApiResponse.class);
                             resultListener.onResult(result.getMessage(), result.getSuccess());
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("SendTeacherMobile", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("SendTeacherMobile : " + e.getMessage());
+                            Crashlytics.log("SendTeacherMobile : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
 
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                     handleError(error,"SendTeacherMobile");
                     }
 
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("TutorMobile", teacherMobile);
-                            login.a("NationalCode", nationalCode);
+                            login.addProperty("TutorMobile", teacherMobile);
+                            login.addProperty("NationalCode", nationalCode);
                             httpPostBody = login.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendTeacherMobile", "خود خطا", ex.getMessage());
 
-                com.crashlytics.android.a_2.a("SendTeacherMobile " + ex.getMessage());
+                Crashlytics.log("SendTeacherMobile " + ex.getMessage());
 
                 resultListener.onResult(ex.getMessage(), false);
             }
@@ -1785,22 +1788,22 @@ public class ServerApi {
      * matching local row exists. Success with no match produces no callback.
      */
     public void getUserProfile() {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.getUserProfileMobilePath;
-                l stringRequest = new l(0, url, response -> {
-                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                    f_2 gs = gson.a();
+                String url = G.apiBaseUrl + G.getUserProfileMobilePath;
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
+                    GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                    Gson gs = gson.create();
                     try {
-                        ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                        ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
                         if (serverResult.getSuccess()) {
-                            UserAccount info = gs.a(gs.a(serverResult.getData()), UserAccount.class);
+                            UserAccount info = gs.fromJson(gs.toJson(serverResult.getData()), UserAccount.class);
                             // The server username is saved before the local lookup, whether or not
                             // a row is found.
-                            PriteniaApplication.saveServerUserId(info.getUsername());
+                            G.saveServerUserId(info.getUsername());
 
                             NotificationDraft lastUser = userSession.getUserByPhone(info.getMobile(), info.getPassword());
 
@@ -1825,14 +1828,14 @@ public class ServerApi {
                     } catch (Exception e) {
                         logRequestError("getUserProfile", "دریافت اطلاعات نامعتبر", e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
-                        com.crashlytics.android.a_2.a("getUserProfile : " + e.getMessage());
+                        Crashlytics.log("getUserProfile : " + e.getMessage());
                     }
 
                 },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
 
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error,"GetUserProfile");
                             }
 
@@ -1840,12 +1843,12 @@ public class ServerApi {
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         String accessToken = userSession.getSettingKey();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
@@ -1853,11 +1856,11 @@ public class ServerApi {
                     }
                 };
 
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("getUserProfile", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("getUserProfile " + ex.getMessage());
+                Crashlytics.log("getUserProfile " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -1868,24 +1871,24 @@ public class ServerApi {
      * text instead of the message.
      */
     public void temporaryPurchaseRequest(String sku) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
-            PriteniaApplication.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            PriteniaApplication.imageFileName = "";
-            this.resultListener.onResult(PriteniaApplication.appVersionName, false);
+        if (!G.isNetworkConnected(context)) {
+            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.imageFileName = "";
+            this.resultListener.onResult(G.appVersionName, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarTemporaryPurchasePath;
-                l stringRequest = new l(
-                        1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.bazaarTemporaryPurchasePath;
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
                         try {
 
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            f_2 gs = gson.a();
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            Gson gs = gson.create();
 
                             if (str_response != null) {
-                                ApiResponse result = gs.a(str_response, ApiResponse.class);
+                                ApiResponse result = gs.fromJson(str_response, ApiResponse.class);
                                 if (result.getSuccess()) {
                                     String data = result.getData().toString();
                                     resultListener.onResult(data, result.getSuccess());
@@ -1895,19 +1898,19 @@ public class ServerApi {
                             } else {
                                 // Here only imageFileName is cleared. appVersionName is left as it
                                 // was.
-                                PriteniaApplication.imageFileName = "";
+                                G.imageFileName = "";
                                 resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                             }
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("TemporaryPurchaseRequest", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("TemporaryPurchaseRequest : " + e.getMessage());
+                            Crashlytics.log("TemporaryPurchaseRequest : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
 
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"TemporaryPurchaseRequest");
                     }
 
@@ -1915,31 +1918,31 @@ public class ServerApi {
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String body = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("Sku", sku);
+                            login.addProperty("Sku", sku);
 
                             body = login.toString();
 
                             return body == null ? null : body.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                             return null;
                         }
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
 
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
@@ -1947,11 +1950,11 @@ public class ServerApi {
                     }
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("TemporaryPurchaseRequest", "خود خطا به کاربر نشون داده میشه", ex.getMessage());
-                com.crashlytics.android.a_2.a("TemporaryPurchaseRequest " + ex.getMessage());
+                Crashlytics.log("TemporaryPurchaseRequest " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -1962,30 +1965,30 @@ public class ServerApi {
      * message and flag.
      */
     public void uploadBackup(String uploadedFile, String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.uploadBackupPath;
-                l stringRequest = new l(1, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.uploadBackupPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String str_response) {
+                    public void onResponse(String str_response) {
                         try {
-                            g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                            ApiResponse result = gson.a().a(str_response, ApiResponse.class);
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            ApiResponse result = gson.create().fromJson(str_response, ApiResponse.class);
                             resultListener.onResult(result.getMessage(), result.getSuccess());
-                        } catch (IllegalStateException | u e) {
+                        } catch (IllegalStateException | JsonSyntaxException e) {
                             logRequestError("UploadBackup", "دریافت اطلاعات نامعتبر", e.getMessage());
-                            com.crashlytics.android.a_2.a("UploadBackup : " + e.getMessage());
+                            Crashlytics.log("UploadBackup : " + e.getMessage());
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
                     }
 
                 },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                handleError(error,"UploadBackup");
                             }
 
@@ -1993,42 +1996,42 @@ public class ServerApi {
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("UploadedFile", uploadedFile);
-                            login.a("NationalCode", nationalCode);
+                            login.addProperty("UploadedFile", uploadedFile);
+                            login.addProperty("NationalCode", nationalCode);
                             httpPostBody = login.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("UploadBackup", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("UploadBackup " + ex.getMessage());
+                Crashlytics.log("UploadBackup " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -2039,57 +2042,57 @@ public class ServerApi {
      * so a malformed reply throws out of the callback.
      */
     public void getLastDateOfBackUp(String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.latestBackupDatePath + "?nationalCode=" + nationalCode;
-                l stringRequest = new l(0, url, new o.b_2<String>() {
+                String url = G.apiBaseUrl + G.latestBackupDatePath + "?nationalCode=" + nationalCode;
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        ApiResponse result = gson.a().a(response, ApiResponse.class);
+                    public void onResponse(String response) {
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
                         resultListener.onResult(String.valueOf(result.getData()), true);
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         handleError(error,"getLastDateOfBackUp");
                     }
                 }) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("nationalCode",nationalCode);
+                            login.addProperty("nationalCode",nationalCode);
                             httpPostBody = login.toString();
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("getLastDateOfBackUp", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("getLastDateOfBackUp " + ex.getMessage());
+                Crashlytics.log("getLastDateOfBackUp " + ex.getMessage());
                 resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -2101,26 +2104,26 @@ public class ServerApi {
      * here; it hears from requestToken once the token has been stored.
      */
     public void login(String mobile, String password) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.loginPath;
-                l stringRequest = new l(1, url, response -> {
-                    g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                    f_2 gs = gson.a();
+                String url = G.apiBaseUrl + G.getUserInformationPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
+                    GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                    Gson gs = gson.create();
                     try {
-                        ApiResponse serverResult = gs.a(response, ApiResponse.class);
+                        ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
 
                         if (serverResult.getSuccess()) {
 
-                            UserAccount info = gs.a(gs.a(serverResult.getData()), UserAccount.class);
+                            UserAccount info = gs.fromJson(gs.toJson(serverResult.getData()), UserAccount.class);
                             // The mobile from the server payload is overwritten with the one the
                             // user typed. Both the lookup below and the stored header key are
                             // based on the typed value.
                             info.setMobile(mobile);
-                            PriteniaApplication.saveServerUserId(info.getUsername());
+                            G.saveServerUserId(info.getUsername());
                             // The local user is looked up by the typed mobile and the returned
                             // password. A null result means this device has no row for that phone
                             // yet.
@@ -2135,7 +2138,7 @@ public class ServerApi {
 
                                     String oldTitle = expirationDate.getTitle();
                                     // The old title's units are deleted before the new row is
-                                    // inserted. renameUserKey then runs last, so that whatever is
+                                    // inserted. replaceUserId then runs last, so that whatever is
                                     // still keyed by the old title moves to the new username.
                                     this.userSession.deleteUserUnits(expirationDate.getTitle());
 
@@ -2153,7 +2156,7 @@ public class ServerApi {
                                     // This must follow insertUser, because the rename targets
                                     // info.getUsername(), which only exists as a row after the
                                     // insert.
-                                    this.userSession.renameUserKey(oldTitle, info.getUsername());
+                                    this.userSession.replaceUserId(oldTitle, info.getUsername());
 
                                 }else {
                                     // update user information
@@ -2187,7 +2190,7 @@ public class ServerApi {
                             // Digits in the typed password are normalised to English digits before
                             // the token call. The server lookup above used the raw password, so
                             // both forms reach the server.
-                            String unicodePass = PriteniaApplication.toEnglishDigits(password);
+                            String unicodePass = G.toEnglishDigits(password);
                             requestToken(info.getUsername(), unicodePass);
 
                         } else {
@@ -2196,16 +2199,16 @@ public class ServerApi {
 
                     } catch (Exception e) {
                         logRequestError("login", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a(" login : " + e.getMessage());
+                        Crashlytics.log(" login : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
 
                     }
                 },
 
-                        new o.a_2() {
+                        new Response.ErrorListener() {
 
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error,"login");
                             }
 
@@ -2213,35 +2216,35 @@ public class ServerApi {
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String body = "";
 
                         try {
-                            c.d.c.o login = new c.d.c.o();
+                            JsonObject login = new JsonObject();
                             // Add data to the request
-                            login.a("Password", password);
-                            login.a("Mobile", mobile);
+                            login.addProperty("Password", password);
+                            login.addProperty("Mobile", mobile);
 
                             body = login.toString();
 
                             return body == null ? null : body.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                             return null;
                         }
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("login", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("login " + ex.getMessage());
+                Crashlytics.log("login " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -2253,42 +2256,42 @@ public class ServerApi {
      * requests.
      */
     public void sendGift(String username, String code) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.getGiftPath
+                String url = G.apiBaseUrl + G.getGiftPath
                         + "?nationalCode=" + username
                         + "&code=" + code;
 
-                l stringRequest = new l(
-                        1,
+                StringRequest stringRequest = new StringRequest(
+                        Request.Method.POST,
                         url,
                         responseStr -> {
                             try {
 
-                                g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                                f_2 gs = gson.a();
+                                GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                                Gson gs = gson.create();
 
                                 if (responseStr != null) {
-                                    ApiResponse responseResult = gs.a(responseStr, ApiResponse.class);
+                                    ApiResponse responseResult = gs.fromJson(responseStr, ApiResponse.class);
                                     resultListener.onResult(responseResult.getMessage(), responseResult.getSuccess());
 
                                 } else {
                                     resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                                 }
-                            } catch (IllegalStateException | u e) {
+                            } catch (IllegalStateException | JsonSyntaxException e) {
                                 logRequestError("SendGift", "دریافت اطلاعات نامعتبر", e.getMessage());
                                 resultListener.onResult("دریافت اطلاعات نامعتبر", false);
-                                com.crashlytics.android.a_2.a("sendGift : " + e.getMessage());
+                                Crashlytics.log("sendGift : " + e.getMessage());
                             }
                         },
 
-                        new o.a_2() {
+                        new Response.ErrorListener() {
 
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error,"sendGift");
 
                             }
@@ -2297,32 +2300,32 @@ public class ServerApi {
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/x-www-form-urlencoded";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String body = "";
 
                         try {
-                            c.d.c.o params = new c.d.c.o();
+                            JsonObject params = new JsonObject();
                             // Add data to the request
-                            params.a("nationalCode", username);
-                            params.a("code", code);
+                            params.addProperty("nationalCode", username);
+                            params.addProperty("code", code);
 
                             body = params.toString();
 
                             return body == null ? null : body.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                             return null;
                         }
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
@@ -2330,11 +2333,11 @@ public class ServerApi {
 
 
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("SendGift", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("sendGift " + ex.getMessage());
+                Crashlytics.log("sendGift " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -2345,23 +2348,23 @@ public class ServerApi {
      * stored and the URL is opened in a browser before the result is reported.
      */
     public void sendPackageId(String packageId, String nationalCode) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.requestPurchasePath;
+                String url = G.apiBaseUrl + G.requestPurchasePath;
 
-                l stringRequest = new l(1, url, responseStr -> {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, responseStr -> {
                     try {
 
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        f_2 gs = gson.a();
-                        ApiResponse responseResult = gs.a(responseStr, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        Gson gs = gson.create();
+                        ApiResponse responseResult = gs.fromJson(responseStr, ApiResponse.class);
                         // The data field is re-serialised and parsed again as PurchaseTransaction.
                         // A null purchase URL would throw in the check below, and that
                         // NullPointerException is not among the caught types.
-                        PurchaseTransaction result = gs.a(gs.a(responseResult.getData()), PurchaseTransaction.class);
+                        PurchaseTransaction result = gs.fromJson(gs.toJson(responseResult.getData()), PurchaseTransaction.class);
 
                         if (result != null && !result.getPurchaseUrl().isEmpty()) {
                             this.userSession.insertExam(result);
@@ -2378,59 +2381,59 @@ public class ServerApi {
 
                         // The result is reported whether or not a URL was opened.
                         resultListener.onResult(responseResult.getMessage(), responseResult.getSuccess());
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         logRequestError("sendPackageId", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("sendPackageId : " + e.getMessage());
+                        Crashlytics.log("sendPackageId : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
 
                 },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                handleError(error,"sendPackageId");
                             }
                         }
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o params = new c.d.c.o();
+                            JsonObject params = new JsonObject();
                             // Add data to the request
-                            params.a("PackageId", packageId);
-                            params.a("NationalCode", nationalCode);
+                            params.addProperty("PackageId", packageId);
+                            params.addProperty("NationalCode", nationalCode);
 
                             httpPostBody = params.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
 
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("sendPackageId", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("sendPackageId " + ex.getMessage());
+                Crashlytics.log("sendPackageId " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
         }
@@ -2441,18 +2444,18 @@ public class ServerApi {
      * listener is not called, so callers waiting for a result hear nothing on success.
      */
     public void sendResultToBazaar(String packageId, String purchaseToken) {
-        if (!PriteniaApplication.isNetworkConnected(context)) {
+        if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
-                String url = PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarInAppValidationPath;
-                l stringRequest = new l(1, url, responseStr -> {
+                String url = G.apiBaseUrl + G.bazaarInAppValidationPath;
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, responseStr -> {
                     try {
 
-                        g_2 gson = new g_2().a("M/d/yy hh:mm a");
-                        f_2 gs = gson.a();
-                        ApiResponse responseResult = gs.a(responseStr, ApiResponse.class);
+                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                        Gson gs = gson.create();
+                        ApiResponse responseResult = gs.fromJson(responseStr, ApiResponse.class);
 
                         try {
                             if(responseResult.getSuccess()){
@@ -2464,59 +2467,59 @@ public class ServerApi {
                         } catch (Exception ex) {
                             resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                         }
-                    } catch (IllegalStateException | u e) {
+                    } catch (IllegalStateException | JsonSyntaxException e) {
                         logRequestError("sendResultToBazaar", "دریافت اطلاعات نامعتبر", e.getMessage());
-                        com.crashlytics.android.a_2.a("sendResultToBazaar : " + e.getMessage());
+                        Crashlytics.log("sendResultToBazaar : " + e.getMessage());
                         resultListener.onResult("دریافت اطلاعات نامعتبر", false);
                     }
 
                 },
-                        new o.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 handleError(error,"sendResultToBazaar");
                             }
                         }
 
                 ) {
                     @Override
-                    public String e() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 
                     @Override
-                    public byte[] d() {
+                    public byte[] getBody() {
                         String httpPostBody = "";
 
                         try {
-                            c.d.c.o params = new c.d.c.o();
+                            JsonObject params = new JsonObject();
 
-                            params.a("purchaseToken", purchaseToken);
-                            params.a("sku", packageId);
+                            params.addProperty("purchaseToken", purchaseToken);
+                            params.addProperty("sku", packageId);
 
                             httpPostBody = params.toString();
 
                             return httpPostBody == null ? null : httpPostBody.getBytes("utf-8");
 
                         } catch (UnsupportedEncodingException uee) {
-                            c.b.b.u.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
+                            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", httpPostBody, "utf-8");
                             return null;
                         }
                     }
 
                     @Override
-                    public Map<String, String> k() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
 
                         params.put("Authorization", userSession.getSettingValue() + " " + userSession.getSettingKey());
                         return params;
                     }
                 };
-                stringRequest.a(new e_2(0, 1, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             } catch (Exception ex) {
                 this.logRequestError("sendResultToBazaar", "خود خطا", ex.getMessage());
-                com.crashlytics.android.a_2.a("sendResultToBazaar " + ex.getMessage());
+                Crashlytics.log("sendResultToBazaar " + ex.getMessage());
                 this.resultListener.onResult(ex.getMessage(), false);
             }
         }
