@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.Toast;
 
-import c.b.b.DefaultRetryPolicy;
-import c.b.b.Request;
-import c.b.b.Response;
-import c.b.b.VolleyError;
-import c.b.b.VolleyLog;
-import c.b.b.v.StringRequest;
-import c.d.c.Gson;
-import c.d.c.GsonBuilder;
-import c.d.c.JsonObject;
-import c.d.c.JsonSyntaxException;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import com.crashlytics.android.Crashlytics;
 
