@@ -10,12 +10,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import ir.pritenia.app.model.AuthToken;
-import ir.pritenia.app.model.DailyModel;
 import ir.pritenia.app.model.ItemDetails;
 import ir.pritenia.app.model.KeyValue;
+import ir.pritenia.app.model.LevelProgress;
 import ir.pritenia.app.model.MethodError;
 import ir.pritenia.app.model.NotificationDraft;
 import ir.pritenia.app.model.PagingInfo;
@@ -53,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ensureDatabase();
         } catch (IOException e) {
             logError("DataBaseHelper", "", e.getMessage());
-            a_2.a("db_dbHelper " + e.getMessage());
+            Crashlytics.log("db_dbHelper " + e.getMessage());
         }
     }
 
@@ -75,7 +75,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private boolean databaseExists() {
         SQLiteDatabase db = null;
         try {
-            String myPath = "/data/data/" + context.getPackageName() + "/databases/" + databaseName;
+            String path = context.getFilesDir().getPath();
+            String myPath = path.substring(0, path.lastIndexOf("/")) + "/databases/" + databaseName;
             db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException ex) {
             db = null;
@@ -92,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
-                a_2.a("db_createDB1 " + e.getMessage());
+                Crashlytics.log("db_createDB1 " + e.getMessage());
                 throw new Error("Error copying database");
             }
         }
@@ -102,7 +103,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
-                a_2.a("db_createDB2 " + e.getMessage());
+                Crashlytics.log("db_createDB2 " + e.getMessage());
                 throw new Error("Error copying database");
             }
         }
@@ -144,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             logError("copyDB", "", e.getMessage());
-            a_2.a("db_copyDB " + e.getMessage());
+            Crashlytics.log("db_copyDB " + e.getMessage());
         }
     }
 
@@ -212,7 +213,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         } catch (IOException e) {
             logError("exportDB", "", e.getMessage());
-            a_2.a("db_exportDB " + e.getMessage());
+            Crashlytics.log("db_exportDB " + e.getMessage());
         }
     }
 
@@ -259,7 +260,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         methodError.setMessage(message);
         methodError.setDescription("usermobile : " + (currentUser != null ? currentUser.getHeader() : "") + "mobileModel : " + Build.MANUFACTURER + " - " + Build.MODEL
                 + "appVersion : " + Build.VERSION.RELEASE + "-" + details);
-        new WebServiceHelper(context, null).sendError(methodError);
+        new ServerApi(context, null).sendServerLog(methodError);
     }
 
     public void createMetaTable() {
@@ -269,9 +270,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 G.numberColumn + " INTEGER," +
                 G.userIdColumn + " TEXT," +
                 G.createdDateKey + " TEXT," +
-                G.priceColumn + " INTEGER," +
-                G.offPriceColumn + " INTEGER," +
-                G.finalPriceColumn + " INTEGER," +
+                G.startKey + " INTEGER," +
+                G.endKey + " INTEGER," +
+                G.typeKey + " INTEGER," +
                 G.infoKey + " TEXT )";
         db.execSQL(CREATE_TABLE);
         db.close();
@@ -488,9 +489,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         root.put(G.idColumn, idName);
         root.put(G.userIdColumn, page.getSubtitle());
         root.put(G.createdDateKey, G.getCurrentDateString());
-        root.put(G.priceColumn, page.getPrice());
-        root.put(G.offPriceColumn, page.getOffPrice());
-        root.put(G.finalPriceColumn, page.getFinalPrice());
+        root.put(G.startKey, page.getPrice());
+        root.put(G.endKey, page.getOffPrice());
+        root.put(G.typeKey, page.getFinalPrice());
         root.put(G.infoKey, page.getImageUrl());
         int totalPages = getMaxPage(id) + 1;
         root.put(G.numberColumn, totalPages);
@@ -499,14 +500,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return idName;
     }
 
-    // the values are prepared here but never written to a table
     public String createNotification(String info) {
-        getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues root = new ContentValues();
         String idName = newUuid();
         root.put(G.idColumn, idName);
         root.put(G.createdDateKey, G.getCurrentDateString());
         root.put(G.infoKey, info);
+        db.insert(G.notificationTable, null, root);
+        db.close();
         return idName;
     }
 
@@ -590,7 +592,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             result = false;
             logError("isDone", "", e.getMessage());
-            a_2.a("db_isDone " + e.getMessage());
+            Crashlytics.log("db_isDone " + e.getMessage());
         }
         return result;
     }
@@ -691,7 +693,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public List<String> getOwnerKeys(int n) {
         List<String> contactList = new ArrayList<>();
-        String select = "SELECT " + G.idColumn + " FROM " + G.ownerKeyTable + " WHERE " + G.idColumn + ">=" + n;
+        String select = "SELECT " + G.idColumn + " FROM " + G.juzTable + " WHERE " + G.idColumn + ">=" + n;
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
@@ -1095,7 +1097,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 TransactionRecord transactionRecord = new TransactionRecord();
-                transactionRecord.setNoOpStatus(nOpName);
+                transactionRecord.setDate(nOpName);
                 transactionRecord.setAmount(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
                 transactionRecord.setName(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
                 transactionRecord.setCode(cursor.getString(cursor.getColumnIndex(G.idColumn)));
@@ -1169,12 +1171,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setNoOpName(nOpName);
+                gMapModel.setDescription(nOpName);
                 gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
                 gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
                 gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
                 gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setNoOpWidth(cursor.getInt(cursor.getColumnIndex("q_id")));
+                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
                 gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                 gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
                 gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
@@ -1274,12 +1276,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setNoOpName(nOpName);
+                gMapModel.setDescription(nOpName);
                 gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
                 gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
                 gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
                 gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setNoOpWidth(cursor.getInt(cursor.getColumnIndex("q_id")));
+                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
                 gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                 gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
                 gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
@@ -1355,7 +1357,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 TransactionRecord transactionRecord = new TransactionRecord();
-                transactionRecord.setNoOpStatus(nOpName);
+                transactionRecord.setDate(nOpName);
                 transactionRecord.setAmount(cursor.getInt(cursor.getColumnIndex("U." + G.ayatIdColumn)));
                 transactionRecord.setName(cursor.getString(cursor.getColumnIndex("H." + G.userAyatIdColumn)));
                 transactionRecord.setCode(cursor.getString(cursor.getColumnIndex("H." + G.idColumn)));
@@ -1372,8 +1374,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public List<DailyModel> getDailyRecords(String userAyatIdName) {
-        List<DailyModel> contactList = new ArrayList<>();
+    public List<LevelProgress> getDailyRecords(String userAyatIdName) {
+        List<LevelProgress> contactList = new ArrayList<>();
         String select = "SELECT * FROM " + G.historyTable +
                 " WHERE " + G.userAyatIdColumn +
                 " = '" + userAyatIdName + "' AND " + G.levelColumn + " > -1 ORDER BY " + G.nextDateColumn + " DESC";
@@ -1382,12 +1384,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
-                DailyModel tips = new DailyModel();
-                tips.setLastDate(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
+                LevelProgress tips = new LevelProgress();
+                tips.setDoneDate(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
                 tips.setId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
                 tips.setLevel(cursor.getInt(cursor.getColumnIndex(G.levelColumn)));
                 tips.setNextDate(cursor.getString(cursor.getColumnIndex(G.nextDateColumn)));
-                tips.setNoOpNextDate(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
+                tips.setDescription(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
                 contactList.add(tips);
             } while (cursor.moveToNext());
         }
@@ -1396,18 +1398,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return contactList;
     }
 
-    public DailyModel getLastDailyRecord(String userAyatIdName) {
-        DailyModel tips = new DailyModel();
+    public LevelProgress getLastDailyRecord(String userAyatIdName) {
+        LevelProgress tips = new LevelProgress();
         String select = "select * from " + G.historyTable + " where " + G.userAyatIdColumn + "='" + userAyatIdName +
                 "' ORDER BY " + G.doneDateColumn + " DESC LIMIT 1";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
-            tips.setLastDate(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
+            tips.setDoneDate(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
             tips.setId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
             tips.setLevel(cursor.getInt(cursor.getColumnIndex(G.levelColumn)));
             tips.setNextDate(cursor.getString(cursor.getColumnIndex(G.nextDateColumn)));
-            tips.setNoOpNextDate(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
+            tips.setDescription(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
         }
         cursor.close();
         db.close();
@@ -1466,7 +1468,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             result.setNumber(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
             result.setText(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
             result.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-            result.setNoOpIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+            result.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
             result.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
             result.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
             result.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
@@ -1490,7 +1492,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             result.setNumber(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
             result.setText(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
             result.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-            result.setNoOpIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+            result.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
             result.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
             result.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
             result.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
@@ -1502,7 +1504,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void loadVersesFromTable(String tableName) {
-        G.verseList = new ArrayList<>();
+        G.progressList = new ArrayList<>();
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT Q." + G.idColumn + ",Q." + G.arabicColumn + ",Q." + G.chapterColumn + ",Q." + G.verseColumn +
                 ",Q." + G.juzColumn + ",Q." + G.hizbColumn + ",Q." + G.pageColumn + " FROM " + G.quranTable + " Q INNER JOIN " + tableName + " T ON Q."
@@ -1516,9 +1518,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 verse.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
                 verse.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
                 verse.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                verse.setNoOpIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+                verse.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
                 verse.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                G.verseList.add(verse);
+                G.progressList.add(verse);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1661,12 +1663,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setNoOpName(nOpName);
+                gMapModel.setDescription(nOpName);
                 gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
                 gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
                 gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
                 gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setNoOpWidth(cursor.getInt(cursor.getColumnIndex("q_id")));
+                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
                 gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                 gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
                 gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
@@ -1764,7 +1766,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 configEntry.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
                 configEntry.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
                 configEntry.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                configEntry.setNoOpIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+                configEntry.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
                 configEntry.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
                 contactList.add(configEntry);
             } while (cursor.moveToNext());
@@ -1904,14 +1906,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     if (cursor.moveToLast()) {
                         userModel.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-                        userModel.setNoOpTitle(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
+                        userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
                         userModel.setPriority(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
                         userModel.setNotes(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
                         userModel.setHeader(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
                         userModel.setSender(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
                         userModel.setBody(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                         userModel.setSubject(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
-                        userModel.setNoOpNotes(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
+                        userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
                     }
                     cursor.close();
                     db.close();
@@ -1922,14 +1924,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else {
             if (cursor.moveToLast()) {
                 userModel.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-                userModel.setNoOpTitle(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
+                userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
                 userModel.setPriority(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
                 userModel.setNotes(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
                 userModel.setHeader(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
                 userModel.setSender(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
                 userModel.setBody(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                 userModel.setSubject(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
-                userModel.setNoOpNotes(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
+                userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
             }
             cursor.close();
             db.close();
@@ -1949,14 +1951,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToLast()) {
             userModel.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-            userModel.setNoOpTitle(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
+            userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
             userModel.setPriority(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
             userModel.setNotes(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
             userModel.setHeader(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
             userModel.setSender(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
             userModel.setBody(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
             userModel.setSubject(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
-            userModel.setNoOpNotes(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
+            userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
             userModel.setFooter(cursor.getString(cursor.getColumnIndex(G.nationalCodeColumn)));
         }
         cursor.close();
@@ -2041,7 +2043,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.close();
         } catch (Exception e) {
             logError("getUserName", "", e.getMessage());
-            a_2.a("db-getUserName" + e.getMessage());
+            Crashlytics.log("db-getUserName" + e.getMessage());
         }
         return result;
     }

@@ -26,12 +26,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.n.u;
-
 import com.crashlytics.android.Crashlytics;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import io.fabric.sdk.android.Fabric;
+
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.callbacks.ResultCallback;
@@ -299,15 +303,15 @@ public class G extends Application {
     }
 
     public static String getCurrentDateString() {
-        f.a.a.a_2 advanceCal = new f.a.a.a_2();
-        f.a.a.b_2 isdf = new f.a.a.b_2("Y/m/d");
-        String shamsiDate = isdf.a(advanceCal);
+        PersianDate advanceCal = new PersianDate();
+        PersianDateFormat isdf = new PersianDateFormat("Y/m/d");
+        String shamsiDate = isdf.format(advanceCal);
         return shamsiDate;
     }
 
     public static String addDaysToDate(String currentDate, int days) {
         try {
-            f.a.a.a_2 advanceCal = new f.a.a.a_2();
+            PersianDate advanceCal = new PersianDate();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Calendar currentDay = Calendar.getInstance();
@@ -315,17 +319,17 @@ public class G extends Application {
             try {
                 currentDay.setTime(sdf.parse(currentDate));
             } catch (ParseException e) {
-                Crashlytics.a("G_add_date1 " + e.getMessage());
+                Crashlytics.log("G_add_date1 " + e.getMessage());
                 e.printStackTrace();
             }
             currentDay.add(Calendar.DAY_OF_MONTH, days);
             String newDate = new SimpleDateFormat("MM-dd-yyyy").format(currentDay.getTime());
             String[] dateParts = newDate.split("-");
-            advanceCal.c(Integer.valueOf(dateParts[2]), Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]));
-            return new f.a.a.b_2("Y/m/d").a(advanceCal);
+            advanceCal.initGrgDate(Integer.valueOf(dateParts[2]), Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]));
+            return new PersianDateFormat("Y/m/d").format(advanceCal);
 
         } catch (Exception ex) {
-            Crashlytics.a("G_add_date2 " + ex.getMessage());
+            Crashlytics.log("G_add_date2 " + ex.getMessage());
             return "";
         }
     }
@@ -334,21 +338,21 @@ public class G extends Application {
     public void onCreate() {
         super.onCreate();
         Fabric.with(this, new Crashlytics());
-        apiBaseUrl = "http://api.quranreview.example";
+        apiBaseUrl = System.getProperty("pritenia.apiBaseUrl", "http://api.quranreview.example");
         appContext = getApplicationContext();
     }
 
     public static String getUserId(DatabaseHelper db) {
         try {
             if (db.getTableCount(G.guestUserTable) > 0 || db.getTableCount(G.userTable) == 0) {
-                userId = db.getGuestKey();
+                userId = db.getGuestId();
             } else {
                 G.lastUser = db.getLastUser();
                 userId = G.lastUser.getTitle();
             }
 
         } catch (Exception ex) {
-            Crashlytics.a("db-getUserId : " + ex.getMessage());
+            Crashlytics.log("db-getUserId : " + ex.getMessage());
             return "";
         }
         return userId;
@@ -365,8 +369,8 @@ public class G extends Application {
     public static void migrateLegacyUser(final Context context) {
         final DatabaseHelper db = new DatabaseHelper(context);
         if (db.getTableCount(guestUserTable) > 0) {
-            String newUser = db.getGuestKey();
-            db.deleteDuplicateDaily(newUser);
+            String newUser = db.getGuestId();
+            db.deleteHistoryFor(newUser);
             db.deleteLinksFor(newUser);
 
             db.clearTable(guestUserTable);
@@ -436,13 +440,13 @@ public class G extends Application {
 
                     }
                 });
-        snackbar.e(context.getResources().getColor(android.R.color.holo_red_light));
-        View sbView = snackbar.f();
-        TextView textView = (TextView) snackbar.f().findViewById(R.id.snackbar_text);
-        u.i(snackbar.f(), View.LAYOUT_DIRECTION_RTL);
+        snackbar.setActionTextColor(context.getResources().getColor(android.R.color.holo_red_light));
+        View sbView = snackbar.getView();
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        ViewCompat.setLayoutDirection(snackbar.getView(), View.LAYOUT_DIRECTION_RTL);
         sbView.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
         textView.setTextColor(context.getResources().getColor(R.color.blue_aboutUs));
-        snackbar.k();
+        snackbar.show();
     }
 
     public static void setPersianStyledText(TextView editText, String firstString, String firstPartIran, String secondString
@@ -484,7 +488,7 @@ public class G extends Application {
         if (!firstPartIran.isEmpty()) {
             titleBold.setSpan(new CustomTypefaceSpan("", persianTypeface), secondPartIranEndIndex,
                     (secondPartIranEndIndex + firstPartIran.length()), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            titleBold.setSpan(new ForegroundColorSpan(b.g.e.a_2.a(context, R.color.colorBlueDark)), secondPartIranEndIndex,
+            titleBold.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorBlueDark)), secondPartIranEndIndex,
                     (secondPartIranEndIndex + firstPartIran.length()), 0);
             secondPartIranEndIndex = secondPartIranEndIndex + firstPartIran.length();
         }
@@ -509,7 +513,7 @@ public class G extends Application {
             context.startActivity(intent);
         } catch (Exception ex) {
             Toast.makeText(context, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0628\u0627\u0632 \u0634\u062f\u0646 \u0644\u06cc\u0646\u06a9 \u0648\u062c\u0648\u062f \u062f\u0627\u0631\u062f", Toast.LENGTH_LONG).show();
-            Crashlytics.a("G-go_to_link : " + ex.getMessage());
+            Crashlytics.log("G-go_to_link : " + ex.getMessage());
         }
     }
 
@@ -536,7 +540,7 @@ public class G extends Application {
             outputStream.close();
         } catch (Exception ex) {
             sendErrorReport(G.appContext, "convert_byte_to_file", ex.getMessage(), "");
-            Crashlytics.a("G_convert_byte_to_file " + ex.getMessage());
+            Crashlytics.log("G_convert_byte_to_file " + ex.getMessage());
         }
     }
 

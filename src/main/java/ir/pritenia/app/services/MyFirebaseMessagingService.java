@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             // A notification message is recorded twice: once in showNotification above and again
             // here. SQLService then adds the data message_id, which may be null.
-            new DatabaseHelper(getApplicationContext()).createUser(remoteMessage.getNotification().getTitle());
+            new DatabaseHelper(getApplicationContext()).createNotification(remoteMessage.getNotification().getTitle());
             Intent msgIntent = new Intent(this, SQLService.class);
             msgIntent.putExtra("message_id",remoteMessage.getData().get("message_id"));
             startService(msgIntent);
@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     private void showNotification(RemoteMessage remoteMessage) {
-        new DatabaseHelper(getApplicationContext()).createUser(remoteMessage.getNotification().getTitle());
+        new DatabaseHelper(getApplicationContext()).createNotification(remoteMessage.getNotification().getTitle());
         String TYPE = remoteMessage.getNotification().getClickAction();
         // The click action names the intent action to open. A null click action gives an intent
         // with no action.

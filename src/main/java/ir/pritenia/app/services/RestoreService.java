@@ -9,7 +9,7 @@ import android.util.Base64;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ir.pritenia.app.callbacks.ResultCallback;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.Decompressor;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Restores a backup from base64 data held in the static PriteniaApplication.selectedPage. The
+ * Restores a backup from base64 data held in the static G.selectedPage. The
  * result goes out as a local "message" broadcast with a boolean "success".
  */
 public class RestoreService extends Service {
@@ -38,7 +38,7 @@ public class RestoreService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        restoreBackup(PriteniaApplication.selectedPage, PriteniaApplication.readerSettings);
+        restoreBackup(G.selectedPage, G.resultCallback);
         // START_STICKY means a restart delivers a null intent. The intent isn't read here, so the
         // restore simply runs again.
         return Service.START_STICKY;
@@ -46,7 +46,7 @@ public class RestoreService extends Service {
 
     public void restoreBackup(String alphabets, ResultCallback listener) {
         try {
-            PriteniaApplication.saveBytesToFile(Base64.decode(alphabets, Base64.DEFAULT), Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip");
+            G.saveBytesToFile(Base64.decode(alphabets, Base64.DEFAULT), Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip");
             String unzipLocation = Environment.getExternalStorageDirectory().getPath() + "/unzipped/";
 
             String zipFile = Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip";

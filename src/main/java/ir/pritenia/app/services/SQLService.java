@@ -6,7 +6,7 @@ import android.content.Intent;
 import ir.pritenia.app.helper.DatabaseHelper;
 
 /**
- * Worker-thread handler. Each intent stores its "message_id" extra through createUser.
+ * Worker-thread handler. Each intent stores its "message_id" extra through createNotification.
  */
 public class SQLService extends IntentService {
 
@@ -26,6 +26,6 @@ public class SQLService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        databaseHelper.createUser(intent.getStringExtra("message_id"));
+        databaseHelper.createNotification(intent.getStringExtra("message_id"));
     }
 }

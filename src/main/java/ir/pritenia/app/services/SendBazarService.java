@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 
 import com.crashlytics.android.Crashlytics;
 
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.VolleySingleton;
 import ir.pritenia.app.model.ApiResponse;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the static PriteniaApplication.bookmarkList to the server for validation. Each purchase
+ * Sends the static G.bookmarkList to the server for validation. Each purchase
  * token the server returns is deleted locally.
  */
 public class SendBazarService extends Service {
@@ -49,7 +49,7 @@ public class SendBazarService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         store = new DatabaseHelper(getApplicationContext());
-        sendPurchases(PriteniaApplication.bookmarkList);
+        sendPurchases(G.bookmarkList);
 
         return Service.START_STICKY;
     }
@@ -99,10 +99,10 @@ public class SendBazarService extends Service {
         }
     public void sendPurchases(List<PurchaseData> purchases) {
         // With no network, nothing is sent and nothing is retried.
-        if (PriteniaApplication.isNetworkConnected(this.getApplicationContext())) {
+        if (G.isNetworkConnected(this.getApplicationContext())) {
 
             try {
-                String url =PriteniaApplication.apiBaseUrl + PriteniaApplication.bazaarListValidationPath;
+                String url =G.apiBaseUrl + G.bazaarListValidationPath;
                 Request<String> postRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override

@@ -17,7 +17,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.VolleySingleton;
 import ir.pritenia.app.model.ApiResponse;
@@ -87,11 +87,11 @@ public class SendService extends Service {
     public void uploadProgress(String nationalCode, List<Tally> list)
     {
         // With no network the upload is skipped silently and nothing is queued for later.
-        if (!PriteniaApplication.isNetworkAvailable(getApplicationContext()))
+        if (!G.isNetworkConnected(getApplicationContext()))
             return;
         try {
 
-            String url = PriteniaApplication.baseUrl + PriteniaApplication.addProgressPath;
+            String url = G.apiBaseUrl + G.addProgressAutomaticallyPath;
             StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                     url, new Response.Listener<String>() {
 
@@ -104,7 +104,7 @@ public class SendService extends Service {
                     // The success time is stored under a key carrying keySuffix, so each suffix
                     // keeps its own last-sent time; it is written only when the server answers
                     // with a success status.
-                    editor_2.putLong("LastAdminSent" + PriteniaApplication.keySuffix, d.getTime());
+                    editor_2.putLong("LastAdminSent" + G.userId, d.getTime());
                     editor_2.apply();
 
 
@@ -213,7 +213,7 @@ public class SendService extends Service {
         } catch (Exception e) {
             // a missing intent or extra leaves the national code null
         }
-        uploadProgress(nationalCode, PriteniaApplication.purchaseList);
+        uploadProgress(nationalCode, G.purchaseList);
 
         // START_STICKY lets the system restart the service with a null intent, which lands in the
         // catch above and uploads without a national code.
