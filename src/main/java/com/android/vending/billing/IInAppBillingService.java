@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -123,7 +124,7 @@ public interface IInAppBillingService extends IInterface {
                 reply.writeInt(0);
             } else {
                 reply.writeInt(1);
-                b.writeToParcel(reply, PARCELABLE_WRITE_RETURN_VALUE);
+                b.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             }
         }
 
