@@ -2076,7 +2076,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db;
         Cursor cursor;
         String select;
-        select = "SELECT " + G.tokenTypeKey + " FROM " + G.tokenTable;
+        select = "SELECT " + G.accessTokenKey + " FROM " + G.tokenTable;
         db = this.getReadableDatabase();
         cursor = db.rawQuery(select, null);
         String result = "";
@@ -2093,7 +2093,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db;
         Cursor cursor;
         String select;
-        select = "SELECT " + G.accessTokenKey + " FROM " + G.tokenTable;
+        select = "SELECT " + G.tokenTypeKey + " FROM " + G.tokenTable;
         db = this.getReadableDatabase();
         cursor = db.rawQuery(select, null);
         String result = "";

@@ -1002,7 +1002,7 @@ public class ServerApi {
 
     /**
      * Downloads a backup archive as Base64, writes it to a fixed zip name on external storage,
-     * unzips it into "unzipped/", and restores the database from the "karimi" entry.
+     * unzips it into "unzipped/", and restores the database from the "akbar" entry (the database file the backup zips).
      */
     public void downloadBackup(String nationalCode) {
         if (!G.isNetworkConnected(context)) {
@@ -1036,7 +1036,7 @@ public class ServerApi {
                             // extracted file.
                             d.extractZip(zipFile, _location, "");
                             try {
-                                userSession.restoreFromFile(_location + "karimi");
+                                userSession.restoreFromFile(_location + "akbar");
                             } catch (Exception varE) {
                                 this.logRequestError("DownloadBackup-importDB", "", varE.getMessage());
                                 String msg = varE.getMessage();
@@ -2460,6 +2460,7 @@ public class ServerApi {
                         try {
                             if(responseResult.getSuccess()){
                                 Toast.makeText(context, responseResult.getMessage(), Toast.LENGTH_LONG).show();
+                                resultListener.onResult(responseResult.getMessage(), true);
                             } else {
 
                                 resultListener.onResult(responseResult.getMessage(), responseResult.getSuccess());

@@ -606,10 +606,9 @@ public class ServerHelper {
                             gson = gsonb.create();
                             ApiResponse result = gson.fromJson(response, ApiResponse.class);
                             try {
-                                // On success only a Toast is shown and the listener is not called,
-                                // so callers must not wait for a success callback.
                                 if (result.getSuccess()) {
                                     Toast.makeText(context, result.getMessage(), Toast.LENGTH_LONG).show();
+                                    listener.onResult(result.getMessage(), true);
                                 } else {
                                     listener.onResult(result.getMessage(), result.getSuccess());
                                 }
