@@ -11,6 +11,7 @@ public class PersianDate {
 
     /** Today. */
     public PersianDate() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
     }
 
     /** Sets this date from a Gregorian year, month (1..12) and day. */
