@@ -32,7 +32,7 @@ import com.crashlytics.android.Crashlytics;
 import ir.pritenia.app.R;
 import ir.pritenia.app.callbacks.ResultCallback;
 import ir.pritenia.app.dialogs.DialogErrorPermission;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.helper.ZipUtils;
@@ -84,14 +84,14 @@ public class BackUpActivity extends AppCompatActivity {
         public void onResult(String msg, boolean success) {
             deleteBackUpFiles();
             if (success) {
-                PriteniaApplication.showErrorSnackbar(parent, getApplicationContext(), "عملیات با موفقیت انجام شد");
+                G.showErrorSnackbar(parent, getApplicationContext(), "عملیات با موفقیت انجام شد");
                 Toast.makeText(getApplicationContext(), "عملیات با موفقیت انجام شد", Toast.LENGTH_LONG).show();
                 SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = mPrefs.edit();
                 java.util.Date date = new java.util.Date();
                 // The key includes the user id, so each user keeps a separate last-save timestamp
                 // in milliseconds.
-                editor.putLong("LastOnlineSave" + PriteniaApplication.userId, date.getTime());
+                editor.putLong("LastOnlineSave" + G.userId, date.getTime());
                 editor.apply();
                 finish();
             }else {
@@ -99,7 +99,7 @@ public class BackUpActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 // On failure the retry block replaces the waiting indicator.
                 ll_again.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), PriteniaApplication.getOrFallbackMessage(msg), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), G.getOrFallbackMessage(msg), Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -120,11 +120,11 @@ public class BackUpActivity extends AppCompatActivity {
     public void onBackPressed() { super.onBackPressed(); }
 
     /**
-     * Does nothing when no draft is stored; the draft is cleared before zipping, so a failure
-     * after that point leaves no draft for a retry.
+     * Does nothing when no user is found; the database is exported to the external root as
+     * "akbar" before zipping.
      */
     public void startBackUp(){
-        NotificationDraft draft = NotificationDraft.loadDraft();
+        NotificationDraft draft = helper.getLastUser();
         if (draft != null ) {
             ll_waiting.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class BackUpActivity extends AppCompatActivity {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             try {
-                NotificationDraft.clearDraft();
+                helper.exportDatabase();
                 // zip folder "akbar"
                 File f = Environment.getExternalStorageDirectory();
                 // If external storage is not writable, f stays as the storage root, and the root
@@ -148,7 +148,7 @@ public class BackUpActivity extends AppCompatActivity {
                     // backup overwrites the previous file.
                     ZipUtils.zipFiles(new String[]{sourcePath}, destinationPath + "/pos_demo.zip");
                     ServerApi api = new ServerApi(getApplicationContext(), backupCallback);
-                    api.uploadBackup(PriteniaApplication.encodeFileToBase64(destinationPath + "/pos_demo.zip"), draft.getFooter());
+                    api.uploadBackup(G.encodeFileToBase64(destinationPath + "/pos_demo.zip"), draft.getFooter());
                 }
             }catch (Exception e){
                 e.getMessage();
@@ -214,7 +214,7 @@ public class BackUpActivity extends AppCompatActivity {
 
     /**
      * Runs on every return to the screen, so startBackUp can run again on each resume while a
-     * draft exists.
+     * user exists.
      */
     @Override
     public void onResume() {

@@ -41,7 +41,7 @@ import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.RecyclerTouchListener;
 import ir.pritenia.app.helper.ServerApi;
-import ir.pritenia.app.model.UserModel;
+import ir.pritenia.app.model.NotificationDraft;
 
 public class BazarPaymentActivity extends Activity {
     static final String TAG = "TrivialDrive";
@@ -108,9 +108,9 @@ public class BazarPaymentActivity extends Activity {
                 progressBar.setVisibility(View.GONE);
                 if (result != null)
                     try {
-                        G.sendLog(getApplicationContext(), "BazarPayment-onIabSetupFinished", "دیالوگ نشون داده میشه- تنظیمات گوشی رو چک کنید", "");
+                        G.sendErrorReport(getApplicationContext(), "BazarPayment-onIabSetupFinished", "دیالوگ نشون داده میشه- تنظیمات گوشی رو چک کنید", "");
                     } catch (Exception e) {
-                        G.sendLog(getApplicationContext(), "BazarPayment-onIabSetupFinished-exc", e.getMessage(), "");
+                        G.sendErrorReport(getApplicationContext(), "BazarPayment-onIabSetupFinished-exc", e.getMessage(), "");
                     }
 
                 // Oh noes, there was a problem.
@@ -264,11 +264,11 @@ public class BazarPaymentActivity extends Activity {
                     G.showErrorSnackbar(shop_parent,getApplicationContext(),"این امکان برای مهمان غیرفعال می باشد");
                 }
                 else{
-                     UserModel user = userManager.getLastUser();
+                     NotificationDraft user = userManager.getLastUser();
                     if (user != null) {
-                        // An empty first or last name, or an id of zero or less, counts as an
+                        // An empty first or last name, or a gender of zero or less, counts as an
                         // incomplete profile and blocks purchasing.
-                        if ((user.getLastName().isEmpty() || user.getFirstName().isEmpty() || user.getId() <= 0)) {
+                        if ((user.getSubject().isEmpty() || user.getBody().isEmpty() || user.getPriority() <= 0)) {
                             DialogErrorProfileShop errorProfileShop = new DialogErrorProfileShop();
                             errorProfileShop.show(getApplicationContext(), BazarPaymentActivity.this, "shopAct");
                         } else {
@@ -362,7 +362,7 @@ public class BazarPaymentActivity extends Activity {
             Log.d(TAG, "Starting setup.");
             iabHelper.startSetup(setupListener);
         } catch (Exception e) {
-            G.sendLog(getApplicationContext(),"BazarPayment-start-exc",e.getMessage(),"");
+            G.sendErrorReport(getApplicationContext(),"BazarPayment-start-exc",e.getMessage(),"");
             G.showErrorSnackbar(shop_parent,getApplicationContext(),"مشکلی پیش آمده.لطفا مجددا تلاش کنید.");
         }
     }
@@ -501,7 +501,7 @@ public class BazarPaymentActivity extends Activity {
                         userManager.resetLevel(Integer.valueOf(AyehNumber));
                         credit.setText(getCredit() + "");
                     } catch (Exception e) {
-                        G.sendLog(BazarPaymentActivity.this, "BazarAct-uiInterfaceAyeAmount1-exc", e.getMessage(), "");
+                        G.sendErrorReport(BazarPaymentActivity.this, "BazarAct-uiInterfaceAyeAmount1-exc", e.getMessage(), "");
                     }
                 } else {
                     G.showErrorSnackbar(shop_parent,getApplicationContext(), G.getOrFallbackMessage(AyehNumber));
@@ -519,7 +519,7 @@ public class BazarPaymentActivity extends Activity {
                         userManager.resetLevel(Integer.valueOf(AyehNumber));
                         credit.setText(getCredit() + "");
                     } catch (Exception e) {
-                        G.sendLog(BazarPaymentActivity.this, "BazarAct-uiInterfaceAyeAmount-exc", e.getMessage(), "");
+                        G.sendErrorReport(BazarPaymentActivity.this, "BazarAct-uiInterfaceAyeAmount-exc", e.getMessage(), "");
                     }
                 } else {
                     G.showErrorSnackbar(shop_parent,getApplicationContext(), G.getOrFallbackMessage(AyehNumber));
@@ -549,10 +549,10 @@ public class BazarPaymentActivity extends Activity {
                 progressBar.setVisibility(View.GONE);
                 if (success) {
                     setupPackageList();
-                            userManager.resetLevel(G.dataStore.getAyehAmount());
+                            userManager.resetLevel(G.dataStore.getAyehCount());
 
                             credit.setText(getCredit() + "");
-                            AllTakenGifts.setText(G.dataStore.getTakenGiftsCount()+"");
+                            AllTakenGifts.setText(G.dataStore.getSumOfGifts()+"");
                 } else {
                     G.showErrorSnackbar(shop_parent,getApplicationContext(), G.getOrFallbackMessage(message));
                 }

@@ -104,12 +104,12 @@ public class MyketPaymentActivity extends Activity {
                         progressBar.setVisibility(View.GONE);
                         try {
                             if (null != (result))
-                                G.logEvent(
+                                G.sendErrorReport(
                                         getApplicationContext(),
                                         "BazarPayment-onIabSetupFinished",
                                         "دیالوگ نشون داده میشه- تنظیمات گوشی رو چک کنید", "");
                         } catch (Exception ex) {
-                            G.logEvent(
+                            G.sendErrorReport(
                                     getApplicationContext(),
                                     "BazarPayment-onIabSetupFinished-exc",
                                     ex.getMessage(),"");
@@ -255,7 +255,7 @@ public class MyketPaymentActivity extends Activity {
                     userStore.resetLevel(Integer.valueOf(result));
                     credit.setText(getCredit() + "");
                 }catch (Exception ex) {
-                    G.logEvent(MyketPaymentActivity.this,
+                    G.sendErrorReport(MyketPaymentActivity.this,
                             "BazarAct-uiInterfaceAyeAmount1-exc",
                             ex.getMessage(),"");
                 }
@@ -274,7 +274,7 @@ public class MyketPaymentActivity extends Activity {
                     userStore.resetLevel(Integer.valueOf(result));
                     credit.setText(getCredit() + "");
                 }catch (Exception ex) {
-                    G.logEvent(MyketPaymentActivity.this,
+                    G.sendErrorReport(MyketPaymentActivity.this,
                             "BazarAct-uiInterfaceAyeAmount-exc",
                             ex.getMessage(),"");
                 }
@@ -290,9 +290,9 @@ public class MyketPaymentActivity extends Activity {
             progressBar.setVisibility(View.GONE);
             if (status) {
                 setupRecycler();
-                userStore.resetLevel(G.dataStore.getCredit());
+                userStore.resetLevel(G.dataStore.getAyehCount());
                 credit.setText(getCredit() + "");
-                AllTakenGifts.setText(G.dataStore.getTakenGifts() + "");
+                AllTakenGifts.setText(G.dataStore.getSumOfGifts() + "");
             } else {
                 G.showErrorSnackbar(shop_parent, getApplicationContext(), G.getOrFallbackMessage(result));
             }
@@ -412,12 +412,12 @@ public class MyketPaymentActivity extends Activity {
                 } else {
                     NotificationDraft user = userStore.getLastUser();
                     if (user != null) {
-                        if (user.getName().isEmpty() || user.getFamily().isEmpty() || user.getAge() <= 0) {
+                        if (user.getBody().isEmpty() || user.getSubject().isEmpty() || user.getPriority() <= 0) {
                             DialogErrorProfileShop dd = new DialogErrorProfileShop();
                             dd.show(getApplicationContext() , MyketPaymentActivity.this , "shopAct");
                             return;
                         }
-                        productId = G.itemList.get(position).getProductId();
+                        productId = G.itemList.get(position).getSku();
                         if (userStore.countUserRowsByKey(G.userId) >= 50) {
                             DialogCompleteShop ss = new DialogCompleteShop();
                             ss.show(getApplicationContext() , MyketPaymentActivity.this , completeShopCallback , 0);
@@ -468,7 +468,7 @@ public class MyketPaymentActivity extends Activity {
         } else {
             progressBar.setVisibility(View.VISIBLE);
             loader = new ServerHelper(getApplicationContext(), loadCallback);
-            loader.loadPackages();
+            loader.requestPurchaseInfo();
         }
     }
 
@@ -499,7 +499,7 @@ public class MyketPaymentActivity extends Activity {
     }
 
     public Integer getCredit() {
-        int currentLevelTmp = G.defaultCredit;
+        int currentLevelTmp = G.maxFontSize;
         if (userStore.getTableCount(G.guestUserTable) == 0) {
             int currentLevel = userStore.getStoredId();
             if (currentLevel - userStore.countUserRowsByKey(G.userId) >= 0) {
@@ -544,7 +544,7 @@ public class MyketPaymentActivity extends Activity {
             Log.d("TrivialDrive", "Starting setup.");
             billingHelper.startSetup(setupListener);
         } catch (Exception ex) {
-            G.logEvent(getApplicationContext() , "BazarPayment-start-exc" , ex.getMessage() , "");
+            G.sendErrorReport(getApplicationContext() , "BazarPayment-start-exc" , ex.getMessage() , "");
             G.showErrorSnackbar(shop_parent, getApplicationContext(), "مشکلی پیش آمده.لطفا مجددا تلاش کنید.");
         }
     }
@@ -626,7 +626,7 @@ public class MyketPaymentActivity extends Activity {
         } else {
             progressBar.setVisibility(View.VISIBLE);
             loader = new ServerHelper(getApplicationContext(), resumeCallback);
-            loader.requestPublicKey();
+            loader.requestAccessToken();
         }
     }
 

@@ -30,7 +30,7 @@ import ir.pritenia.app.callbacks.ResultCallback;
 import ir.pritenia.app.dialogs.DialogCompleteShop;
 import ir.pritenia.app.dialogs.DialogErrorProfileShop;
 import ir.pritenia.app.dialogs.DialogErrorShop;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.RecyclerTouchListener;
 import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.helper.DatabaseHelper;
@@ -84,17 +84,17 @@ public class MyketTestActivity extends Activity
         public void onResult(String result, boolean success) {
             if (success) {
                 displayPackageList();
-                userProfile.saveValue(PriteniaApplication.dataStore.getValue().intValue());
+                userProfile.resetLevel(G.dataStore.getAyehCount());
             } else {
-                PriteniaApplication.showErrorSnackbar(shop_parent, getApplicationContext(), PriteniaApplication.getOrFallbackMessage(result));
+                G.showErrorSnackbar(shop_parent, getApplicationContext(), G.getOrFallbackMessage(result));
             }
         }
     };
     ResultCallback shopLoadListener = new ResultCallback() {
         @Override
         public void onResult(String result, boolean success) {
-            shopHelper.setCallback(purchaseResultListener);
-            shopHelper.preparePurchase(selectedSku);
+            shopHelper.setResultListener(purchaseResultListener);
+            shopHelper.temporaryPurchaseRequest(selectedSku);
         }
     };
     ResultCallback errorDialogListener = new ResultCallback() {
@@ -114,7 +114,7 @@ public class MyketTestActivity extends Activity
                 pendingSku = result;
                 startPurchase(selectedSku, pendingSku);
             } else
-                PriteniaApplication.showErrorSnackbar(shop_parent, getApplicationContext(), result);
+                G.showErrorSnackbar(shop_parent, getApplicationContext(), result);
         }
     };
     // Listener that's called when we finish querying the items and subscriptions we own
@@ -205,32 +205,32 @@ public class MyketTestActivity extends Activity
     public void displayPackageList() {
         RecyclerView.LayoutManager mLayoutManager =
                 new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false); // vertical list
-        PackageItemAdapter adapter = new PackageItemAdapter(PriteniaApplication.itemList, userProfile, packageSelectionListener, getApplicationContext());
+        PackageItemAdapter adapter = new PackageItemAdapter(G.itemList, userProfile, packageSelectionListener, getApplicationContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (userProfile.getRowCount(PriteniaApplication.guestUserTable) <= 0) {
-                    NotificationDraft draft = userProfile.getNotificationDraft();
+                if (userProfile.getTableCount(G.guestUserTable) <= 0) {
+                    NotificationDraft draft = userProfile.getLastUser();
                     if (draft != null) {
                         if (draft.getBody().isEmpty() || draft.getSubject().isEmpty() || draft.getPriority() <= 0)
                             new DialogErrorProfileShop().show(getApplicationContext(), MyketTestActivity.this, "shopAct");
                         else {
                             // An item was picked for purchase
-                            selectedSku = PriteniaApplication.itemList.get(position).getSku();
+                            selectedSku = G.itemList.get(position).getSku();
 
-                            int completion = userProfile.getCompletionPercent(PriteniaApplication.userId);
+                            int completion = userProfile.countUserRowsByKey(G.userId);
                             if (completion >= 50) {
                                 DialogCompleteShop dialog = new DialogCompleteShop();
                                 dialog.show(getApplicationContext(), MyketTestActivity.this, shopLoadListener, 0);
                             } else {
                                 DialogErrorShop dialog = new DialogErrorShop();
                                 dialog.show(getApplicationContext(), MyketTestActivity.this, errorDialogListener,
-                                        100 - userProfile.getCompletionPercent(PriteniaApplication.userId));
+                                        100 - userProfile.countUserRowsByKey(G.userId));
                             }
                         }
                     }
@@ -271,10 +271,10 @@ public class MyketTestActivity extends Activity
             };
 
     public void loadPackageList() {
-        shopHelper.setCallback(packageSelectionListener);
-        if (userProfile.getRowCount(PriteniaApplication.guestUserTable) <= 0 && userProfile.getRowCount(PriteniaApplication.userTable) != 0) {
+        shopHelper.setResultListener(packageSelectionListener);
+        if (userProfile.getTableCount(G.guestUserTable) <= 0 && userProfile.getTableCount(G.userTable) != 0) {
             shopHelper = new ServerApi(getApplicationContext(), packageSelectionListener);
-            shopHelper.fetchPackageList();
+            shopHelper.getBuyInformation();
         } else packageSelectionListener.onResult("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u0644\u06cc\u0633\u062a \u0628\u0633\u062a\u0647 \u0647\u0627 \u0644\u0637\u0641\u0627 \u062b\u0628\u062a \u0646\u0627\u0645 \u06a9\u0646\u06cc\u062f", false);
     }
 

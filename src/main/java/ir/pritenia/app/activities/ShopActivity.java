@@ -79,7 +79,7 @@ public class ShopActivity extends AppCompatActivity {
 
     /**
      * Shared by package listing, direct purchase and the shop dialog; on success it rebuilds the
-     * list and refreshes credit and gift count from G.creditInfo.
+     * list and refreshes credit and gift count from G.dataStore.
      */
     ResultCallback purchaseCallback = new ResultCallback() {
         @Override
@@ -87,9 +87,9 @@ public class ShopActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             if (success) {
                 setupPackageList();
-                creditStore.resetLevel(G.creditInfo.getCreditAmount());
+                creditStore.resetLevel(G.dataStore.getAyehCount());
                 credit.setText("" + getCredit());
-                AllTakenGifts.setText(G.creditInfo.getTakenGiftCount() + "");
+                AllTakenGifts.setText(G.dataStore.getSumOfGifts() + "");
             } else {
                 G.showErrorSnackbar(shop_parent, getApplicationContext()
                         , G.getOrFallbackMessage(result));
@@ -114,10 +114,10 @@ public class ShopActivity extends AppCompatActivity {
         // restarting the screen.
         if (creditStore.getTableCount(G.guestUserTable) <= 0
                 && creditStore.getTableCount(G.userTable) != 0) {
-            G.userId = G.loadUserId(creditStore);
+            G.userId = G.getUserId(creditStore);
             progressBar.setVisibility(View.VISIBLE);
             apiRequest = new ServerApi(getApplicationContext(), purchaseCallback);
-            apiRequest.requestPackages();
+            apiRequest.getBuyInformation();
         } else {
             notlogin.setVisibility(View.VISIBLE);
             // Reuses the purchase callback's failure path just to hide the progress bar and show
@@ -156,7 +156,7 @@ public class ShopActivity extends AppCompatActivity {
         @Override
         public void onResult(String result, boolean success) {
             if (success) {
-                new ServerApi(getApplicationContext(), creditCallback).requestCredit(creditStore.getCurrentUserName());
+                new ServerApi(getApplicationContext(), creditCallback).getAyehCount(creditStore.getCurrentUserName());
             } else {
                 progressBar.setVisibility(View.GONE);
                 G.showErrorSnackbar(shop_parent, getApplicationContext()
@@ -282,7 +282,7 @@ public class ShopActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // user is guest
                 if (creditStore.getTableCount(G.guestUserTable) > 0) {
                     G.showErrorSnackbar(shop_parent,
@@ -301,7 +301,7 @@ public class ShopActivity extends AppCompatActivity {
                         } else {
                             // The package id is kept in a field so exchangeCallback can buy the
                             // same package after the dialog confirms.
-                            selectedPackageId = G.itemList.get(position).getPackageId();
+                            selectedPackageId = G.itemList.get(position).getId();
                             // user has enough points, buy the package
                             if (creditStore.countUserRowsByKey(G.userId) >= 50) {
                                 ServerApi request = new ServerApi(getApplicationContext(), purchaseCallback);
@@ -320,7 +320,7 @@ public class ShopActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
     }
@@ -345,7 +345,7 @@ public class ShopActivity extends AppCompatActivity {
             if (value - creditStore.countUserRowsByKey(G.userId) >= 0) {
                 storedId = value - creditStore.countUserRowsByKey(G.userId);
             } else {
-                Crashlytics.a("ayatAct_setCredit_mines");
+                Crashlytics.log("ayatAct_setCredit_mines");
             }
         }
 

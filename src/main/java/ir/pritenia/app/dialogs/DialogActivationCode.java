@@ -81,7 +81,7 @@ public class DialogActivationCode {
         } catch (Exception e) {
             // Any exception while filling views is only logged, so the dialog still shows with
             // partly set content.
-            Crashlytics.a("DialogActCode-init : "+e.getMessage());
+            Crashlytics.log("DialogActCode-init : "+e.getMessage());
         }
     }
 

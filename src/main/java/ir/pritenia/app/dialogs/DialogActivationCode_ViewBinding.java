@@ -16,10 +16,23 @@ import ir.pritenia.app.R;
  * layouts.
  */
 public class DialogActivationCode_ViewBinding implements Unbinder {
+    private DialogActivationCode target;
+
+    private View viewDialogDelete_close;
+
+    private View viewDialogDelete_yes;
+
+    private View viewDialogActivation_login;
+
+    private View viewDialogActivation_ok;
+
     public DialogActivationCode_ViewBinding(final DialogActivationCode target, View source) {
+        this.target = target;
+
         View view;
-        view = Utils.a(source, R.id.dialogDelete_close, "field 'close' and method 'closeClick'");
-        target.close = Utils.a(view, R.id.dialogDelete_close, "field 'close'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialogDelete_close, "field 'close' and method 'closeClick'");
+        target.close = Utils.castView(view, R.id.dialogDelete_close, "field 'close'", TextView.class);
+        viewDialogDelete_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -27,16 +40,18 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
             }
         });
         // The id named yes is bound to the field no and its noClick handler, which only dismisses.
-        view = Utils.a(source, R.id.dialogDelete_yes, "field 'no' and method 'noClick'");
-        target.no = Utils.a(view, R.id.dialogDelete_yes, "field 'no'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dialogDelete_yes, "field 'no' and method 'noClick'");
+        target.no = Utils.castView(view, R.id.dialogDelete_yes, "field 'no'", Button.class);
+        viewDialogDelete_yes = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.noClick();
             }
         });
-        view = Utils.a(source, R.id.dialogActivation_login, "field 'login' and method 'loginClick'");
-        target.login = Utils.a(view, R.id.dialogActivation_login, "field 'login'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dialogActivation_login, "field 'login' and method 'loginClick'");
+        target.login = Utils.castView(view, R.id.dialogActivation_login, "field 'login'", Button.class);
+        viewDialogActivation_login = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,9 +60,10 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
         });
         // Title and the two rows are bound without click handlers; updateViews reads all three, so
         // they must exist.
-        target.title = Utils.b(source, R.id.dialogempAye_text, "field 'title'", TextView.class);
-        view = Utils.a(source, R.id.dialogActivation_ok, "field 'ok' and method 'okClick'");
-        target.ok = Utils.a(view, R.id.dialogActivation_ok, "field 'ok'", Button.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.dialogempAye_text, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialogActivation_ok, "field 'ok' and method 'okClick'");
+        target.ok = Utils.castView(view, R.id.dialogActivation_ok, "field 'ok'", Button.class);
+        viewDialogActivation_ok = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,8 +71,34 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
             }
         });
         // These rows are what updateViews toggles between the login and ok choices.
-        target.ll_login = Utils.b(source, R.id.dialogActivation_ll_login, "field 'll_login'", LinearLayout.class);
-        target.ll_ok = Utils.b(source, R.id.dialogActivation_ll_ok, "field 'll_ok'", LinearLayout.class);
+        target.ll_login = Utils.findRequiredViewAsType(source, R.id.dialogActivation_ll_login, "field 'll_login'", LinearLayout.class);
+        target.ll_ok = Utils.findRequiredViewAsType(source, R.id.dialogActivation_ll_ok, "field 'll_ok'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        DialogActivationCode target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.close = null;
+        target.no = null;
+        target.login = null;
+        target.title = null;
+        target.ok = null;
+        target.ll_login = null;
+        target.ll_ok = null;
+
+        viewDialogDelete_close.setOnClickListener(null);
+        viewDialogDelete_close = null;
+
+        viewDialogDelete_yes.setOnClickListener(null);
+        viewDialogDelete_yes = null;
+
+        viewDialogActivation_login.setOnClickListener(null);
+        viewDialogActivation_login = null;
+
+        viewDialogActivation_ok.setOnClickListener(null);
+        viewDialogActivation_ok = null;
+    }
 }

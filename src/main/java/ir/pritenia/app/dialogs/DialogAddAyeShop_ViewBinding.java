@@ -14,10 +14,21 @@ import ir.pritenia.app.R;
  * Binds the payment prompt views; the message id is shared with the activation and error dialogs.
  */
 public class DialogAddAyeShop_ViewBinding implements Unbinder {
+    private DialogAddAyeShop target;
+
+    private View viewDialogV_close;
+
+    private View viewDialogV_next;
+
+    private View viewDialogV_cancel;
+
     public DialogAddAyeShop_ViewBinding(final DialogAddAyeShop target, View source) {
+        this.target = target;
+
         View view;
-        view = Utils.a(source, R.id.dialogV_close, "field 'close' and method 'closeClick'");
-        target.close = Utils.a(view, R.id.dialogV_close, "field 'close'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialogV_close, "field 'close' and method 'closeClick'");
+        target.close = Utils.castView(view, R.id.dialogV_close, "field 'close'", TextView.class);
+        viewDialogV_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -25,16 +36,18 @@ public class DialogAddAyeShop_ViewBinding implements Unbinder {
             }
         });
         // The handler is NextClick with a capital N, matching the method name exactly.
-        view = Utils.a(source, R.id.dialogV_next, "field 'next' and method 'NextClick'");
-        target.next = Utils.a(view, R.id.dialogV_next, "field 'next'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dialogV_next, "field 'next' and method 'NextClick'");
+        target.next = Utils.castView(view, R.id.dialogV_next, "field 'next'", Button.class);
+        viewDialogV_next = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.NextClick();
             }
         });
-        view = Utils.a(source, R.id.dialogV_cancel, "field 'cancel' and method 'cancelClick'");
-        target.cancel = Utils.a(view, R.id.dialogV_cancel, "field 'cancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dialogV_cancel, "field 'cancel' and method 'cancelClick'");
+        target.cancel = Utils.castView(view, R.id.dialogV_cancel, "field 'cancel'", Button.class);
+        viewDialogV_cancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,8 +55,29 @@ public class DialogAddAyeShop_ViewBinding implements Unbinder {
             }
         });
         // Bound without handlers; populateTexts sets both, so the layout must contain both ids.
-        target.textView = Utils.b(source, R.id.dialogempAye_text, "field 'textView'", TextView.class);
-        target.title = Utils.b(source, R.id.dialogError_title, "field 'title'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.dialogempAye_text, "field 'textView'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.dialogError_title, "field 'title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        DialogAddAyeShop target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.close = null;
+        target.next = null;
+        target.cancel = null;
+        target.textView = null;
+        target.title = null;
+
+        viewDialogV_close.setOnClickListener(null);
+        viewDialogV_close = null;
+
+        viewDialogV_next.setOnClickListener(null);
+        viewDialogV_next = null;
+
+        viewDialogV_cancel.setOnClickListener(null);
+        viewDialogV_cancel = null;
+    }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import ir.pritenia.app.R;
 import ir.pritenia.app.activities.BackUpActivity;
 import ir.pritenia.app.callbacks.ResultCallback;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 
 /**
@@ -59,12 +59,12 @@ public class DialogOnlineSave {
         DatabaseHelper databaseHelper= new DatabaseHelper(context);
 
         // Zero rows in the guest table marks a non-guest user; guests only get a toast.
-        if (databaseHelper.getTableCount(PriteniaApplication.guestUserTable)==0)
+        if (databaseHelper.getTableCount(G.guestUserTable)==0)
         {
 
             // Backup opens only when the current userId has stored records; otherwise a toast
             // tells the user there is nothing to save.
-            if (databaseHelper.countUsersOf(PriteniaApplication.userId)!=0) {
+            if (databaseHelper.countUsersOf(G.userId)!=0) {
                 context.startActivity(new Intent(context, BackUpActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }else {
                 Toast.makeText(context,"اطلاعاتی برای ذخیره وجود ندارد", Toast.LENGTH_LONG).show();
