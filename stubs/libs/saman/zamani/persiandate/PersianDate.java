@@ -23,6 +23,11 @@ public class PersianDate {
         return this;
     }
 
+    public PersianDate addDay(long days) {
+        calendar.add(Calendar.DATE, (int) days);
+        return this;
+    }
+
     int getShYear() {
         return calendar.get(Calendar.EXTENDED_YEAR);
     }
