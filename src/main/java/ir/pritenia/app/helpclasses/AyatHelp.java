@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import g.a.a.a.b_2;
-import g.a.a.a.g.h.a_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
 
 import ir.pritenia.app.R;
 
@@ -38,21 +38,21 @@ public class AyatHelp {
     }
 
     public void showShowHelp() {
-        new b_2.m(activity).a(show).c(R.string.help_showAye).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m50).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(show).setPrimaryText(R.string.help_showAye).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 8 and 3 advance the chain; any other state ends it here and the
                 // controls stay disabled.
                 if (state == 8 || state == 3)
                     showNextHelp();
             }
-        }).K();
+        }).show();
     }
 
     public void showNextHelp() {
-        new b_2.m(activity).a(next).c(R.string.help_allToList).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(next).setPrimaryText(R.string.help_allToList).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // This is the last prompt, so only states 6 and 4 re-enable the controls disabled
                 // in showToolbarHelp.
                 if (state == 6 || state == 4) {
@@ -62,7 +62,7 @@ public class AyatHelp {
                     add_credit.setEnabled(true);
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Entry point of the chain: toolbar menu, then show, then next.
@@ -75,14 +75,14 @@ public class AyatHelp {
         // The menu text is recolored while its prompt shows and set back to white when the prompt
         // advances.
         toolbar_menu.setTextColor(context.getResources().getColor(R.color.colorBlueDark));
-        new b_2.m(activity).a(toolbar_menu).c(R.string.help_menu).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(toolbar_menu).setPrimaryText(R.string.help_menu).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     toolbar_menu.setTextColor(context.getResources().getColor(R.color.colorWhite));
                     showShowHelp();
                 }
             }
-        }).K();
+        }).show();
     }
 }

@@ -22,4 +22,8 @@ public class AyatHelp_ViewBinding implements Unbinder {
         // The next field is bound to the id spelled Ayat_btn, with a capital A.
         target.next = Utils.findRequiredViewAsType(source, R.id.Ayat_btn, "field 'next'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

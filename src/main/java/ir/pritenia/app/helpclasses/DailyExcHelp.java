@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import g.a.a.a.b_2;
-import g.a.a.a.g.h.a_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
 
 import ir.pritenia.app.R;
 
@@ -40,23 +40,23 @@ public class DailyExcHelp {
      * Fifth prompt; states 8 or 3 lead on to the incorrect prompt.
      */
     public void showCorrectHelp() {
-        new b_2.m(activity).a(correct).c(R.string.help_correct).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(correct).setPrimaryText(R.string.help_correct).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showIncorrectHelp();
                 }
             }
-        }).K();
+        }).show();
     }
 
     /**
      * Last prompt of the chain, so only here are the controls enabled again.
      */
     public void showIncorrectHelp() {
-        new b_2.m(activity).a(incorrect).c(R.string.help_incorrect).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(incorrect).setPrimaryText(R.string.help_incorrect).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 6 and 4 re-enable; any other end leaves all six controls disabled.
                 if (state == 6 || state == 4) {
                     incorrect.setEnabled(true);
@@ -67,46 +67,46 @@ public class DailyExcHelp {
                     currentAye_show_word.setEnabled(true);
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Fourth prompt; states 8 or 3 lead on to the correct prompt.
      */
     public void showPlayHelp() {
-        new b_2.m(activity).a(speaker).c(R.string.help_play).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m50).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(speaker).setPrimaryText(R.string.help_play).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showCorrectHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Second prompt; states 8 or 3 lead on to the show-all prompt.
      */
     public void showRecordHelp() {
-        new b_2.m(activity).a(mic).c(R.string.help_record).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m50).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(mic).setPrimaryText(R.string.help_record).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showShowAllHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Third prompt; states 8 or 3 lead on to the play prompt.
      */
     public void showShowAllHelp() {
-        new b_2.m(activity).a(currentAye_show_all).c(R.string.help_showAllAye).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_all).setPrimaryText(R.string.help_showAllAye).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showPlayHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Entry point. Order: show word, record, show all, play, correct, incorrect. All six controls
@@ -119,14 +119,14 @@ public class DailyExcHelp {
         currentAye_show_all.setEnabled(false);
         mic.setEnabled(false);
         currentAye_show_word.setEnabled(false);
-        new b_2.m(activity).a(currentAye_show_word).c(R.string.help_showOneWorld).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_word).setPrimaryText(R.string.help_showOneWorld).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showRecordHelp();
                 }
             }
-        }).K();
+        }).show();
 
     }
 }

@@ -23,4 +23,8 @@ public class DailyExcHelp_ViewBinding implements Unbinder {
         target.currentAye_show_word = Utils.findRequiredViewAsType(source, R.id.dailyExc_show_word, "field 'currentAye_show_word'", LinearLayout.class);
         target.currentAye_show_all = Utils.findRequiredViewAsType(source, R.id.dailyExc_show_aye, "field 'currentAye_show_all'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

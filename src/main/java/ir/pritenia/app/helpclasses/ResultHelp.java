@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import g.a.a.a.g.h.a_2;
-import g.a.a.a.g.i.b_2;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 import ir.pritenia.app.R;
 
@@ -33,22 +33,22 @@ public class ResultHelp {
     public void showSendHelp() {
         send.setEnabled(false);
         // This object is built with a point and then dropped, so nothing here reaches the prompt.
-        new b_2()
-                .a(new PointF(500.0f, 140.0f));
-        a_2 focalShape = new a_2();
-        g.a.a.a.g.i.a_2 focal = new g.a.a.a.g.i.a_2();
+        new RectanglePromptFocal()
+                .setSize(new PointF(500.0f, 140.0f));
+        CirclePromptBackground focalShape = new CirclePromptBackground();
+        uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal focal = new uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal();
         // Sets 45 on the focal object that is passed to the prompt builder below.
-        focal.a(45.0f);
-        new g.a.a.a.b_2.m(activity)
-                .a(send).c(R.string.help_sendToTeacher).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"))
-                .a(focalShape).b(R.dimen.m100).a(focal).a(new g.a.a.a.b_2.n() {
+        focal.setRadius(45.0f);
+        new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
+                .setTarget(send).setPrimaryText(R.string.help_sendToTeacher).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"))
+                .setPromptBackground(focalShape).setFocalRadius(R.dimen.m100).setPromptFocal(focal).setPromptStateChangeListener(new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(g.a.a.a.b_2 prompt, int state) {
+            public void onPromptStateChanged(uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt prompt, int state) {
                 // Only states 6 and 4 re-enable the send button; other ends leave it disabled.
                 if (state == 6 || state == 4)
                     send.setEnabled(true);
             }
-        }).K();
+        }).show();
     }
 
 }

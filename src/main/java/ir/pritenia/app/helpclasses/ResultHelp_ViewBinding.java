@@ -15,4 +15,8 @@ public class ResultHelp_ViewBinding implements Unbinder {
     public ResultHelp_ViewBinding(final ResultHelp target, View source) {
         target.send = Utils.findRequiredViewAsType(source, R.id.result_sendToTeacher, "field 'send'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

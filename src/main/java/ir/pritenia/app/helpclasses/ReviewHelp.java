@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import g.a.a.a.b_2;
-import g.a.a.a.g.h.a_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
 
 import ir.pritenia.app.R;
 
@@ -49,16 +49,16 @@ public class ReviewHelp {
         mic.setEnabled(false);
         currentAye_show_word.setEnabled(false);
         toolbar_result.setEnabled(false);
-        new b_2.m(activity).a(currentAye_show_word).c(R.string.help_showOneWorld).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_word).setPrimaryText(R.string.help_showOneWorld).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 8 and 3 advance; any other end stops the chain with the controls
                 // still disabled.
                 if (state == 8 || state == 3) {
                     showRecordHelp();
                 }
             }
-        }).K();
+        }).show();
 
     }
     /**
@@ -67,56 +67,56 @@ public class ReviewHelp {
      */
     public void showRecordHelp() {
         mic.setEnabled(false);
-        new b_2.m(activity).a(mic).c(R.string.help_record).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m50).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(mic).setPrimaryText(R.string.help_record).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showShowAllHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Disables its own target again before showing, as each step in this chain does.
      */
     public void showShowAllHelp() {
         currentAye_show_all.setEnabled(false);
-        new b_2.m(activity).a(currentAye_show_all).c(R.string.help_showAllAye).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_all).setPrimaryText(R.string.help_showAllAye).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showPlayHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Fourth prompt; states 8 or 3 lead on to the correct prompt.
      */
     public void showPlayHelp() {
         speaker.setEnabled(false);
-        new b_2.m(activity).a(speaker).c(R.string.help_play).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m50).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(speaker).setPrimaryText(R.string.help_play).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showCorrectHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Fifth prompt; states 8 or 3 lead on to the incorrect prompt.
      */
     public void showCorrectHelp() {
         correct.setEnabled(false);
-        new b_2.m(activity).a(correct).c(R.string.help_correct).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(correct).setPrimaryText(R.string.help_correct).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showIncorrectHelp();
                 }
             }
-        }).K();
+        }).show();
     }
 
     /**
@@ -124,14 +124,14 @@ public class ReviewHelp {
      */
     public void showIncorrectHelp() {
         incorrect.setEnabled(false);
-        new b_2.m(activity).a(incorrect).c(R.string.help_incorrect).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m100).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(incorrect).setPrimaryText(R.string.help_incorrect).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 if (state == 8 || state == 3) {
                     showDeleteCorrectHelp();
                 }
             }
-        }).K();
+        }).show();
     }
     /**
      * Last prompt, with a m60 size unlike the other steps; only here are the controls enabled
@@ -139,9 +139,9 @@ public class ReviewHelp {
      */
     public void showDeleteCorrectHelp() {
         toolbar_result.setEnabled(false);
-        new b_2.m(activity).a(toolbar_result).c(R.string.help_deleteCorrect).a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).a(new a_2()).b(R.dimen.m60).a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity).setTarget(toolbar_result).setPrimaryText(R.string.help_deleteCorrect).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m60).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void a(b_2 prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 6 and 4 re-enable all seven controls, toolbar_result included.
                 if (state == 6 || state == 4) {
                     incorrect.setEnabled(true);
@@ -153,6 +153,6 @@ public class ReviewHelp {
                     toolbar_result.setEnabled(true);
                 }
             }
-        }).K();
+        }).show();
     }
 }

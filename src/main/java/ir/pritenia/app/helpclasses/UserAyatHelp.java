@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 
 import butterknife.ButterKnife;
 
-import g.a.a.a.b_2;
-import g.a.a.a.g.h.a_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.customViews.TextIcon;
@@ -21,21 +21,21 @@ public class UserAyatHelp {
 
     public void showAddAyeHint() {
         addAye.setEnabled(false);
-        new b_2.m(activity)
-                .a(addAye)
-                .c(R.string.help_addAye)
-                .a(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"))
-                .a(new a_2())
-                .b(R.dimen.m60)
-                .a(new b_2.n() {
+        new MaterialTapTargetPrompt.Builder(activity)
+                .setTarget(addAye)
+                .setPrimaryText(R.string.help_addAye)
+                .setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"))
+                .setPromptBackground(new CirclePromptBackground())
+                .setFocalRadius(R.dimen.m60)
+                .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
-                    public void a(b_2 maTapTargetPrompt, int state) {
+                    public void onPromptStateChanged(MaterialTapTargetPrompt maTapTargetPrompt, int state) {
                         if (state == 6 || state == 4) {
                             addAye.setEnabled(true);
                         }
                     }
                 })
-                .K();
+                .show();
     }
 
     public void initialize(Activity act) {

@@ -12,7 +12,7 @@ public class UserAyatHelp_ViewBinding implements Unbinder {
 
     public UserAyatHelp_ViewBinding(UserAyatHelp userAyatHelp, View view) {
         // field binding:
-        userAyatHelp.addAye = Utils.b(view, R.id.userAyat_add, "field 'addAye'", TextIcon.class);
+        userAyatHelp.addAye = Utils.findRequiredViewAsType(view, R.id.userAyat_add, "field 'addAye'", TextIcon.class);
     }
 
     @Override
