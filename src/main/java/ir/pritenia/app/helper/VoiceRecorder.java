@@ -167,7 +167,7 @@ public class VoiceRecorder {
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO) || permissionAudioNeverAsk || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissionStorageNeverAsk) {
                     DialogErrorPermission dialog = new DialogErrorPermission();
-                    dialog.showDialog(context, activity, callback);
+                    dialog.show(context, activity, callback);
                 } else {
                     // The permission result arrives in the activity's onRequestPermissionsResult
                     // under this code. Nothing here starts recording afterwards.
