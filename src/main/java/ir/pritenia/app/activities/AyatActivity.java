@@ -37,7 +37,7 @@ import ir.pritenia.app.callbacks.ResultCallback;
 import ir.pritenia.app.dialogs.DialogAddAyeError;
 import ir.pritenia.app.dialogs.DialogAddAyeShop;
 import ir.pritenia.app.helpclasses.AyatHelp;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.NavigationDrawerManager;
 import ir.pritenia.app.helper.ServerApi;
@@ -107,7 +107,7 @@ public class AyatActivity extends AppCompatActivity {
                 aye_credit.setText("موجودی آیات شما " + calcCredit(ayeStorage.getStoredId()) + " آیه می باشد");
             } else {
                 aye_credit.setText("موجودی آیات شما " + calcCredit(ayeStorage.getStoredId()) + " آیه می باشد");
-                PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(), "" + PriteniaApplication.getOrFallbackMessage(message));
+                G.showErrorSnackbar(start_parent, getApplicationContext(), "" + G.getOrFallbackMessage(message));
             }
         }
     };
@@ -119,12 +119,12 @@ public class AyatActivity extends AppCompatActivity {
             public void onResult(String message, boolean success) {
 
                 if (success) {
-                    ayeStorage.countLinkedRows(PriteniaApplication.ayatList);
+                    ayeStorage.replaceExams(G.ayatList);
                     ayeStorage.resetLevel(ayeStorage.sumFlags());
                     aye_credit.setText("موجودی آیات شما " + calcCredit(ayeStorage.getStoredId()) + " آیه می باشد");
                 } else {
                     aye_credit.setText("موجودی آیات شما " + calcCredit(ayeStorage.getStoredId()) + " آیه می باشد");
-                    PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(), "" + PriteniaApplication.getOrFallbackMessage(message));
+                    G.showErrorSnackbar(start_parent, getApplicationContext(), "" + G.getOrFallbackMessage(message));
                 }
             }
         };
@@ -152,7 +152,7 @@ public class AyatActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(),
                 LinearLayoutManager.VERTICAL, false);
 
-        List<PagingInfo> progressList = PriteniaApplication.progressList;
+        List<PagingInfo> progressList = G.progressList;
         // When progressList is null the method returns after enabling selectAll but leaves the
         // existing adapter in place.
         if (progressList == null)
@@ -188,12 +188,12 @@ public class AyatActivity extends AppCompatActivity {
     public Integer calcCredit(int storedId) {
 
         // maxFontSize is also the value onResume passes for guest users.
-        int result = PriteniaApplication.maxFontSize;
+        int result = G.maxFontSize;
 
         // If used rows exceed the stored count, the result falls back to maxFontSize instead of
         // going negative, and the event is logged.
-        if (storedId - ayeStorage.countUserRowsByKey(PriteniaApplication.userId) >= 0) {
-            result = storedId - ayeStorage.countUserRowsByKey(PriteniaApplication.userId);
+        if (storedId - ayeStorage.countUserRowsByKey(G.userId) >= 0) {
+            result = storedId - ayeStorage.countUserRowsByKey(G.userId);
 
         } else {
             Crashlytics.log("ayatAct_setCredit_mines");
@@ -226,11 +226,11 @@ public class AyatActivity extends AppCompatActivity {
 
     @OnClick(R.id.toolbar_menu)
     public void menuClick() {
-        PriteniaApplication.hideKeyboard(this);
-        if (drawerLayout.d(GravityCompat.START))
-            drawerLayout.b();
+        G.hideKeyboard(this);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawers();
         else
-            drawerLayout.e(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @OnClick(R.id.profile)
@@ -258,11 +258,11 @@ public class AyatActivity extends AppCompatActivity {
         new NavigationDrawerManager().initialize(this, getApplicationContext(), navigationView, drawerLayout);
 
         ayeStorage = new DatabaseHelper(getApplicationContext());
-        PriteniaApplication.userId = PriteniaApplication.getUserId(ayeStorage);
+        G.userId = G.getUserId(ayeStorage);
 
         // The not-logged-in banner shows when any guest row exists or when no user row exists.
-        if ((ayeStorage.getTableCount(PriteniaApplication.guestUserTable) > 0) ||
-                (ayeStorage.getTableCount(PriteniaApplication.userTable) == 0)) {
+        if ((ayeStorage.getTableCount(G.guestUserTable) > 0) ||
+                (ayeStorage.getTableCount(G.userTable) == 0)) {
             relativeLayout_notLogin.setVisibility(View.VISIBLE);
         }
     }
@@ -271,7 +271,7 @@ public class AyatActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         infoScr.setVisibility(View.VISIBLE);
 
-        int incompleteDailyAyeh = ayeStorage.countIncompleteDaily(PriteniaApplication.userId);
+        int incompleteDailyAyeh = ayeStorage.countIncompleteDaily(G.userId);
 
         String result;
         // 30 is the cap on new and level-zero rows. For example, 12 incomplete rows leave 30 - 12
@@ -300,7 +300,7 @@ public class AyatActivity extends AppCompatActivity {
         // leaves it disabled.
         selectAll.setEnabled(false);
 
-        PriteniaApplication.hideKeyboard(this);
+        G.hideKeyboard(this);
 
         String error = "";
 
@@ -320,13 +320,13 @@ public class AyatActivity extends AppCompatActivity {
                 // pageWidth is the hard upper limit on rows in the range. Above it nothing is
                 // relinked and a red error is shown. pageHeight is a lower, soft limit that only
                 // gives an orange warning and still loads the list.
-                if (readyCount <= PriteniaApplication.pageWidth) {
+                if (readyCount <= G.pageWidth) {
 
                     // relinkRange runs before the zero check, so an empty range is still relinked
                     // before the method returns early.
-                    ayeStorage.relinkRange(fromPageInt, toPageInt);
+                    ayeStorage.relinkAll(fromPageInt, toPageInt);
 
-                    if (readyCount > PriteniaApplication.pageHeight) {
+                    if (readyCount > G.pageHeight) {
                         error = readyCount + " آیه در صفحه(ها) وجود دارد. بهتر است تعداد کمتری انتخاب کنید";
                         showError(error, R.color.colorOrange_dark);
                         ll_fromPage.setBackgroundResource(R.drawable.corner2);
@@ -348,7 +348,7 @@ public class AyatActivity extends AppCompatActivity {
 
                     }
 
-                    ayeStorage.loadJoinedRecords(PriteniaApplication.ayatTemporaryTable);
+                    ayeStorage.loadVersesFromTable(G.ayatTemporaryTable);
                     loadAyat(selectAll.isChecked());
                     return;
 
@@ -372,17 +372,17 @@ public class AyatActivity extends AppCompatActivity {
     @OnClick(R.id.next)
     public void nextClick() {
 
-        int readyCount = ayeStorage.countUnlinkedRows(PriteniaApplication.userId);
-        int linkedCount = ayeStorage.countLinkedRows(PriteniaApplication.userId);
+        int readyCount = ayeStorage.countUnlinkedRows(G.userId);
+        int linkedCount = ayeStorage.countLinkedRows(G.userId);
 
         // The checks run in order and only the first that matches acts. They are: nothing
         // selected, the daily cap, credit fully used, selection larger than the remaining credit.
         // Links are added only when none of these apply.
         if (readyCount == 0) {
-            PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(), "آیه ای انتخاب نشده است");
-        } else if ((ayeStorage.countUserRowsByKey(PriteniaApplication.userId) < 500) && (readyCount + PriteniaApplication.retryCount) > PriteniaApplication.minFontSize) {
+            G.showErrorSnackbar(start_parent, getApplicationContext(), "آیه ای انتخاب نشده است");
+        } else if ((ayeStorage.countUserRowsByKey(G.userId) < 500) && (readyCount + G.retryCount) > G.minFontSize) {
 
-            int surplus = PriteniaApplication.minFontSize - PriteniaApplication.retryCount;
+            int surplus = G.minFontSize - G.retryCount;
 
             showError("شما مجاز به افزودن " + surplus + "آیه هستید", R.color.colorRed);
             String error = " سقف تعداد آیات جدید و صفر 30 آیه می باشد. لذا در حال حاضر شما می توانید " +
@@ -406,7 +406,7 @@ public class AyatActivity extends AppCompatActivity {
 
             // Links are added before the daily rows are inserted and before StartActivity is
             // started.
-            ayeStorage.addMissingLinks(PriteniaApplication.userId);
+            ayeStorage.addMissingLinks(G.userId);
             ayeStorage.insertUnansweredDaily();
             Intent HomeIntent = new Intent(this, StartActivity.class);
             startActivity(HomeIntent);
@@ -444,10 +444,10 @@ public class AyatActivity extends AppCompatActivity {
         // apply(), so nothing is written.
         if (firstAyat.isEmpty()){
             ayatHelper.init(this);
-            firstAyat = PriteniaApplication.addDaysToDate(PriteniaApplication.getCurrentDateTime(), 4);
+            firstAyat = G.addDaysToDate(G.getCurrentDateTime(), 4);
             editor.putString("FirstAyat", firstAyat);
             editor.putInt("levelAyat", 3);
-        }else if (firstAyat.equals(PriteniaApplication.getCurrentDateTime())) {
+        }else if (firstAyat.equals(G.getCurrentDateTime())) {
 
             ayatHelper.init(this);
 
@@ -456,7 +456,7 @@ public class AyatActivity extends AppCompatActivity {
             // The interval doubles with each level: a stored level of 3 gives 2^3 = 8 days until
             // the next date, and the level becomes 4, so the next interval is 16 days.
             int surplus = (int) Math.pow(2, level);
-            firstAyat = PriteniaApplication.addDaysToDate(PriteniaApplication.getCurrentDateTime(), surplus);
+            firstAyat = G.addDaysToDate(G.getCurrentDateTime(), surplus);
             editor.putString("FirstAyat", firstAyat);
             editor.putInt("levelAyat", ++level);
         } else {
@@ -477,7 +477,7 @@ public class AyatActivity extends AppCompatActivity {
         super.onResume();
 
         // userId is refreshed on every resume so the counts below use the current user.
-        PriteniaApplication.userId = PriteniaApplication.getUserId(ayeStorage);
+        G.userId = G.getUserId(ayeStorage);
         showDailyAyehInfo();
 
 
@@ -485,7 +485,7 @@ public class AyatActivity extends AppCompatActivity {
             NotificationDraft notificationDraft = ayeStorage.getLastUser();
             // Only non-guest users with a stored last user query the server. The result arrives in
             // creditCallback. Guests get a local credit computed from maxFontSize.
-            if (ayeStorage.getTableCount(PriteniaApplication.guestUserTable) == 0) {
+            if (ayeStorage.getTableCount(G.guestUserTable) == 0) {
 
                 if (notificationDraft != null) {
                     ServerApi serverApi = new ServerApi(getApplicationContext(), creditCallback);
@@ -495,10 +495,10 @@ public class AyatActivity extends AppCompatActivity {
                 }
 
             } else {
-                aye_credit.setText("موجودی آیات شما " + calcCredit(PriteniaApplication.maxFontSize) + " آیه می باشد");
+                aye_credit.setText("موجودی آیات شما " + calcCredit(G.maxFontSize) + " آیه می باشد");
             }
         } catch (Exception e) {
-            PriteniaApplication.sendErrorReport(this, "AyatAct-onResume-exc", e.getMessage(), "");
+            G.sendErrorReport(this, "AyatAct-onResume-exc", e.getMessage(), "");
         }
 
     }
