@@ -16,18 +16,18 @@ import ir.pritenia.app.R;
  */
 public class ShowHistoryAyeActivity_ViewBinding implements Unbinder {
   public ShowHistoryAyeActivity_ViewBinding(final ShowHistoryAyeActivity target, View source) {
-    target.aye_no = Utils.b(source, R.id.ayeHistory_no, "field 'aye_no'", TextView.class);
-    target.aye_sure = Utils.b(source, R.id.ayeHistory_sure, "field 'aye_sure'", TextView.class);
-    target.aye_txt = Utils.b(source, R.id.ayeHistory_txt, "field 'aye_txt'", TextView.class);
-    target.excPeriod = Utils.b(source, R.id.ayeHistory_excPeriod, "field 'excPeriod'", TextView.class);
-    target.correctTxt = Utils.b(source, R.id.ayeHistory_correctTxt, "field 'correctTxt'", TextView.class);
-    target.incorrectTxt = Utils.b(source, R.id.ayeHistory_incorrectTxt, "field 'incorrectTxt'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.ayeHistory_rv, "field 'recyclerView'", RecyclerView.class);
+    target.aye_no = Utils.findRequiredViewAsType(source, R.id.ayeHistory_no, "field 'aye_no'", TextView.class);
+    target.aye_sure = Utils.findRequiredViewAsType(source, R.id.ayeHistory_sure, "field 'aye_sure'", TextView.class);
+    target.aye_txt = Utils.findRequiredViewAsType(source, R.id.ayeHistory_txt, "field 'aye_txt'", TextView.class);
+    target.excPeriod = Utils.findRequiredViewAsType(source, R.id.ayeHistory_excPeriod, "field 'excPeriod'", TextView.class);
+    target.correctTxt = Utils.findRequiredViewAsType(source, R.id.ayeHistory_correctTxt, "field 'correctTxt'", TextView.class);
+    target.incorrectTxt = Utils.findRequiredViewAsType(source, R.id.ayeHistory_incorrectTxt, "field 'incorrectTxt'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ayeHistory_rv, "field 'recyclerView'", RecyclerView.class);
     View view;
     // The close view is both a field and a click target, so it is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.toolbar3_close, "field 'close' and method 'close_click'");
-    target.close = Utils.a(view, R.id.toolbar3_close, "field 'close'", TextView.class);
+    target.close = Utils.castView(view, R.id.toolbar3_close, "field 'close'", TextView.class);
     // The debouncing listener drops rapid repeat taps, so finish() is not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,6 +35,10 @@ public class ShowHistoryAyeActivity_ViewBinding implements Unbinder {
         target.close_click();
       }
     });
-    target.title = Utils.b(source, R.id.toolbar3_title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar3_title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
