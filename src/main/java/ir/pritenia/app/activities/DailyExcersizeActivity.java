@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -59,95 +59,95 @@ import java.util.Date;
 public class DailyExcersizeActivity extends AppCompatActivity {
 
 
-    @Bind(R.id.txt_level_no)
+    @BindView(R.id.txt_level_no)
     TextView currentAye_no;
 
-    @Bind(R.id.txt_level_sure)
+    @BindView(R.id.txt_level_sure)
     TextView currentAye_sure;
 
-    @Bind(R.id.txt_level)
+    @BindView(R.id.txt_level)
     TextView currentAye_txt;
 
-    @Bind(R.id.imageview)
+    @BindView(R.id.imageview)
     ImageView imagePage;
 
-    @Bind(R.id.drawer_layout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
 
 
-    @Bind(R.id.speaker)
+    @BindView(R.id.speaker)
     Button speaker;
 
-    @Bind(R.id.mic)
+    @BindView(R.id.mic)
     Button mic;
 
-    @Bind(R.id.toolbar_next)
+    @BindView(R.id.toolbar_next)
     TextView toolbar_next;
 
-    @Bind(R.id.toolbar_no_all)
+    @BindView(R.id.toolbar_no_all)
     TextView toolbar_noAll;
 
-    @Bind(R.id.toolbar_result)
+    @BindView(R.id.toolbar_result)
     TextView toolbar_result;
 
-    @Bind(R.id.toolbar_no_current)
+    @BindView(R.id.toolbar_no_current)
     TextView toolbar_noCurrent;
 
-    @Bind(R.id.toolbar_pre)
+    @BindView(R.id.toolbar_pre)
     TextView toolbar_pre;
 
-    @Bind(R.id.toolbar_video)
+    @BindView(R.id.toolbar_video)
     TextIcon toolbar_video;
 
-    @Bind(R.id.layout_answer)
+    @BindView(R.id.layout_answer)
     LinearLayout layout_answer;
 
-    @Bind(R.id.correct_answer)
+    @BindView(R.id.correct_answer)
     TextView correct_answer;
 
-    @Bind(R.id.incorrect)
+    @BindView(R.id.incorrect)
     LinearLayout incorrect;
 
-    @Bind(R.id.correct)
+    @BindView(R.id.correct)
     LinearLayout correct;
 
-    @Bind(R.id.exc_period)
+    @BindView(R.id.exc_period)
     TextView exc_period;
 
-    @Bind(R.id.exc_correct)
+    @BindView(R.id.exc_correct)
     TextView correct_txt_history;
 
-    @Bind(R.id.exc_incorrect)
+    @BindView(R.id.exc_incorrect)
     TextView incorrect_txt_history;
 
-    @Bind(R.id.total_layout)
+    @BindView(R.id.total_layout)
     LinearLayout total_layout;
 
-    @Bind(R.id.daily_parent)
+    @BindView(R.id.daily_parent)
     RelativeLayout daily_parent;
 
-    @Bind(R.id.show_history)
+    @BindView(R.id.show_history)
     RelativeLayout showHistory;
 
-    @Bind(R.id.show_currentAye_word)
+    @BindView(R.id.show_currentAye_word)
     LinearLayout currentAye_show_word;
 
-    @Bind(R.id.show_currentAye_all)
+    @BindView(R.id.show_currentAye_all)
     LinearLayout currentAye_show_all;
 
-    @Bind(R.id.aye_info)
+    @BindView(R.id.aye_info)
     TextView ayeInfo;
 
-    @Bind(R.id.txt_points)
+    @BindView(R.id.txt_points)
     TextView points;
 
-    @Bind(R.id.show_page)
+    @BindView(R.id.show_page)
     LinearLayout showPage;
 
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @Bind(R.id.only_image_page)
+    @BindView(R.id.only_image_page)
     RelativeLayout imagePage_ll;
 
     String ayeText;
@@ -189,7 +189,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
 
             if (result) {
-                int page = currentAye.getPage();
+                int page = currentAye.getTotal();
                 String storageDirectory = G.storageDirectory;
                 File file = new File(storageDirectory + "p" + page + ".png");
                 if (file.exists()) {
@@ -258,10 +258,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             String string = s.format(resultDate);
             String[] dateList = string.split("-");
 
-            f.a.a.b_2 dateFormat = new f.a.a.b_2("Y/m/d");
-            f.a.a.a_2 date1 = new f.a.a.a_2();
-            date1.c(Integer.valueOf(dateList[2]), Integer.valueOf(dateList[0]), Integer.valueOf(dateList[1]));
-            temp = dateFormat.a(date1);
+            saman.zamani.persiandate.PersianDateFormat dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
+            saman.zamani.persiandate.PersianDate date1 = new saman.zamani.persiandate.PersianDate();
+            date1.initGrgDate(Integer.valueOf(dateList[2]), Integer.valueOf(dateList[0]), Integer.valueOf(dateList[1]));
+            temp = dateFormat.format(date1);
         } catch (Exception e) {
             Crashlytics.log("DailyExc_add_date" + e.getMessage());
         }
@@ -290,12 +290,12 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         String nextQuestion = "";
         if (nexAyeWordsCount == 1) {
             // the next aye starts a new sura: show its name and, except for sura 9, the opening record
-            interuptedText = "\n" + nextAye.getSuraName() + "\n";
-            if (nextAye.getSuraNumber() != 9) {
+            interuptedText = "\n" + nextAye.getText() + "\n";
+            if (nextAye.getSize() != 9) {
                 // Record 0 is fetched as the opening text placed before the first aye of every
                 // sura except sura 9.
                 PagingInfo secondNextAye = database.getNextJoinedRecord(0);
-                nextQuestion += secondNextAye.getText() + "\n";
+                nextQuestion += secondNextAye.getLabel() + "\n";
             }
             nextQuestion += secondAye;
 
@@ -315,10 +315,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      */
     public void showHistoryCounts(String userAyeId) {
 
-        if (G.reviewList.get(currentIndex).getPeriod() == -1)
+        if (G.reviewList.get(currentIndex).getQuantity() == -1)
             exc_period.setText("جدید");
         else
-            exc_period.setText(String.valueOf(G.reviewList.get(currentIndex).getPeriod()));
+            exc_period.setText(String.valueOf(G.reviewList.get(currentIndex).getQuantity()));
 
         int incorrect_no = database.countZeroDaily(userAyeId);
 
@@ -337,22 +337,22 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     public void correct_answer_click() {
         layout_answer.setVisibility(View.VISIBLE);
         correct_answer.setVisibility(View.INVISIBLE);
-        database.deleteDailyByKey(G.reviewList.get(currentIndex).getKey());
+        database.deleteDailyByKey(G.reviewList.get(currentIndex).getCode());
 
-        LevelProgress progress = database.getLatestDaily(G.reviewList.get(currentIndex).getUserAyatId());
+        LevelProgress progress = database.getLastDailyRecord(G.reviewList.get(currentIndex).getName());
         // When no earlier progress exists, a fresh entry is inserted first so that progress is
         // never null below.
         if (progress == null) {
-            database.insertDailyEntry(G.reviewList.get(currentIndex).getUserAyatId());
-            progress = database.getLatestDaily(G.reviewList.get(currentIndex).getUserAyatId());
+            database.insertDailyEntry(G.reviewList.get(currentIndex).getName());
+            progress = database.getLastDailyRecord(G.reviewList.get(currentIndex).getName());
         }
 
-        G.reviewList.get(currentIndex).setId(progress.getId());
-        G.reviewList.get(currentIndex).setLastDate(progress.getLastDate());
-        G.reviewList.get(currentIndex).setNextDate(progress.getNextDate());
-        G.reviewList.get(currentIndex).setPeriod(progress.getPeriod());
+        G.reviewList.get(currentIndex).setCode(progress.getId());
+        G.reviewList.get(currentIndex).setStatus(progress.getDoneDate());
+        G.reviewList.get(currentIndex).setNote(progress.getNextDate());
+        G.reviewList.get(currentIndex).setQuantity(progress.getLevel());
 
-        showHistoryCounts(G.reviewList.get(currentIndex).getUserAyatId());
+        showHistoryCounts(G.reviewList.get(currentIndex).getName());
     }
 
     /**
@@ -368,32 +368,32 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         }
 
         int tempIndex;
-        f.a.a.a_2 date;
-        f.a.a.b_2 dateFormat;
-        if (G.reviewList.get(currentIndex).getPeriod() == -1) {
-            G.reviewList.get(currentIndex).setPeriod(1);
+        saman.zamani.persiandate.PersianDate date;
+        saman.zamani.persiandate.PersianDateFormat dateFormat;
+        if (G.reviewList.get(currentIndex).getQuantity() == -1) {
+            G.reviewList.get(currentIndex).setQuantity(1);
             tempIndex = 1;
-            date = new f.a.a.a_2();
-            dateFormat = new f.a.a.b_2("Y/m/d");
+            date = new saman.zamani.persiandate.PersianDate();
+            dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         } else {
-            G.reviewList.get(currentIndex).setPeriod(G.reviewList.get(currentIndex).getPeriod() + 1);
-            tempIndex = G.reviewList.get(currentIndex).getPeriod();
-            date = new f.a.a.a_2();
-            dateFormat = new f.a.a.b_2("Y/m/d");
+            G.reviewList.get(currentIndex).setQuantity(G.reviewList.get(currentIndex).getQuantity() + 1);
+            tempIndex = G.reviewList.get(currentIndex).getQuantity();
+            date = new saman.zamani.persiandate.PersianDate();
+            dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         }
-        String previousDate = dateFormat.a(date);
-        G.reviewList.get(currentIndex).setLastDate(previousDate);
+        String previousDate = dateFormat.format(date);
+        G.reviewList.get(currentIndex).setStatus(previousDate);
 
         TransactionRecord temp = G.reviewList.get(currentIndex);
 
         // Doubling interval: period 1 gives 2 days, period 3 gives 8, period 5 gives 32.
         int days = (int) Math.pow(2, tempIndex);
         String nextDate = addDays(currentDateTime(), days);
-        temp.setNextDate(nextDate);
+        temp.setNote(nextDate);
 
         // The returned row id is kept on the item so later deletes by key refer to this row.
-        long id = database.insertDailyExc(G.reviewList.get(currentIndex));
-        G.reviewList.get(currentIndex).setId(id);
+        String id = database.insertDailyExc(G.reviewList.get(currentIndex));
+        G.reviewList.get(currentIndex).setCode(id);
 
         // Moves to the next item, or finishes the activity after the last one.
         goNext();
@@ -402,10 +402,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
 
     public void currentNo_Click() {
 
-        currentAye_no.setText(String.valueOf(currentAye.getAyeNumber()));
+        currentAye_no.setText(String.valueOf(currentAye.getRank()));
 
-        currentAye_sure.setText(String.valueOf(currentAye.getSuraName()));
-        ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage());
+        currentAye_sure.setText(String.valueOf(currentAye.getText()));
+        ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal());
 
     }
 
@@ -435,29 +435,29 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         // The counter reads the field, not the parameter. Callers always update the field before
         // calling, so both hold the same value.
         toolbar_noCurrent.setText(this.currentIndex + 1 + "");
-        currentAye = database.getJoinedRecordById(G.reviewList.get(currentIndex).getAyeId());
+        currentAye = database.getJoinedRecordById(G.reviewList.get(currentIndex).getAmount());
 
         points.setVisibility(View.VISIBLE);
         wordIndex = 1;
 
-        showHistoryCounts(G.reviewList.get(currentIndex).getUserAyatId());
+        showHistoryCounts(G.reviewList.get(currentIndex).getName());
         nextAye = new PagingInfo();
         // The prompt joins the current aye with the one after it, so the user must recite into the
         // next aye.
-        nextAye = database.getNextJoinedRecord(currentAye.getId());
+        nextAye = database.getNextJoinedRecord(currentAye.getNumber());
 
         // the next aye starts a new sura: add the sura name and, except for sura 9, the opening record
-        if (nextAye.getAyeNumber() == 1) {
-            ayeText = currentAye.getText() + " (" + currentAye.getAyeNumber() + ") " + "\n";
-            ayeText += nextAye.getSuraName() + "\n";
-            if (nextAye.getSuraNumber() != 9) {
+        if (nextAye.getRank() == 1) {
+            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + "\n";
+            ayeText += nextAye.getText() + "\n";
+            if (nextAye.getSize() != 9) {
                 PagingInfo secondNextAye = database.getNextJoinedRecord(0);
-                ayeText += secondNextAye.getText() + "\n";
+                ayeText += secondNextAye.getLabel() + "\n";
             }
-            ayeText += nextAye.getText() + " (" + nextAye.getAyeNumber() + ")";
+            ayeText += nextAye.getLabel() + " (" + nextAye.getRank() + ")";
 
         } else {
-            ayeText = currentAye.getText() + " (" + currentAye.getAyeNumber() + ") " + nextAye.getText() + " (" + nextAye.getAyeNumber() + ")";
+            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + nextAye.getLabel() + " (" + nextAye.getRank() + ")";
         }
 
         // Words are split on single spaces. Only the first two are shown; the rest appear one per
@@ -473,7 +473,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         // If today's answer is already stored, the correct and incorrect buttons are hidden and
         // only the undo button shows. That visible undo button is also what lets nextClick move
         // on.
-        if (database.isDailyDone(G.reviewList.get(currentIndex).getUserAyatId())) {
+        if (database.isDailyDone(G.reviewList.get(currentIndex).getName())) {
             layout_answer.setVisibility(View.INVISIBLE);
             correct_answer.setVisibility(View.VISIBLE);
         } else {
@@ -504,30 +504,30 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         }
 
 
-        f.a.a.a_2 date = new f.a.a.a_2();
-        f.a.a.b_2 dateFormat = new f.a.a.b_2("Y/m/d");
-        String previousDate = dateFormat.a(date);
-        G.reviewList.get(currentIndex).setLastDate(previousDate);
+        saman.zamani.persiandate.PersianDate date = new saman.zamani.persiandate.PersianDate();
+        saman.zamani.persiandate.PersianDateFormat dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
+        String previousDate = dateFormat.format(date);
+        G.reviewList.get(currentIndex).setStatus(previousDate);
 
         TransactionRecord temp = G.reviewList.get(currentIndex);
 
         int index = 0;
-        date.a(((int) Math.pow(2, index)));
-        String nextDate = dateFormat.a(date);
-        temp.setNextDate(nextDate);
+        date.addDay(((int) Math.pow(2, index)));
+        String nextDate = dateFormat.format(date);
+        temp.setNote(nextDate);
 
-        index = G.reviewList.get(currentIndex).getPeriod();
+        index = G.reviewList.get(currentIndex).getQuantity();
 
         // Whatever the stored period was, it always ends as 0.
         if (index != 0) {
             index = 0;
         }
 
-        G.reviewList.get(currentIndex).setPeriod(index);
+        G.reviewList.get(currentIndex).setQuantity(index);
 
 
-        long id = database.insertDailyExc(G.reviewList.get(currentIndex));
-        G.reviewList.get(currentIndex).setId(id);
+        String id = database.insertDailyExc(G.reviewList.get(currentIndex));
+        G.reviewList.get(currentIndex).setCode(id);
 
 
         goNext();
@@ -552,7 +552,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      */
     public void downloadPage() {
         progressBar.setVisibility(View.VISIBLE);
-        int page = currentAye.getPage();
+        int page = currentAye.getTotal();
         ServerApi api = new ServerApi(getApplicationContext(), downloadCallback);
         api.downloadPage(page);
     }
@@ -599,7 +599,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             toolbar_result.setText(R.string.dailyExc_toolbar_btn_txt);
             nextAyeDialog = new DialogNextAye();
 
-            G.reviewList = database.getDailyExcList(G.userId);
+            G.reviewList = database.getTodayUsers2(G.userId);
 
             toolbar_noAll.setText(String.valueOf(G.reviewList.size()));
             currentIndex = 0;
@@ -858,7 +858,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     public void checkPermissionAndShowPage() {
 
         // Runtime permission checks only apply from API 23; older versions are granted at install.
-        if (Build.VERSION.SDK_INT >= 23 && b.g.e.a_2.a(this,
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             SharedPreferences permissionStatus = PreferenceManager.getDefaultSharedPreferences(this);
@@ -881,15 +881,15 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     public void show_currentAye_click() {
         try {
 
-            ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage());
+            ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal());
             currentAye_show_word.setEnabled(false);
-            ayeText = currentAye.getText() + " (" + currentAye.getAyeNumber() + ") " + nextAye.getText() + " (" + nextAye.getAyeNumber() + ")";
-            showAyeText(currentAye.getText(), nextAye.getText(), currentAye.getAyeNumber(), nextAye.getAyeNumber());
+            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + nextAye.getLabel() + " (" + nextAye.getRank() + ")";
+            showAyeText(currentAye.getLabel(), nextAye.getLabel(), currentAye.getRank(), nextAye.getRank());
             points.setVisibility(View.GONE);
-            currentAye_no.setText(String.valueOf(currentAye.getAyeNumber() + ""));
-            currentAye_sure.setText("" + currentAye.getSuraName());
+            currentAye_no.setText(String.valueOf(currentAye.getRank() + ""));
+            currentAye_sure.setText("" + currentAye.getText());
 
-            onAyeChanged(currentAye.getId());
+            onAyeChanged(currentAye.getNumber());
         } catch (Exception e) {
             G.sendErrorReport(getApplicationContext(), "dailyExcAct-show_currentAye_click-exc", e.getMessage(), "");
             Crashlytics.log("dailyExcAct / show_currentAye_click : " + e.getMessage());
@@ -899,13 +899,13 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     @OnClick(R.id.show_history)
     public void show_history_click() {
         Intent i = new Intent(DailyExcersizeActivity.this, ShowHistoryAyeActivity.class);
-        i.putExtra("txt", currentAye.getText());
-        i.putExtra("no", String.valueOf(currentAye.getAyeNumber()));
-        i.putExtra("sure", currentAye.getSuraName());
+        i.putExtra("txt", currentAye.getLabel());
+        i.putExtra("no", String.valueOf(currentAye.getRank()));
+        i.putExtra("sure", currentAye.getText());
         i.putExtra("periodExc", exc_period.getText().toString());
         i.putExtra("correct", correct_txt_history.getText().toString());
         i.putExtra("incorrect", incorrect_txt_history.getText().toString());
-        i.putExtra("userAyatId", G.reviewList.get(currentIndex).getUserAyatId());
+        i.putExtra("userAyatId", G.reviewList.get(currentIndex).getName());
 
         startActivity(i);
     }
@@ -965,7 +965,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      * success path of downloadCallback. Otherwise the user is asked before downloading.
      */
     public void showPageOrDownload() {
-        int page = currentAye.getPage();
+        int page = currentAye.getTotal();
         String storageDirectory = G.storageDirectory;
         File file = new File(storageDirectory + "p" + page + ".png");
         if (file.exists()) {
