@@ -162,8 +162,8 @@ public class ResultActivity extends AppCompatActivity {
 
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.result_frameLayout, fragment);
-        transaction.a();
+        transaction.add(R.id.result_frameLayout, fragment);
+        transaction.commit();
     }
 
     public void chart_click() {
@@ -272,7 +272,7 @@ public class ResultActivity extends AppCompatActivity {
                 setButtonsEnabled(false);
                 // The shared ServerApi is pointed at the admin callback for this request.
                 requestSender.setResultListener(adminSendCallback);
-                requestSender.sendActivation(preferences.getCurrentUserName(), G.purchaseList);
+                requestSender.addNewProgressServer(preferences.getCurrentUserName(), G.purchaseList);
             } else
                 G.showErrorSnackbar(result_parent, getApplicationContext(), "شما در 24 ساعت گذشته عملکرد خود را ارسال کرده اید");
         }

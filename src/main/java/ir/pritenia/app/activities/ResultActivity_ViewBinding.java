@@ -82,4 +82,7 @@ public class ResultActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -188,4 +188,8 @@ public class ShowTestActivity_ViewBinding implements Unbinder {
 
 		});
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -70,7 +70,7 @@ public class ResultChartFragment extends Fragment {
         // Bar values are printed through IntegerValueFormatter.
         dataset.setValueFormatter(new IntegerValueFormatter());
         // The font is loaded from assets on each call, and the file must exist in assets.
-        dataset.setValueTypeface(Typeface.createFromAsset(t().getAssets(),  "fonts/iransans.ttf"));
+        dataset.setValueTypeface(Typeface.createFromAsset(getContext().getAssets(),  "fonts/iransans.ttf"));
         BarData data = new BarData(labels, dataset);
         barChart.setData(data);
 
@@ -78,11 +78,11 @@ public class ResultChartFragment extends Fragment {
         barChart.setDescription("");
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        barChart.getAxisLeft().setTypeface(Typeface.createFromAsset(t().getAssets(),  "fonts/iransans.ttf"));
-        barChart.getAxisRight().setTypeface(Typeface.createFromAsset(t().getAssets(),  "fonts/iransans.ttf"));
-        barChart.getXAxis().setTypeface(Typeface.createFromAsset(t().getAssets(),  "fonts/iransans.ttf"));
-        barChart.getLegend().setTypeface(Typeface.createFromAsset(t().getAssets(),  "fonts/iransans.ttf"));
-        barChart.getLegend().a(12f);
+        barChart.getAxisLeft().setTypeface(Typeface.createFromAsset(getContext().getAssets(),  "fonts/iransans.ttf"));
+        barChart.getAxisRight().setTypeface(Typeface.createFromAsset(getContext().getAssets(),  "fonts/iransans.ttf"));
+        barChart.getXAxis().setTypeface(Typeface.createFromAsset(getContext().getAssets(),  "fonts/iransans.ttf"));
+        barChart.getLegend().setTypeface(Typeface.createFromAsset(getContext().getAssets(),  "fonts/iransans.ttf"));
+        barChart.getLegend().setTextSize(12f);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ResultChartFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

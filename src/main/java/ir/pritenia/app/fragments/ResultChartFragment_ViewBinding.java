@@ -14,7 +14,7 @@ import ir.pritenia.app.R;
  */
 public class ResultChartFragment_ViewBinding implements Unbinder {
   public ResultChartFragment_ViewBinding(ResultChartFragment target, View source) {
-    target.barChart = Utils.b(source, R.id.barchart, "field 'barChart'", HorizontalBarChart.class);
+    target.barChart = Utils.findRequiredViewAsType(source, R.id.barchart, "field 'barChart'", HorizontalBarChart.class);
   }
   
   @Override

@@ -68,14 +68,14 @@ public class ResultTableFragment extends Fragment {
             currentRecycler.setHasFixedSize(true);
             currentRecycler.setLayoutManager(llm);
             currentRecycler.setItemAnimator(new DefaultItemAnimator());
-            currentRecycler.a(new DividerItemDecoration(currentRecycler.getContext(), LinearLayoutManager.VERTICAL));
+            currentRecycler.addItemDecoration(new DividerItemDecoration(currentRecycler.getContext(), LinearLayoutManager.VERTICAL));
             currentRecycler.setAdapter(adapter);
-        } catch (Exception e) { Crashlytics.a("resultAct_fillRV " + e.getMessage()); }
+        } catch (Exception e) { Crashlytics.log("resultAct_fillRV " + e.getMessage()); }
     }
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -14,8 +14,8 @@ import ir.pritenia.app.R;
  */
 public class ResultTableFragment_ViewBinding implements Unbinder {
   public ResultTableFragment_ViewBinding(ResultTableFragment target, View source) {
-    target.rv_future = Utils.b(source, R.id.result_rv_future, "field 'rv_future'", RecyclerView.class);
-    target.rv_level = Utils.b(source, R.id.result_rv_level, "field 'rv_level'", RecyclerView.class);
+    target.rv_future = Utils.findRequiredViewAsType(source, R.id.result_rv_future, "field 'rv_future'", RecyclerView.class);
+    target.rv_level = Utils.findRequiredViewAsType(source, R.id.result_rv_level, "field 'rv_level'", RecyclerView.class);
   }
   
   @Override
