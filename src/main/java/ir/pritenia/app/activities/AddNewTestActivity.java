@@ -134,11 +134,11 @@ public class AddNewTestActivity  extends AppCompatActivity {
     public  void menu_click()
     {
         // Toggles the navigation drawer on the start edge: closes it if open, otherwise opens it.
-        if (drawerLayout.d(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         }
         else
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
     }
 
     DatabaseHelper testGenerator;
@@ -317,7 +317,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
     public List<Integer> getLitnerTestList(int questionCount,boolean processTest)
     {
         // set test logger
-        List<Integer> questionIndexes = testGenerator.randomIdsByUser(questionCount, processTest,G.userId);
+        List<Integer> questionIndexes = testGenerator.getRandomUserIds(questionCount, processTest,G.userId);
         testLogger.setDescription("جعبه لایتنر ");
         // The final price field carries the test kind: 1 whole Quran, 2 Leitner box, 3 juz, 4
         // sura, 5 page range.
@@ -344,7 +344,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
 
         // The second juz spinner is filled from the first selection, so its position is an offset:
         // first at position 2 and offset 3 gives juz 3 to juz 6.
-        List<Integer> items = testGenerator.randomIdsByRange(questionCount, spinner1Position+1, spinner1Position+offset+1,isLitner,processTest,G.userId);
+        List<Integer> items = testGenerator.getRandomIdsByJuz(questionCount, spinner1Position+1, spinner1Position+offset+1,isLitner,processTest,G.userId);
         // set test logger
         testLogger.setDescription("از جزء "+(spinner1Position+1)+" تا جزء "+(spinner1Position+offset+1));
         testLogger.setFinalPrice(3);
@@ -373,7 +373,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
         else
             offset = 0;
 
-        List<Integer> items =  testGenerator.randomNodeIds(questionCount, spinner1Position + 1, spinner1Position + offset + 1, isLitner,processTest,G.userId);
+        List<Integer> items =  testGenerator.getRandomIdsByChapter(questionCount, spinner1Position + 1, spinner1Position + offset + 1, isLitner,processTest,G.userId);
         // set test logger
         testLogger.setDescription("از سوره "+suraNames.get(spinner1Position)+" تا سوره "+suraNames.get(spinner1Position+offset));
         testLogger.setFinalPrice(4);
@@ -389,7 +389,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
 
         int page_range1 =  Integer.valueOf(page1.getText().toString());
         int page_range2 =  Integer.valueOf(page2.getText().toString());
-        List<Integer> items =  testGenerator.randomPageIds(questionCount, page_range1, page_range2, isLitner, processTest, G.userId);
+        List<Integer> items =  testGenerator.getRandomIdsByPage(questionCount, page_range1, page_range2, isLitner, processTest, G.userId);
 
         testLogger.setDescription("از صفحه "+page_range1+" تا صفحه "+page_range2);
         testLogger.setFinalPrice(5);
@@ -404,7 +404,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
     // get ids from the whole quran
     public List<Integer> getQuranTestList(int questionCount,boolean isLitner,boolean processTest)
     {
-        List<Integer> items =  testGenerator.randomIdsFiltered(questionCount, isLitner,processTest,G.userId);
+        List<Integer> items =  testGenerator.getRandomIds(questionCount, isLitner,processTest,G.userId);
 
         // set test logger
         testLogger.setDescription("کل قرآن کریم ");
@@ -464,8 +464,8 @@ public class AddNewTestActivity  extends AppCompatActivity {
 
     @Override
     public  void onBackPressed() {
-        if (drawerLayout.d(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         }
         else
             finish();

@@ -135,7 +135,7 @@ public class ShowTestActivity extends AppCompatActivity {
         if (file.exists()) {
             boolean deleted = file.delete();
             if (!deleted) {
-                Crashlytics.a("file not deleted");
+                Crashlytics.log("file not deleted");
             }
         }
     }
@@ -368,7 +368,7 @@ public class ShowTestActivity extends AppCompatActivity {
             deleteRecordingFile(recordingPath);
         } catch (Exception ex) {
             G.sendErrorReport(this, "Daily_init-exc", ex.getMessage(), "");
-            Crashlytics.a("Daily_init" + ex.getMessage());
+            Crashlytics.log("Daily_init" + ex.getMessage());
         }
 
         // Created here eagerly; mic_click only rebuilds it when this is null.
@@ -435,7 +435,7 @@ public class ShowTestActivity extends AppCompatActivity {
 
         dailyExcHelp = new DailyExcHelp();
         if (first.isEmpty()) {
-            dailyExcHelp.show(this);
+            dailyExcHelp.init(this);
             // On first entry the help shows and repeats after 4 days at level 3.
             first = G.addDaysToDate(G.getCurrentDateTime(), (int) 4);
             editor.putString("FirstDaily", first);
@@ -446,7 +446,7 @@ public class ShowTestActivity extends AppCompatActivity {
                 // is saved.
                 return;
             } else {
-                dailyExcHelp.show(this);
+                dailyExcHelp.init(this);
                 int levelDaily = preferences.getInt("levelDaily", 2);
                 // The gap doubles each time: level 3 gives 8 days, then level 4 gives 16.
                 double inc = Math.pow((double) 2, (double) levelDaily);
@@ -593,7 +593,7 @@ public class ShowTestActivity extends AppCompatActivity {
         correct_txt_history.setText(database.countLinksWithFlag(G.sessionId, 1) + "");
         incorrect_txt_history.setText(database.countLinksWithFlag(G.sessionId, 2) + "");
 
-        Crashlytics.a("DailyExerciseEnter");
+        Crashlytics.log("DailyExerciseEnter");
     }
 
     public void checkStoragePermission() {

@@ -20,7 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.adapters.TestAyatItemAdapter;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.NavigationDrawerManager;
 import ir.pritenia.app.model.PagingInfo;
@@ -73,7 +73,7 @@ public class TestAyatActivity extends AppCompatActivity {
         // An empty selection only shows a message, and the list starts empty in onCreate, so this
         // never meets null.
         if(selectedAyatIds.size()>0){
-            dbHelper.syncLinks(selectedAyatIds, PriteniaApplication.userId);
+            dbHelper.syncLinks(selectedAyatIds, G.userId);
             Toast.makeText(getApplicationContext(),"آیات با موفقیت به جعبه لایتنر اضافه شد",Toast.LENGTH_LONG).show();
         }
         else {
@@ -92,10 +92,10 @@ public class TestAyatActivity extends AppCompatActivity {
     }
 
     public void menuClick(){
-        if(drawerLayout.d(Gravity.START))
+        if(drawerLayout.isDrawerOpen(Gravity.START))
             drawerLayout.closeDrawers();
         else
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class TestAyatActivity extends AppCompatActivity {
         testId = getIntent().getStringExtra("testId");
         ayats = dbHelper.getJoinedByCode(testId);
 
-        toolbar_title.setText(" آزمون شماره "+dbHelper.getPageNumberByKey(testId));
-        PriteniaApplication.userId= PriteniaApplication.getUserId(dbHelper);
+        toolbar_title.setText(" آزمون شماره "+dbHelper.getPageNumber(testId));
+        G.userId= G.getUserId(dbHelper);
         showAyats(ayats);
     }
 

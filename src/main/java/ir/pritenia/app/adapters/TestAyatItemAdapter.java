@@ -1,0 +1,92 @@
+package ir.pritenia.app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ir.pritenia.app.R;
+import ir.pritenia.app.helper.DatabaseHelper;
+import ir.pritenia.app.model.PagingInfo;
+
+/**
+ * Rows of a test's verses: a check box, the verse, its sura and number, and its answer in the test
+ * (status 1 correct, 2 incorrect, 3 unanswered). Each tick change reports the whole selection of
+ * verse ids to the listener.
+ */
+public class TestAyatItemAdapter extends RecyclerView.Adapter<TestAyatItemAdapter.ViewHolder> {
+    String testId;
+    List<PagingInfo> list;
+    DatabaseHelper databaseHelper;
+    List<Integer> selected = new ArrayList<>();
+    SelectionListener selectionListener;
+
+    public interface SelectionListener {
+        void onSelectionChanged(List<Integer> selected);
+    }
+
+    public TestAyatItemAdapter(String testId, List<PagingInfo> list, DatabaseHelper databaseHelper) {
+        this.testId = testId;
+        this.list = list;
+        this.databaseHelper = databaseHelper;
+    }
+
+    public void setSelectionListener(SelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        CheckBox checkBox;
+        TextView txt, info, status;
+
+        public ViewHolder(View view) {
+            super(view);
+            checkBox = view.findViewById(R.id.itemTestAyat_checkBox);
+            txt = view.findViewById(R.id.itemTestAyat_txt);
+            info = view.findViewById(R.id.itemTestAyat_info);
+            status = view.findViewById(R.id.itemTestAyat_status);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_test_ayat, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final PagingInfo item = list.get(position);
+        holder.txt.setText(item.getLabel());
+        holder.info.setText(databaseHelper.getUnitName(item.getSize()) + " (" + item.getRank() + ")");
+        int status = databaseHelper.getCodeValue(testId, item.getNumber());
+        holder.status.setText(status == 1 ? "صحیح" : status == 2 ? "غلط" : "بدون پاسخ");
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selected.contains(item.getNumber()));
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    selected.add(item.getNumber());
+                else
+                    selected.remove(Integer.valueOf(item.getNumber()));
+                if (selectionListener != null)
+                    selectionListener.onSelectionChanged(new ArrayList<>(selected));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+}
