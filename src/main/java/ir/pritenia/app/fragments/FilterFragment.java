@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import c.a.a.j.b_2;
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.adapters.ListSpinnerAdapter;
@@ -54,8 +54,8 @@ public class FilterFragment extends Fragment {
     LinearLayout date_layout, aye_layout, page_layout, level_layout;
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -114,13 +114,13 @@ public class FilterFragment extends Fragment {
         // Clears the old tab's look and hides its panel before showing the new one, so only one
         // panel is ever visible.
         if (selectedTab != null) {
-            selectedTab.setTextColor(F().getColor(R.color.colorBlueDark));
+            selectedTab.setTextColor(getResources().getColor(R.color.colorBlueDark));
             selectedTab.setBackgroundResource(0);
             selectedLayout.setVisibility(View.GONE);
         }
         layout.setVisibility(View.VISIBLE);
         tab.setBackgroundResource(R.drawable.corner_tab_selected);
-        tab.setTextColor(F().getColor(R.color.colorWhite));
+        tab.setTextColor(getResources().getColor(R.color.colorWhite));
         selectedTab = tab;
         selectedTab.setTag(tag);
         selectedLayout = layout;
@@ -158,11 +158,11 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (r() != null) {
-            r().getString("param1");
-            r().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -182,7 +182,7 @@ public class FilterFragment extends Fragment {
                     return;
                 }
                 else {
-                    results = verseRepository.filterItems(G.userId, "2",
+                    results = verseRepository.getUserUnitsFiltered(G.userId, "2",
                             String.valueOf(seF),String.valueOf(seT),selectedId);
                 }
                 break;
@@ -201,7 +201,7 @@ public class FilterFragment extends Fragment {
                 }
                 else {
                     G.userId = G.getUserId(verseRepository);
-                    results = verseRepository.filterItems(G.userId, "1",
+                    results = verseRepository.getUserUnitsFiltered(G.userId, "1",
                             stringFdate, stringTdate, selectedId);
                 }
                 break;
@@ -216,7 +216,7 @@ public class FilterFragment extends Fragment {
                 // Requires 1 ≤ from ≤ to < G.serverPort; empty fields count as 0 and fail.
                 // Integer.valueOf throws on text that is not a number.
                 if(SpF > 0 && (SpT < G.serverPort) && SpF <= SpT )
-                  results = verseRepository.filterItems(G.userId, "3",
+                  results = verseRepository.getUserUnitsFiltered(G.userId, "3",
                         Fpage.getText().toString(),Tpage.getText().toString(),selectedId);
                 else {
                     listener.onFilterResult("لطفا شماره صفحات را درست وارد کنید" ,null);
@@ -231,10 +231,10 @@ public class FilterFragment extends Fragment {
                     SayeF = Integer.valueOf(Faye.getText().toString());
                 if(!Taye.getText().toString().isEmpty())
                     SayeT = Integer.valueOf(Taye.getText().toString());
-                // Same rule with G.ayeCount as the upper limit; the limit itself is excluded.
-                if(SayeF > 0 && (SayeT < G.ayeCount) && SayeF <= SayeT )
+                // Same rule with G.serverPort as the upper limit; the limit itself is excluded.
+                if(SayeF > 0 && (SayeT < G.serverPort) && SayeF <= SayeT )
 
-                    results = verseRepository.filterItems(G.userId, "4",
+                    results = verseRepository.getUserUnitsFiltered(G.userId, "4",
                         Faye.getText().toString(),Taye.getText().toString(),selectedId);
                 else {
                     listener.onFilterResult("اطلاعات وارده درست نمی باشد" ,null);
@@ -250,7 +250,7 @@ public class FilterFragment extends Fragment {
     }
 
     public void fromDate_Click() {
-        com.alirezaafkar.sundatepicker.components.a_2 persianDatePicker = new DatePickerDialogFragment();
+        com.alirezaafkar.sundatepicker.components.DateItem persianDatePicker = new DatePickerDialogFragment();
 
         Calendar maxDate = Calendar.getInstance();
         // The first picker allows ten years either side of today.
@@ -259,14 +259,14 @@ public class FilterFragment extends Fragment {
         Calendar minDate = Calendar.getInstance();
         minDate.set(Calendar.YEAR, minDate.get(Calendar.YEAR) - 10);
 
-        c.a.a.a_2.a_3 builder = new c.a.a.a_2.a_3();
-        builder.a(1);
-        builder.c(minDate);
-        builder.b(maxDate);
-        builder.a(persianDatePicker.a());
-        builder.a(new b_2() {
+        com.alirezaafkar.sundatepicker.DatePicker.Builder builder = new com.alirezaafkar.sundatepicker.DatePicker.Builder();
+        builder.id(1);
+        builder.minDate(minDate);
+        builder.maxDate(maxDate);
+        builder.date(persianDatePicker.getCalendar());
+        builder.build(new DateSetListener() {
                     @Override
-                    public void a(int viewId, Calendar fromFullCalendar, int day, int month, int year) {
+                    public void onDateSet(int viewId, Calendar fromFullCalendar, int day, int month, int year) {
                         String yearC = String.valueOf(year);
                         String monthC = String.valueOf(month);
                         String dayC = String.valueOf(day);
@@ -279,24 +279,24 @@ public class FilterFragment extends Fragment {
                             dayC = "0" + String.valueOf(day);
                         Fdate.setText(yearC + "/" + monthC + "/" + dayC);
                     }
-                }).a(y(), "");
+                }).show(getFragmentManager(), "");
     }
 
     public void toDate_Click() {
         try {
 
-            c.a.a.a_2.a_3 builder = new c.a.a.a_2.a_3();
-            builder.a(2);
+            com.alirezaafkar.sundatepicker.DatePicker.Builder builder = new com.alirezaafkar.sundatepicker.DatePicker.Builder();
+            builder.id(2);
             // The second picker is limited to the fixed years 1397–1400 and starts on today's
             // date.
-            builder.c(1397, 1, 1);
-            builder.b(1400, 1, 1);
-            builder.a(new com.alirezaafkar.sundatepicker.components.b_2().g(),
-                    new com.alirezaafkar.sundatepicker.components.b_2().h(),
-                    new com.alirezaafkar.sundatepicker.components.b_2().i());
-            builder.a(new b_2() {
+            builder.minDate(1397, 1, 1);
+            builder.maxDate(1400, 1, 1);
+            builder.date(new com.alirezaafkar.sundatepicker.components.JDF().getIranianDay(),
+                    new com.alirezaafkar.sundatepicker.components.JDF().getIranianMonth(),
+                    new com.alirezaafkar.sundatepicker.components.JDF().getIranianYear());
+            builder.build(new DateSetListener() {
                         @Override
-                        public void a(int viewId, Calendar fromFullCalendar, int day, int month, int year) {
+                        public void onDateSet(int viewId, Calendar fromFullCalendar, int day, int month, int year) {
                             String yearC = String.valueOf(year);
                             String monthC = String.valueOf(month);
                             String dayC = String.valueOf(day);
@@ -307,14 +307,14 @@ public class FilterFragment extends Fragment {
                                 dayC = "0" + String.valueOf(day);
                             Tdate.setText(yearC + "/" + monthC + "/" + dayC);
                         }
-                    }).a(y(), "");
+                    }).show(getFragmentManager(), "");
 
         } catch (Exception exc) {
             Log.e("date picker", exc.getMessage());
         }
     }
 
-    class DatePickerDialogFragment extends com.alirezaafkar.sundatepicker.components.a_2 {
+    class DatePickerDialogFragment extends com.alirezaafkar.sundatepicker.components.DateItem {
 
     }
 
