@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Each constructor loads fonts/iransans.ttf after super has applied the XML attributes, so this
  * typeface replaces any typeface set in layout XML.
  */
-public class IranSansPlainText extends k {
+public class IranSansPlainText extends AppCompatEditText {
 
    public IranSansPlainText(Context context) {
        super(context);

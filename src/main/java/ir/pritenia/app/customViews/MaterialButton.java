@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * The font is applied after super in every constructor, so the
  * fonts/Material-Design-Iconic-Font.ttf asset replaces any typeface set in XML.
  */
-public class MaterialButton extends f_2 {
+public class MaterialButton extends AppCompatButton {
 
    public MaterialButton(Context context) {
        super(context);

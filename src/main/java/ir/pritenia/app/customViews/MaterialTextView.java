@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The typeface is set after super in every constructor, so this asset font replaces any typeface
  * set through XML attributes.
  */
-public class MaterialTextView extends z {
+public class MaterialTextView extends AppCompatTextView {
 
    public MaterialTextView(Context context) {
        super(context);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The typeface is applied after super in each constructor, so fonts/iransans.ttf replaces any
  * typeface given in XML.
  */
-public class MyTextView extends z {
+public class MyTextView extends AppCompatTextView {
 
    public MyTextView(Context context) {
        super(context);

@@ -7,13 +7,13 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The font and size come from preferences only at construction, so views built earlier keep their
  * look after the setting changes.
  */
-public class OsmanTahaTextView extends z {
+public class OsmanTahaTextView extends AppCompatTextView {
 
    public OsmanTahaTextView(Context context) {
        super(context);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The typeface is set after super in every constructor, so fonts/Moshaf.ttf replaces any typeface
  * given in XML.
  */
-public class QuranFontTextView extends z {
+public class QuranFontTextView extends AppCompatTextView {
 
    public QuranFontTextView(Context context) {
        super(context);

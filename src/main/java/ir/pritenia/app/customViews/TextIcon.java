@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.TextIconStyleables;
@@ -17,7 +17,7 @@ import ir.pritenia.app.TextIconStyleables;
  * Only the two-argument constructor inflates layout_text_icon and fills it; the other constructors
  * leave the view empty.
  */
-public class TextIcon extends i0 {
+public class TextIcon extends LinearLayoutCompat {
 
    public TextIcon(Context context) {
        super(context);

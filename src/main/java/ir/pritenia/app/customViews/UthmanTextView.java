@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The font is applied after super in each constructor, so fonts/uthman.ttf replaces any typeface
  * from XML.
  */
-public class UthmanTextView extends z {
+public class UthmanTextView extends AppCompatTextView {
 
    public UthmanTextView(Context context) {
        super(context);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Each constructor applies fonts/iransans.ttf after super, overriding any typeface from XML
  * attributes.
  */
-public class iransansButton extends f_2 {
+public class iransansButton extends AppCompatButton {
 
    public iransansButton(Context context) {
        super(context);
