@@ -17,8 +17,8 @@ import ir.pritenia.app.R;
 public class SplashFragment2_ViewBinding implements Unbinder {
   public SplashFragment2_ViewBinding(final SplashFragment2 target, View source) {
     View view;
-    view = Utils.a(source, R.id.splash_start, "field 'start' and method 'btnClick'");
-    target.start = Utils.a(view, R.id.splash_start, "field 'start'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.splash_start, "field 'start' and method 'btnClick'");
+    target.start = Utils.castView(view, R.id.splash_start, "field 'start'", LinearLayout.class);
     // The debounced click on start calls btnClick once per burst of taps.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,8 +29,8 @@ public class SplashFragment2_ViewBinding implements Unbinder {
         }
   }
 );
-    target.titleT = Utils.b(source, R.id.splash_title, "field 'titleT'", TextView.class);
-    target.txtT = Utils.b(source, R.id.splash_txt, "field 'txtT'", TextView.class);
+    target.titleT = Utils.findRequiredViewAsType(source, R.id.splash_title, "field 'titleT'", TextView.class);
+    target.txtT = Utils.findRequiredViewAsType(source, R.id.splash_txt, "field 'txtT'", TextView.class);
   }
   
   @Override

@@ -31,4 +31,8 @@ public class SplashFragment6_ViewBinding implements Unbinder {
         target.titleT = Utils.findRequiredViewAsType(source, R.id.splash_title, "field 'titleT'", TextView.class);
         target.txtT = Utils.findRequiredViewAsType(source, R.id.splash_txt, "field 'txtT'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
