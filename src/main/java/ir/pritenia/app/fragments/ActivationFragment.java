@@ -76,13 +76,13 @@ public class ActivationFragment extends Fragment {
         activity = parentActivity;
         password = serverPassword;
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the countdown so the timer thread does not keep posting ticks after this callback.
         if (timer != null)
             timer.cancel();
@@ -108,18 +108,18 @@ public class ActivationFragment extends Fragment {
         return view;
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (r() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The values read here are discarded.
-            r().getString("param1");
-            r().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroy() {
+        super.onDestroy();
         if (timer != null)
             timer.cancel();
     }
@@ -160,7 +160,7 @@ public class ActivationFragment extends Fragment {
             next.setEnabled(true);
             G.sendErrorReport(context, "ActivationFrg-next_click-exc", exc.getMessage(), "");
             Toast.makeText(context, "خطا در نوع ورودی", Toast.LENGTH_LONG).show();
-            Crashlytics.a("activationFragment : " + exc.getMessage());
+            Crashlytics.log("activationFragment : " + exc.getMessage());
         }
 
     }
@@ -177,7 +177,7 @@ public class ActivationFragment extends Fragment {
     public void resend_click() {
         // Locks both actions and restarts the countdown before the request, so repeated taps
         // cannot resend during the wait.
-        resend.setTextColor(F().getColor(R.color.colorWhite));
+        resend.setTextColor(getResources().getColor(R.color.colorWhite));
         resend.setEnabled(false);
         requestCode.setEnabled(false);
         requestCode.setBackgroundResource(R.drawable.corner_fill_dark_blue_disable);
@@ -219,7 +219,7 @@ public class ActivationFragment extends Fragment {
                     resend.setEnabled(true);
                     requestCode.setEnabled(true);
                     requestCode.setBackgroundResource(R.drawable.corner_fill_dark_blue);
-                    resend.setTextColor(F().getColor(R.color.colorBlueLight));
+                    resend.setTextColor(getResources().getColor(R.color.colorBlueLight));
                 }
             } catch(Exception exc) {
                 // Same unlock as reaching zero, so a bad tick never leaves the user stuck with no
@@ -229,8 +229,8 @@ public class ActivationFragment extends Fragment {
                 resend.setEnabled(true);
                 requestCode.setEnabled(true);
                 requestCode.setBackgroundResource(R.drawable.corner_fill_dark_blue);
-                resend.setTextColor(F().getColor(R.color.colorBlueLight));
-                Crashlytics.a("ActFragment-startTimer : " + exc.getMessage());
+                resend.setTextColor(getResources().getColor(R.color.colorBlueLight));
+                Crashlytics.log("ActFragment-startTimer : " + exc.getMessage());
             }
         }
     };

@@ -134,7 +134,7 @@ public class MobileFragment extends Fragment {
                 if(result){
                     // The entered number is kept in G.deviceId; later screens read it from there.
                     G.deviceId = mobile.getText().toString();
-                    G.currentUser.deleteSelection(mobile.getText().toString());
+                    G.currentUser.setHeader(mobile.getText().toString());
                     navigator.onMessage("activationFrg");
                 } else {
                     // On failure the server response text becomes the dialog message.

@@ -53,4 +53,8 @@ public class MobileFragment_ViewBinding implements Unbinder {
         // parent is bound by the generic id "parent", which the password layout also uses.
         target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

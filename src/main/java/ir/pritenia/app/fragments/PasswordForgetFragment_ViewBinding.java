@@ -46,4 +46,8 @@ public class PasswordForgetFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,7 +23,7 @@ import ir.pritenia.app.R;
 import ir.pritenia.app.activities.AboutUsActivity;
 import ir.pritenia.app.callbacks.MessageCallback;
 import ir.pritenia.app.callbacks.ResultCallback;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.model.NotificationDraft;
@@ -92,11 +92,11 @@ public class PasswordFragment extends Fragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (r() != null) {
-            String param1 = r().getString("param1");
-            String param2 = r().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String param1 = getArguments().getString("param1");
+            String param2 = getArguments().getString("param2");
         }
     }
 
@@ -110,13 +110,13 @@ public class PasswordFragment extends Fragment{
         String repass_txt = rePass.getText().toString();
         // Counts characters: "12345" is rejected and "123456" passes.
         if(pass_txt.length()<6){
-            PriteniaApplication.showErrorSnackbar(parent, context, "کلمه عبور وارده کمتر از 6 کاراکتر است");
+            G.showErrorSnackbar(parent, context, "کلمه عبور وارده کمتر از 6 کاراکتر است");
             setIconState(pass_icon, false);
             return;
         }
         setIconState(pass_icon, true);
         if( !pass_txt.equals(repass_txt) ){
-            PriteniaApplication.showErrorSnackbar(parent, context, "تکرار کلمه عبور با کلمه عبور متفاوت است");
+            G.showErrorSnackbar(parent, context, "تکرار کلمه عبور با کلمه عبور متفاوت است");
             setIconState(repass_icon, false);
             return;
         }else {
@@ -129,7 +129,7 @@ public class PasswordFragment extends Fragment{
         SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(context);
         // Empty string when no invitation code has been stored.
         String invitationCode = sh.getString("invitationCode","");
-        new ServerApi(context, registerCallback).sendPasswordAndInvitationCode(pass.getText().toString(),rePass.getText().toString(), PriteniaApplication.deviceId, PriteniaApplication.deviceModel, invitationCode);
+        new ServerApi(context, registerCallback).sendPasswordAndInvitationCode(pass.getText().toString(),rePass.getText().toString(), G.deviceId, G.deviceModel, invitationCode);
     }
 
     /**
@@ -150,22 +150,22 @@ public class PasswordFragment extends Fragment{
                     }
                     // The lookup uses the password currently in the field. If the field is edited
                     // while the request is pending, the edited text is what gets matched.
-                    NotificationDraft u = dbHelper.findUser(PriteniaApplication.deviceId,pass.getText().toString());
+                    NotificationDraft u = dbHelper.getUserByPhone(G.deviceId,pass.getText().toString());
                     if(u != null){
-                        PriteniaApplication.userId = u.getTitle();
-                        dbHelper.setCurrentUser(u.getTitle());
+                        G.userId = u.getTitle();
+                        dbHelper.insertOwnerKey(u.getTitle());
                         navigator.onMessage("startAct");
                     } else {//user not exist
-                        com.crashlytics.android.Crashlytics.a("passwordFrg.unInterface : user not found"+PriteniaApplication.deviceId);
+                        com.crashlytics.android.Crashlytics.log("passwordFrg.unInterface : user not found"+G.deviceId);
                         Toast.makeText(context,"کاربر مورد نظر یافت نشد.از برنامه خارج شده و دوباره وارد شوید." ,Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    PriteniaApplication.showErrorSnackbar(parent, context, PriteniaApplication.getOrFallbackMessage(message));
+                    G.showErrorSnackbar(parent, context, G.getOrFallbackMessage(message));
                 }
             } catch (Exception e) {
                 // Any failure while handling the result is logged and shown as a generic toast
                 // instead of being thrown further.
-                com.crashlytics.android.Crashlytics.a("passwordFrg.unInterface : " + e.getMessage());
+                com.crashlytics.android.Crashlytics.log("passwordFrg.unInterface : " + e.getMessage());
                 Toast.makeText(context, "مشکلی رخ داده .لطفا مجددا تلاش کنید", Toast.LENGTH_LONG).show();
             }
         }

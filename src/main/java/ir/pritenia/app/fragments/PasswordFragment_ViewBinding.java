@@ -20,8 +20,8 @@ import ir.pritenia.app.R;
 public class PasswordFragment_ViewBinding implements Unbinder {
   public PasswordFragment_ViewBinding(final PasswordFragment target, View source) {
     View view;
-    view = Utils.a(source, R.id.passFrg_next, "field 'next' and method 'next_click'");
-    target.next = Utils.a(view, R.id.passFrg_next, "field 'next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.passFrg_next, "field 'next' and method 'next_click'");
+    target.next = Utils.castView(view, R.id.passFrg_next, "field 'next'", Button.class);
     // A debouncing listener, so a burst of quick taps runs next_click once rather than several
     // times.
     view.setOnClickListener(
@@ -33,14 +33,14 @@ public class PasswordFragment_ViewBinding implements Unbinder {
         }
   }
 );
-    target.pass = Utils.b(source, R.id.passFrg_pass, "field 'pass'", EditText.class);
-    target.pass_icon = Utils.b(source, R.id.passFrg_pass_icon, "field 'pass_icon'", TextView.class);
-    target.repass_icon = Utils.b(source, R.id.passFrg_repass_icon, "field 'repass_icon'", TextView.class);
-    target.rePass = Utils.b(source, R.id.passFrg_rePass, "field 'rePass'", EditText.class);
-    target.progressBar = Utils.b(source, R.id.passwordFrg_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.pass = Utils.findRequiredViewAsType(source, R.id.passFrg_pass, "field 'pass'", EditText.class);
+    target.pass_icon = Utils.findRequiredViewAsType(source, R.id.passFrg_pass_icon, "field 'pass_icon'", TextView.class);
+    target.repass_icon = Utils.findRequiredViewAsType(source, R.id.passFrg_repass_icon, "field 'repass_icon'", TextView.class);
+    target.rePass = Utils.findRequiredViewAsType(source, R.id.passFrg_rePass, "field 'rePass'", EditText.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.passwordFrg_progressBar, "field 'progressBar'", ProgressBar.class);
     // The support view gets the same debounced wiring, leading to supportClick.
-    view = Utils.a(source, R.id.support, "field 'support' and method 'supportClick'");
-    target.support = Utils.a(view, R.id.support, "field 'support'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.support, "field 'support' and method 'supportClick'");
+    target.support = Utils.castView(view, R.id.support, "field 'support'", TextView.class);
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         
@@ -50,7 +50,7 @@ public class PasswordFragment_ViewBinding implements Unbinder {
         }
   }
 );
-    target.parent = Utils.b(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
   }
   
   /**
