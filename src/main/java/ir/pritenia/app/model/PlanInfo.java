@@ -1,27 +1,44 @@
 package ir.pritenia.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain model exposing a title, description, price and active and featured flags.
  */
 public class PlanInfo {
 
+    @SerializedName("Title")
+    String title;
+
+    @SerializedName("Description")
+    String description;
+
+    @SerializedName("Price")
+    int price;
+
+    @SerializedName("IsFeatured")
+    boolean featured;
+
+    @SerializedName("IsActive")
+    boolean active;
+
     public String getDescription() {
-        throw null;
+        return description;
     }
 
     public String getTitle() {
-        throw null;
+        return title;
     }
 
     public int getPrice() {
-        throw null;
+        return price;
     }
 
     public boolean isActive() {
-        throw null;
+        return active;
     }
 
     public boolean isFeatured() {
-        throw null;
+        return featured;
     }
 }
