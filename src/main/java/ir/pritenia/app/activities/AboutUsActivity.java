@@ -53,7 +53,7 @@ public class AboutUsActivity extends AppCompatActivity {
             // Only ActivityNotFoundException is caught here, so the dialer intent fails softly
             // when no app can handle "tel:"; any other exception still propagates.
             Toast.makeText(getApplicationContext(),"خطایی رخ داده", Toast.LENGTH_SHORT).show();
-            Crashlytics.a("aboutUs_phone_supp_click "+ex.getMessage());
+            Crashlytics.log("aboutUs_phone_supp_click "+ex.getMessage());
 
         }
     }
@@ -84,7 +84,7 @@ public class AboutUsActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException ex)
         {
             Toast.makeText(getApplicationContext(),"خطا در برقراری ارتباط", Toast.LENGTH_SHORT).show();
-            Crashlytics.a("aboutUs_phone_supp_click "+ex.getMessage());
+            Crashlytics.log("aboutUs_phone_supp_click "+ex.getMessage());
 
         }
     }
@@ -132,7 +132,7 @@ public class AboutUsActivity extends AppCompatActivity {
             // Failures here are reported twice, once through G and once to Crashlytics, before the
             // toast is shown.
             G.sendErrorReport(this,"AboutUsAct-web_adiyat_click", e.getMessage(), "");
-            Crashlytics.a(" AboutUsAct-web_adiyat_click : " + e.getMessage());
+            Crashlytics.log(" AboutUsAct-web_adiyat_click : " + e.getMessage());
             Toast.makeText(this,"مشکلی در باز شدن صفحه پیش آمده",Toast.LENGTH_LONG).show();
         }
     }
@@ -151,7 +151,7 @@ public class AboutUsActivity extends AppCompatActivity {
         {
             // This logs under the web_adiyat tag, so Crashlytics entries from both web links share
             // one label.
-            Crashlytics.a(" AboutUsAct-web_adiyat_click : " + e.getMessage());
+            Crashlytics.log(" AboutUsAct-web_adiyat_click : " + e.getMessage());
             Toast.makeText(this,"مشکلی در باز شدن صفحه پیش آمده",Toast.LENGTH_LONG).show();
         }
     }
@@ -165,7 +165,7 @@ public class AboutUsActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException ex)
         {
             Toast.makeText(getApplicationContext(),"خطایی رخ داده", Toast.LENGTH_SHORT).show();
-            Crashlytics.a("aboutUs_phone_supp_click "+ex.getMessage());
+            Crashlytics.log("aboutUs_phone_supp_click "+ex.getMessage());
 
         }
     }

@@ -19,7 +19,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
   public AboutUsActivity_ViewBinding(final AboutUsActivity target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.aboutUs_phone, "field 'phone_support' and method 'phone_supp_click'");
-    target.phone_support = Utils.a(view, R.id.aboutUs_phone, "field 'phone_support'", TextView.class);
+    target.phone_support = Utils.castView(view, R.id.aboutUs_phone, "field 'phone_support'", TextView.class);
     // The debouncing listener drops clicks that arrive too close together, so a double tap does
     // not launch the dialer twice.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aboutUs_TelSupp, "field 'telegram_support' and method 'telegram_supp_click'");
-    target.telegram_support = Utils.a(view, R.id.aboutUs_TelSupp, "field 'telegram_support'", TextView.class);
+    target.telegram_support = Utils.castView(view, R.id.aboutUs_TelSupp, "field 'telegram_support'", TextView.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aboutUs_WebSupp, "field 'web_support' and method 'web_supp_click'");
-    target.web_support = Utils.a(view, R.id.aboutUs_WebSupp, "field 'web_support'", TextView.class);
+    target.web_support = Utils.castView(view, R.id.aboutUs_WebSupp, "field 'web_support'", TextView.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aboutUs_telegram_adiyat, "field 'telegram_adiyat' and method 'telegram_adiyat_click'");
-    target.telegram_adiyat = Utils.a(view, R.id.aboutUs_telegram_adiyat, "field 'telegram_adiyat'", TextView.class);
+    target.telegram_adiyat = Utils.castView(view, R.id.aboutUs_telegram_adiyat, "field 'telegram_adiyat'", TextView.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aboutUs_web_adiyat, "field 'web_adiyat' and method 'web_adiyat_click'");
-    target.web_adiyat = Utils.a(view, R.id.aboutUs_web_adiyat, "field 'web_adiyat'", TextView.class);
+    target.web_adiyat = Utils.castView(view, R.id.aboutUs_web_adiyat, "field 'web_adiyat'", TextView.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     // version is only looked up and gets no click listener, unlike the other fields.
-    target.version = Utils.b(source, R.id.aboutUs_version, "field 'version'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.aboutUs_version, "field 'version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar3_close, "field 'close' and method 'close_click'");
-    target.close = Utils.a(view, R.id.toolbar3_close, "field 'close'", TextView.class);
+    target.close = Utils.castView(view, R.id.toolbar3_close, "field 'close'", TextView.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aboutUs_supportMan, "field 'supportMan' and method 'man_supp_click'");
-    target.supportMan = Utils.a(view, R.id.aboutUs_supportMan, "field 'supportMan'", LinearLayout.class);
+    target.supportMan = Utils.castView(view, R.id.aboutUs_supportMan, "field 'supportMan'", LinearLayout.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aboutUs_supportWoman, "field 'supportWoman' and method 'woman_supp_click'");
-    target.supportWoman = Utils.a(view, R.id.aboutUs_supportWoman, "field 'supportWoman'", LinearLayout.class);
+    target.supportWoman = Utils.castView(view, R.id.aboutUs_supportWoman, "field 'supportWoman'", LinearLayout.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

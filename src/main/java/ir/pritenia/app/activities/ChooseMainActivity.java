@@ -123,10 +123,10 @@ public class ChooseMainActivity extends AppCompatActivity {
      * and right-to-left layouts.
      */
     public void menu_click(){
-        if (drawerLayout.d(8388611)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawers();
         } else {
-            drawerLayout.e(8388611);
+            drawerLayout.openDrawer(8388611);
         }
     }
 
@@ -182,8 +182,8 @@ public class ChooseMainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.d(8388611)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawers();
         } else {
             // Leaving the app from here first runs the legacy user migration, then closes every
             // activity in the task.

@@ -25,7 +25,7 @@ public class ForgetPassActivity extends AppCompatActivity {
      */
     MessageCallback switchListener = new MessageCallback() {
         @Override
-        public void onResult(String message) {
+        public void onMessage(String message) {
             switch (message) {
                 case "activationFrg":
                     showActivationFragment();
@@ -49,15 +49,15 @@ public class ForgetPassActivity extends AppCompatActivity {
      */
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.register_frameLayout, fragment);
-        transaction.a();
+        transaction.add(R.id.register_frameLayout, fragment);
+        transaction.commit();
     }
 
     public void showActivationFragment() {
         ActivationFragment activationFragment = new ActivationFragment();
         // "ForgetAct" tells the shared activation fragment it is running from the recovery flow,
-        // not sign-up; G.activationData is read here at display time.
-        ActivationFragment.newInstance(this, switchListener, getApplicationContext(), G.activationData, "ForgetAct");
+        // not sign-up; G.requestActivationCodePath is read here at display time.
+        ActivationFragment.newInstance(this, switchListener, getApplicationContext(), G.requestActivationCodePath, "ForgetAct");
         showFragment(activationFragment);
     }
 

@@ -45,17 +45,17 @@ public class InviteActivity extends AppCompatActivity {
         public void onResult(String content, boolean result) {
             progressBar.setVisibility(View.GONE);
             if (result){
-                inviteCode.setText(G.settingsStore.getInviteCode());
+                inviteCode.setText(G.settingsStore.getInvitationCode());
                 // The empty string concatenation turns the numeric count into text. Passing an int
                 // to setText would be taken as a resource id.
-                totalCountInvitation.setText(G.settingsStore.getTotalInvitations()+"");
-                countAccepted.setText(G.settingsStore.getAcceptedCount()+"");
-                countAye.setText(G.settingsStore.getAyeCount()+"");
+                totalCountInvitation.setText((G.settingsStore.getPurchasedCount()+G.settingsStore.getWaitingForPurchaseCount())+"");
+                countAccepted.setText(G.settingsStore.getPurchasedCount()+"");
+                countAye.setText(G.settingsStore.getAyehCount()+"");
             }else {
                 // An empty content shows no message, so a failure without text leaves the screen
                 // unchanged.
                 if (!content.isEmpty())
-                    G.showMessage(parent,getApplicationContext(),content);
+                    G.showErrorSnackbar(parent,getApplicationContext(),content);
             }
         }
     };

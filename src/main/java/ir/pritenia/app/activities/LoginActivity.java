@@ -46,9 +46,9 @@ public class LoginActivity extends AppCompatActivity {
             forgetPass.setEnabled(false);
             // The phone number is stored in G.deviceId for later steps of the flow.
             G.deviceId = mob;
-            new ServerApi(getApplicationContext(), forgetPassCallback).sendMobile(G.forgetPassRequest, mob);
+            new ServerApi(getApplicationContext(), forgetPassCallback).sendMobile(G.requestActivationCodePath, mob);
         }else {
-            G.showMessage(login_parent,getApplicationContext(),"لطفا شماره همراه خود را وارد کنید");
+            G.showErrorSnackbar(login_parent,getApplicationContext(),"لطفا شماره همراه خود را وارد کنید");
         }
     }
     /**
@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
                     startActivity(new Intent(LoginActivity.this,ChooseMainActivity.class));
                 }
             }else {
-                G.showMessage(login_parent,getApplicationContext(),G.getErrorMessage(content));
+                G.showErrorSnackbar(login_parent,getApplicationContext(),G.getOrFallbackMessage(content));
             }
         }
     };
@@ -89,9 +89,9 @@ public class LoginActivity extends AppCompatActivity {
             }
             else {
                 if (!content.isEmpty() && !content.equals("null"))
-                    G.showMessage(login_parent,getApplicationContext(),G.getErrorMessage(content));
+                    G.showErrorSnackbar(login_parent,getApplicationContext(),G.getOrFallbackMessage(content));
                 else
-                    G.showMessage(login_parent, getApplicationContext(), "خطای ناشناخته - لطفا مجددا تلاش کنید");
+                    G.showErrorSnackbar(login_parent, getApplicationContext(), "خطای ناشناخته - لطفا مجددا تلاش کنید");
             }
         }
     };

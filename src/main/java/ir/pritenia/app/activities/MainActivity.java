@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         new ResultCallback() {
             @Override
             public void onResult(String msg, boolean cancel) {
-                if (cancel && G.getBuildCode() != G.audioSettings.getVersionCode())
+                if (cancel && G.getBuildCode() != G.audioSettings.getPrice())
                     return;
                 else if (!cancel)
                     G.showErrorSnackbar(parent, getApplicationContext(), G.getOrFallbackMessage(msg));
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void guestClick() {
         storage.insertGuest();
-        G.userId = storage.getGuestKey();
+        G.userId = storage.getGuestId();
         startActivity(new Intent(this, ChooseMainActivity.class));
     }
 
@@ -117,36 +117,36 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        FirebaseMessaging.getInstance().a("09100000000")
+        FirebaseMessaging.getInstance().subscribeToTopic("09100000000")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         String msg = getString(R.string.msg_subscribed);
-                        if (!task.e()) {
+                        if (!task.isSuccessful()) {
                             msg = getString(R.string.msg_subscribe_failed);
                         }
 
                     }
 
                 });
-        FirebaseMessaging.getInstance().a(getString(R.string.default_notification_channel_name))
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.default_notification_channel_name))
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         String msg = getString(R.string.msg_subscribed);
-                        if (!task.e()) {
+                        if (!task.isSuccessful()) {
                             msg = getString(R.string.msg_subscribe_failed);
                         }
 
                     }
 
                 });
-        FirebaseMessaging.getInstance().a("bazaar")
+        FirebaseMessaging.getInstance().subscribeToTopic("bazaar")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         String msg = getString(R.string.msg_subscribed);
-                        if (!task.e()) {
+                        if (!task.isSuccessful()) {
                             msg = getString(R.string.msg_subscribe_failed);
                         }
 
@@ -158,12 +158,12 @@ public class MainActivity extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
                     public void onComplete(Task<InstanceIdResult> task) {
-                        if (!task.e()) {
+                        if (!task.isSuccessful()) {
 
                             return;
                         }
 
-                        String token = task.getResult().a();
+                        String token = task.getResult().getToken();
 
                         String msg = getString(R.string.msg_token_fmt, token);
 
@@ -257,11 +257,11 @@ public class MainActivity extends AppCompatActivity {
                 G.lastUser = storage.getLastUser();
                 // G.userId is taken from the last stored user before the next screen starts, so
                 // that screen can read it.
-                G.userId = G.lastUser.getUserId();
+                G.userId = G.lastUser.getTitle();
                 startActivity(new Intent(MainActivity.this, ChooseMainActivity.class));
             }
         } catch (Exception ex) {
-            Crashlytics.a("ManiAct-start : " + ex.getMessage());
+            Crashlytics.log("ManiAct-start : " + ex.getMessage());
         }
     }
 

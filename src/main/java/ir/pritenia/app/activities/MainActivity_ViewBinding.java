@@ -19,8 +19,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(final MainActivity target, View source) {
 
         View view;
-        view = Utils.a(source, R.id.main_login, "field 'login' and method 'loginClick'");
-        target.login = Utils.a(view, R.id.main_login, "field 'login'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.main_login, "field 'login' and method 'loginClick'");
+        target.login = Utils.castView(view, R.id.main_login, "field 'login'", LinearLayout.class);
         // DebouncingOnClickListener drops further clicks until the next frame, so a double tap
         // does not start the next activity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,16 +29,16 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.loginClick();
             }
         });
-        view = Utils.a(source, R.id.main_register, "field 'register' and method 'registerClick'");
-        target.register = Utils.a(view, R.id.main_register, "field 'register'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.main_register, "field 'register' and method 'registerClick'");
+        target.register = Utils.castView(view, R.id.main_register, "field 'register'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.registerClick();
             }
         });
-        view = Utils.a(source, R.id.main_guest, "field 'guest' and method 'guestClick'");
-        target.guest = Utils.a(view, R.id.main_guest, "field 'guest'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.main_guest, "field 'guest' and method 'guestClick'");
+        target.guest = Utils.castView(view, R.id.main_guest, "field 'guest'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,10 +47,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // ttv and parent are bound without click handlers. parent serves as the anchor view for
         // error snackbars.
-        target.ttv = Utils.b(source, R.id.main_t, "field 'ttv'", TextView.class);
-        target.parent = Utils.b(source, R.id.main_parent, "field 'parent'", RelativeLayout.class);
-        view = Utils.a(source, R.id.support, "field 'support' and method 'supportClick'");
-        target.support = Utils.a(view, R.id.support, "field 'support'", TextView.class);
+        target.ttv = Utils.findRequiredViewAsType(source, R.id.main_t, "field 'ttv'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.main_parent, "field 'parent'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.support, "field 'support' and method 'supportClick'");
+        target.support = Utils.castView(view, R.id.support, "field 'support'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -14,7 +14,7 @@ import ir.pritenia.app.fragments.ActivationFragment;
 import ir.pritenia.app.fragments.InviteFragment;
 import ir.pritenia.app.fragments.MobileFragment;
 import ir.pritenia.app.fragments.PasswordFragment;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.model.NotificationDraft;
 
 public class RegisterActivity extends AppCompatActivity {
@@ -31,10 +31,10 @@ public class RegisterActivity extends AppCompatActivity {
                 showPasswordFragment();
                 break;
             case "showDialog":
-                new DialogActivationCode().show(getApplicationContext(), this, null, PriteniaApplication.appVersionName, PriteniaApplication.imageFileName);
+                new DialogActivationCode().show(getApplicationContext(), this, null, G.appVersionName, G.imageFileName);
                 break;
             case "startAct":
-                PriteniaApplication.migrateLegacyUser(getApplicationContext());
+                G.migrateLegacyUser(getApplicationContext());
                 startActivity(new Intent(this, ChooseMainActivity.class));
                 break;
         }
@@ -42,13 +42,13 @@ public class RegisterActivity extends AppCompatActivity {
 
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.register_frameLayout, fragment);
-        transaction.b();
+        transaction.add(R.id.register_frameLayout, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showActivationFragment() {
         Fragment fragment = new ActivationFragment();
-        ActivationFragment.newInstance(this, navigationListener, getApplicationContext(), PriteniaApplication.activationCodeNewUserPath, "");
+        ActivationFragment.newInstance(this, navigationListener, getApplicationContext(), G.activationCodeNewUserPath, "");
         showFragment(fragment);
     }
 
@@ -63,7 +63,7 @@ public class RegisterActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_register);
         setRequestedOrientation(1); // portrait
-        PriteniaApplication.notificationDraft = new NotificationDraft();
+        G.currentUser = new NotificationDraft();
         showMobileFragment();
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.callbacks.ResultCallback;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.model.NotificationDraft;
@@ -107,9 +107,9 @@ public class SignUp2Activity extends AppCompatActivity {
                     selectedUser.setFooter(natioanlCode.getText().toString().isEmpty() ? "" : natioanlCode.getText().toString());
                     selectedUser.setSubject(family.getText().toString().isEmpty() ? "" : family.getText().toString());
                     selectedUser.setBody(name.getText().toString().isEmpty() ? "" : name.getText().toString());
-                    if (PriteniaApplication.currentUser != null) {
-                        PriteniaApplication.currentUser.setBody(selectedUser.getBody());
-                        PriteniaApplication.currentUser.setSubject(selectedUser.getSubject());
+                    if (G.currentUser != null) {
+                        G.currentUser.setBody(selectedUser.getBody());
+                        G.currentUser.setSubject(selectedUser.getSubject());
                     }
                     userStorage.updateUser(selectedUser, selectedUser.getHeader());
                     // finish() comes before startActivity so this step is not left on the back
@@ -117,7 +117,7 @@ public class SignUp2Activity extends AppCompatActivity {
                     finish();
                     startActivity(new Intent(SignUp2Activity.this, SignUp3Activity.class).putExtra("act", action));
                 } else {
-                    PriteniaApplication.showErrorSnackbar(parent, getApplicationContext(), PriteniaApplication.getOrFallbackMessage(result));
+                    G.showErrorSnackbar(parent, getApplicationContext(), G.getOrFallbackMessage(result));
                 }
             } catch (Exception e) {
             }
@@ -150,7 +150,7 @@ public class SignUp2Activity extends AppCompatActivity {
         userService.setResultListener(registerCallback);
         // A non-empty "act" starts a fresh currentUser before its fields are filled below.
         if (!action.isEmpty())
-            PriteniaApplication.currentUser = new NotificationDraft();
+            G.currentUser = new NotificationDraft();
         // Builds one message naming every missing part, e.g. no gender and no name gives " جنسیت و
         // نام  را وارد کنید.".
         if (gender < 1 || name.getText().toString().isEmpty() || family.getText().toString().isEmpty()) {
@@ -161,13 +161,13 @@ public class SignUp2Activity extends AppCompatActivity {
             if (family.getText().toString().isEmpty())
                 ph += ph.isEmpty() ? " نام خانوادگی " : "و نام خانوادگی ";
             ph += " را وارد کنید.";
-            PriteniaApplication.showErrorSnackbar(parent, getApplicationContext(), ph);
+            G.showErrorSnackbar(parent, getApplicationContext(), ph);
         } else {
             PersonInfo person = new PersonInfo();
-            if (PriteniaApplication.currentUser != null) {
-                PriteniaApplication.currentUser.setPriority(gender);
-                PriteniaApplication.currentUser.setBody(name.getText().toString());
-                PriteniaApplication.currentUser.setSubject(family.getText().toString());
+            if (G.currentUser != null) {
+                G.currentUser.setPriority(gender);
+                G.currentUser.setBody(name.getText().toString());
+                G.currentUser.setSubject(family.getText().toString());
             }
             person.setGender(gender);
             person.setFirstName(name.getText().toString());
@@ -175,16 +175,16 @@ public class SignUp2Activity extends AppCompatActivity {
             // Names shorter than two characters are rejected after currentUser was already
             // updated, so those values remain there.
             if (name.getText().toString().length() < 2 || family.getText().toString().length() < 2) {
-                PriteniaApplication.showErrorSnackbar(parent, getApplicationContext(), "لطفا نام و نام خانوادگی را کامل وارد کنید");
+                G.showErrorSnackbar(parent, getApplicationContext(), "لطفا نام و نام خانوادگی را کامل وارد کنید");
                 return;
             }
             // The national code is optional; when given it must pass hasContent, and the icon
             // shows the outcome before any early return.
             if (!natioanlCode.getText().toString().isEmpty()) {
-                setValidationIcon(nationalCode_icon, PriteniaApplication.hasContent(natioanlCode.getText().toString()));
-                if (!PriteniaApplication.hasContent(natioanlCode.getText().toString())) return;
-                if (PriteniaApplication.currentUser != null)
-                    PriteniaApplication.currentUser.setFooter(natioanlCode.getText().toString());
+                setValidationIcon(nationalCode_icon, G.hasContent(natioanlCode.getText().toString()));
+                if (!G.hasContent(natioanlCode.getText().toString())) return;
+                if (G.currentUser != null)
+                    G.currentUser.setFooter(natioanlCode.getText().toString());
                 person.setNationalCode(natioanlCode.getText().toString());
             }
             progressBar.setVisibility(View.VISIBLE);

@@ -86,4 +86,8 @@ public class SignUp2Activity_ViewBinding implements Unbinder {
 
 		});
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import ir.pritenia.app.R;
 import ir.pritenia.app.callbacks.ResultCallback;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.model.NotificationDraft;
@@ -89,11 +89,11 @@ public class SignUp3Activity extends AppCompatActivity {
                 userStorage.updateUser(selectedUser, selectedUser.getTitle());
                 // userId and lastUser are global and are set from the saved row so later screens
                 // see the new user.
-                PriteniaApplication.userId = selectedUser.getTitle();
-                PriteniaApplication.lastUser = selectedUser;
+                G.userId = selectedUser.getTitle();
+                G.lastUser = selectedUser;
                 navigateByAction(action);
             } else {
-                PriteniaApplication.showErrorSnackbar(parent, getApplicationContext(), PriteniaApplication.getOrFallbackMessage(result));
+                G.showErrorSnackbar(parent, getApplicationContext(), G.getOrFallbackMessage(result));
             }
         }
     };
@@ -111,11 +111,11 @@ public class SignUp3Activity extends AppCompatActivity {
                 NotificationDraft selectedUser = userStorage.getLastUser();
                 selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
                 userStorage.updateUser(selectedUser, selectedUser.getTitle());
-                PriteniaApplication.userId = selectedUser.getTitle();
-                PriteniaApplication.lastUser = selectedUser;
+                G.userId = selectedUser.getTitle();
+                G.lastUser = selectedUser;
             }
             navigateByAction(action);
-        } else if (PriteniaApplication.hasText(mobile.getText().toString())) {
+        } else if (G.hasText(mobile.getText().toString())) {
             progressBar.setVisibility(View.VISIBLE);
             String username = userStorage.getCurrentUserName();
             // An empty stored username is sent as null rather than as an empty string.
@@ -124,7 +124,7 @@ public class SignUp3Activity extends AppCompatActivity {
             else
                 userService.sendTeacherMobile(mobile.getText().toString(), username);
         } else {
-            PriteniaApplication.showErrorSnackbar(parent, getApplicationContext(), "شماره همراه نامعتبر است");
+            G.showErrorSnackbar(parent, getApplicationContext(), "شماره همراه نامعتبر است");
         }
     }
 
@@ -136,8 +136,8 @@ public class SignUp3Activity extends AppCompatActivity {
             NotificationDraft selectedUser = userStorage.getLastUser();
             selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
             userStorage.updateUser(selectedUser, selectedUser.getTitle());
-            PriteniaApplication.userId = selectedUser.getTitle();
-            PriteniaApplication.lastUser = selectedUser;
+            G.userId = selectedUser.getTitle();
+            G.lastUser = selectedUser;
         }
         navigateByAction(action);
     }

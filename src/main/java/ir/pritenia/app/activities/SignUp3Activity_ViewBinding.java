@@ -83,4 +83,8 @@ public class SignUp3Activity_ViewBinding implements Unbinder {
 
 		});
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -30,7 +30,7 @@ import ir.pritenia.app.callbacks.ResultCallback;
 import ir.pritenia.app.customViews.TextIcon;
 import ir.pritenia.app.dialogs.DialogEmptyAyat;
 import ir.pritenia.app.dialogs.DialogOnlineSave;
-import ir.pritenia.app.helper.PriteniaApplication;
+import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.NavigationDrawerManager;
 import ir.pritenia.app.helper.ServerApi;
@@ -71,15 +71,15 @@ public class StartActivity extends AppCompatActivity implements Serializable {
                 Intent i;
                 // With no history and no user verses the user is sent to pick verses; otherwise
                 // today's exercise list must be non-empty or only a snackbar is shown.
-                if(dbHelper.getTableCount(PriteniaApplication.historyTable)>0 ||
-                        dbHelper.getTableCount(PriteniaApplication.userAyatTable)>0){
+                if(dbHelper.getTableCount(G.historyTable)>0 ||
+                        dbHelper.getTableCount(G.userAyatTable)>0){
                     // Stored in the shared field, which the exercise screen reads after it starts.
-                    PriteniaApplication.reviewList =dbHelper.getDailyExcList(PriteniaApplication.userId);
-                    if(PriteniaApplication.reviewList.size()>0){
+                    G.reviewList =dbHelper.getTodayUsers2(G.userId);
+                    if(G.reviewList.size()>0){
                         i = new Intent(StartActivity.this, DailyExcersizeActivity.class);
                     }
                     else {
-                        PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(),"تمرینی برای امروز وجود ندارد");
+                        G.showErrorSnackbar(start_parent, getApplicationContext(),"تمرینی برای امروز وجود ندارد");
                         return;
                     }
                 }
@@ -127,13 +127,13 @@ public class StartActivity extends AppCompatActivity implements Serializable {
     public void dailyExcClick(){
         Intent intent2;
         Date today = new Date();
-        long lastAdminInMills = preferences.getLong("LastAdminSent"+PriteniaApplication.userId,0);
-        long lastAdminExeInMills = preferences.getLong("LastUserSent"+PriteniaApplication.userId,0);
-        if(today.getTime()-lastAdminInMills>PriteniaApplication.oneDayMillis){
-            if(today.getTime()-lastAdminExeInMills>PriteniaApplication.oneDayMillis){
+        long lastAdminInMills = preferences.getLong("LastAdminSent"+G.userId,0);
+        long lastAdminExeInMills = preferences.getLong("LastUserSent"+G.userId,0);
+        if(today.getTime()-lastAdminInMills>G.oneDayMillis){
+            if(today.getTime()-lastAdminExeInMills>G.oneDayMillis){
                 intent2 = new Intent(this, SendService.class);
                 intent2.putExtra("nationalCode", dbHelper.getCurrentUserName());
-                PriteniaApplication.purchaseList = dbHelper.getLevelRecords(PriteniaApplication.userId);
+                G.purchaseList = dbHelper.getLevelRecords(G.userId);
                 startService(intent2);
             }
         }
@@ -141,12 +141,12 @@ public class StartActivity extends AppCompatActivity implements Serializable {
         // Any one of these conditions skips the online-save dialog and goes straight on: a guest
         // user, never saved online, no rows for the user, a save within four days, or the dialog
         // already shown within its own window.
-        long onlineLastSave = preferences.getLong("LastOnlineSave" + PriteniaApplication.userId, 0);
-        if(dbHelper.getTableCount(PriteniaApplication.guestUserTable)>0 ||
+        long onlineLastSave = preferences.getLong("LastOnlineSave" + G.userId, 0);
+        if(dbHelper.getTableCount(G.guestUserTable)>0 ||
             onlineLastSave==0 ||
-            dbHelper.countUserRowsByKey(PriteniaApplication.userId)<=0 ||
-            today.getTime() - onlineLastSave <= PriteniaApplication.fourDaysMillis ||
-            today.getTime() - preferences.getLong("LastOnlineSaveShowMessage" + PriteniaApplication.userId,0) <= PriteniaApplication.fourDaysMillisCopy){
+            dbHelper.countUserRowsByKey(G.userId)<=0 ||
+            today.getTime() - onlineLastSave <= G.fourDaysMillis ||
+            today.getTime() - preferences.getLong("LastOnlineSaveShowMessage" + G.userId,0) <= G.fourDaysMillisCopy){
             onlineSaveCallback.onResult("",true);
         }
         else {
@@ -154,7 +154,7 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             // back for the whole window.
             SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(
                     getApplicationContext()).edit();
-            ed.putLong("LastOnlineSaveShowMessage" + PriteniaApplication.userId, today.getTime());
+            ed.putLong("LastOnlineSaveShowMessage" + G.userId, today.getTime());
             ed.apply();
             // The same callback is passed to the dialog, so the exercise starts after the dialog
             // reports success.
@@ -163,14 +163,14 @@ public class StartActivity extends AppCompatActivity implements Serializable {
     }
 
     public void helpDes_click(){
-        PriteniaApplication.openLink("https://aparat.com/v/UCwj7",getApplicationContext());
+        G.openLink("https://aparat.com/v/UCwj7",getApplicationContext());
     }
 
     public void menuClick(){
-        if(drawerLayout.d(Gravity.START))
+        if(drawerLayout.isDrawerOpen(Gravity.START))
             drawerLayout.closeDrawers();
         else
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
     }
 
 
@@ -179,8 +179,8 @@ public class StartActivity extends AppCompatActivity implements Serializable {
      * it is set.
      */
     public void syncWithServer(){
-        if(PriteniaApplication.isDownloading){
-            PriteniaApplication.isDownloading = false;
+        if(G.isDownloading){
+            G.isDownloading = false;
             serverRequest = new ServerApi(getApplicationContext(), emptyAyatCallback);
             serverRequest.getLastDateOfBackUp(dbHelper.getCurrentUserName());
         }
@@ -194,11 +194,11 @@ public class StartActivity extends AppCompatActivity implements Serializable {
         @Override
         public void onResult(String output, boolean result) {
             if (result) {
-                dbHelper.replaceExams(PriteniaApplication.ayatList);
+                dbHelper.replaceExams(G.ayatList);
                 dbHelper.resetLevel(dbHelper.sumFlags());
             }
             else {
-                PriteniaApplication.showErrorSnackbar(start_parent,getApplicationContext(),""+PriteniaApplication.getOrFallbackMessage(output));
+                G.showErrorSnackbar(start_parent,getApplicationContext(),""+G.getOrFallbackMessage(output));
             }
         }
     };
@@ -232,12 +232,12 @@ public class StartActivity extends AppCompatActivity implements Serializable {
     public void initData(){
         dbHelper = new DatabaseHelper(getApplicationContext());
         toolbar_menu.setText(R.string.icon_menu);
-        if(dbHelper.getTableCount(PriteniaApplication.guestUserTable)>0) {
+        if(dbHelper.getTableCount(G.guestUserTable)>0) {
             notlogin.setVisibility(View.VISIBLE);
         }
-        if(PriteniaApplication.isNetworkConnected(getApplicationContext())) {
+        if(G.isNetworkConnected(getApplicationContext())) {
             // The server sync is tried only when online and the user has no verses.
-            if(dbHelper.countUserAyat(PriteniaApplication.userId)==0) {
+            if(dbHelper.countUserRowsByKey(G.userId)==0) {
                 syncWithServer();
             }
         }
@@ -249,10 +249,10 @@ public class StartActivity extends AppCompatActivity implements Serializable {
      */
     @Override
     public void onBackPressed() {
-        if(drawerLayout.d(Gravity.START))
+        if(drawerLayout.isDrawerOpen(Gravity.START))
             drawerLayout.closeDrawers();
         else {
-            stopPlayer(PriteniaApplication.mediaPlayer);
+            stopPlayer(G.mediaPlayer);
             startActivity(new Intent(this,ChooseMainActivity.class));
         }
     }
@@ -273,10 +273,10 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             // A player that survives from an earlier screen keeps playing; the tag and icon are
             // set to match it, with tag 1 meaning playing and 0 meaning stopped.
             try {
-                if (PriteniaApplication.mediaPlayer == null) {
-                    PriteniaApplication.mediaPlayer = new MediaPlayer();
+                if (G.mediaPlayer == null) {
+                    G.mediaPlayer = new MediaPlayer();
                 } else {
-                    if (PriteniaApplication.mediaPlayer.isPlaying()) {
+                    if (G.mediaPlayer.isPlaying()) {
                         help_sound.setTag(1);
                         help_sound.setText(R.string.icon_stop);
                     } else {
@@ -287,19 +287,19 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             } catch (Exception ex) {
                 help_sound.setTag(0);
                 help_sound.setText(R.string.icon_play);
-                stopPlayer(PriteniaApplication.mediaPlayer);
+                stopPlayer(G.mediaPlayer);
             }
             initData();
         }catch (Exception e){
-            PriteniaApplication.sendErrorReport(getApplicationContext(),"startAct-create",e.getMessage(),"");
-            Crashlytics.a("startActCreate : "+e.getMessage());
+            G.sendErrorReport(getApplicationContext(),"startAct-create",e.getMessage(),"");
+            Crashlytics.log("startActCreate : "+e.getMessage());
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopPlayer(PriteniaApplication.mediaPlayer);
+        stopPlayer(G.mediaPlayer);
     }
 
     @Override
@@ -315,12 +315,12 @@ public class StartActivity extends AppCompatActivity implements Serializable {
 
             // The user id is read again on every resume, since the counts and keys below depend on
             // it.
-            PriteniaApplication.userId = PriteniaApplication.getUserId(dbHelper);
-            if (PriteniaApplication.mediaPlayer != null) {
-                if (PriteniaApplication.mediaPlayer.isPlaying()) {
+            G.userId = G.getUserId(dbHelper);
+            if (G.mediaPlayer != null) {
+                if (G.mediaPlayer.isPlaying()) {
                     // Playback that began earlier resets the button when it ends, because the
                     // listener set in another instance refers to that instance's views.
-                    PriteniaApplication.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+                    G.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                         help_sound.setTag(0);
                         help_sound.setText(R.string.icon_play);
                     });
@@ -331,17 +331,17 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             }
 
             new NavigationDrawerManager().initialize(this, getApplicationContext(), navigationView, drawerLayout);
-            if (PriteniaApplication.isNetworkConnected(getApplicationContext())) {
+            if (G.isNetworkConnected(getApplicationContext())) {
                 sendDeviceInfo();
             }
 
             // The logout runs only when the flag is set and the stored build code matches the
             // current one; both values are then reset, so it happens once.
             if (preferences.getBoolean("NeedLogout", false) &&
-                    preferences.getInt("AndroidVersion", -1) == PriteniaApplication.getBuildCode()) {
-                PriteniaApplication.migrateLegacyUser(getApplicationContext());
-                dbHelper.clearTable(PriteniaApplication.lastUserTable);
-                dbHelper.clearTable(PriteniaApplication.tokenTable);
+                    preferences.getInt("AndroidVersion", -1) == G.getBuildCode()) {
+                G.migrateLegacyUser(getApplicationContext());
+                dbHelper.clearTable(G.lastUserTable);
+                dbHelper.clearTable(G.tokenTable);
                 SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(
                         getApplicationContext()).edit();
                 ed.putBoolean("NeedLogout", false);
@@ -356,13 +356,13 @@ public class StartActivity extends AppCompatActivity implements Serializable {
                 String action = getIntent().getAction();
                 // An intent whose action equals the package name starts a full purchase sync
                 // instead of the verse-count check.
-                if (action != null && action.equals(PriteniaApplication.packageName)) {
+                if (action != null && action.equals(G.packageName)) {
                     NotificationDraft lastUser = dbHelper.getLastUser();
                     ServerApi serverRequest = new ServerApi(getApplicationContext(), loginSyncCallback);
                     // Unlike the other branch, lastUser is not checked for null here.
                     serverRequest.getAllSucceededPurchases(lastUser.getFooter());
                 } else {
-                    if (dbHelper.hasExamRows() && PriteniaApplication.isNetworkConnected(getApplicationContext())) {
+                    if (dbHelper.hasExamRows() && G.isNetworkConnected(getApplicationContext())) {
                         NotificationDraft lastUser = dbHelper.getLastUser();
                         if (lastUser != null) {
                             ServerApi serverRequest = new ServerApi(getApplicationContext(), ayeAmountCallback);
@@ -408,14 +408,14 @@ public class StartActivity extends AppCompatActivity implements Serializable {
      * The shown total counts remaining plus completed items, e.g. 3 left and 2 done shows "5 / 2".
      */
     public void updateTodayCount(){
-        int todays = dbHelper.getDailyExcList(PriteniaApplication.userId).size() +
-                dbHelper.countCompletedToday(PriteniaApplication.userId);
-        int completes = dbHelper.countCompletedToday(PriteniaApplication.userId);
+        int todays = dbHelper.getTodayUsers2(G.userId).size() +
+                dbHelper.countCompletedToday(G.userId);
+        int completes = dbHelper.countCompletedToday(G.userId);
         no_today.setText(todays + " / "+completes);
     }
 
     public void updateZeroCount(){
-        int count = dbHelper.countIncompleteByUser(PriteniaApplication.userId);
+        int count = dbHelper.countIncomplete(G.userId);
         no_zero.setText(String.valueOf(count));
     }
 
@@ -428,12 +428,12 @@ public class StartActivity extends AppCompatActivity implements Serializable {
     }
 
     public void reviewClick(){
-        dbHelper.loadDailyExc(PriteniaApplication.userId);
-        if(PriteniaApplication.reviewList.size()>0) {
+        dbHelper.loadDailyExc(G.userId);
+        if(G.reviewList.size()>0) {
             startActivity(new Intent(StartActivity.this, ReviewActivity.class));
         }
         else {
-            PriteniaApplication.showErrorSnackbar(start_parent, getApplicationContext(),"آیه ای برای امروز وجود ندارد");
+            G.showErrorSnackbar(start_parent, getApplicationContext(),"آیه ای برای امروز وجود ندارد");
         }
     }
 
@@ -444,15 +444,15 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             if(help_sound.getTag().equals(0)) {
                 help_sound.setTag(1);
                 help_sound.setText(R.string.icon_stop);
-                PriteniaApplication.mediaPlayer = new MediaPlayer();
-                AssetFileDescriptor fd = getAssets().openFd(PriteniaApplication.audioFileName);
-                PriteniaApplication.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                PriteniaApplication.mediaPlayer.prepare();
+                G.mediaPlayer = new MediaPlayer();
+                AssetFileDescriptor fd = getAssets().openFd(G.audioFileName);
+                G.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                G.mediaPlayer.prepare();
                 // prepare() has already finished by this point, so whether this listener ever
                 // fires is unclear from this code alone.
-                PriteniaApplication.mediaPlayer.setOnPreparedListener(mp -> PriteniaApplication.mediaPlayer.start());
-                PriteniaApplication.mediaPlayer.setVolume(1000, 1000);
-                PriteniaApplication.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+                G.mediaPlayer.setOnPreparedListener(mp -> G.mediaPlayer.start());
+                G.mediaPlayer.setVolume(1000, 1000);
+                G.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                     help_sound.setTag(0);
                     help_sound.setText(R.string.icon_play);
                 });
@@ -460,15 +460,15 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             else {
                 help_sound.setTag(0);
                 help_sound.setText(R.string.icon_play);
-                stopPlayer(PriteniaApplication.mediaPlayer);
+                stopPlayer(G.mediaPlayer);
             }
         }catch (Exception ex){
-            Crashlytics.a("StartAct_soundHelpClick : "+ex.getMessage());
+            Crashlytics.log("StartAct_soundHelpClick : "+ex.getMessage());
         }
     }
 
     public void startHelp_click(){
-        PriteniaApplication.openLink("https://aparat.com/v/mT5E0",getApplicationContext());
+        G.openLink("https://aparat.com/v/mT5E0",getApplicationContext());
     }
 
     public void toolbar_register_click(){
@@ -486,7 +486,7 @@ public class StartActivity extends AppCompatActivity implements Serializable {
                     int ayatCount = Integer.valueOf(output);
                     dbHelper.resetLevel(ayatCount);
                 } catch (Exception ex) {
-                    PriteniaApplication.sendErrorReport(StartActivity.this, "StartAct-uiInterfaceAyeAmount-exc", ex.getMessage(), "");
+                    G.sendErrorReport(StartActivity.this, "StartAct-uiInterfaceAyeAmount-exc", ex.getMessage(), "");
                 }
             }
         }

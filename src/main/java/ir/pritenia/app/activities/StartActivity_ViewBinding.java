@@ -28,7 +28,7 @@ public class StartActivity_ViewBinding implements Unbinder {
         // Each click view is found once, cast to its field type, then given a debounced listener
         // so rapid repeat taps call the handler only once.
         view = Utils.findRequiredView(source, R.id.start_test, "field 'test' and method 'reviewClick'");
-        target.test = Utils.a(view, R.id.start_test, "field 'test'", LinearLayout.class);
+        target.test = Utils.castView(view, R.id.start_test, "field 'test'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.start_dailyExc, "field 'dailyExc' and method 'dailyExcClick'");
-        target.dailyExc = Utils.a(view, R.id.start_dailyExc, "field 'dailyExc'", LinearLayout.class);
+        target.dailyExc = Utils.castView(view, R.id.start_dailyExc, "field 'dailyExc'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.start_result, "field 'result' and method 'result_click'");
-        target.result = Utils.a(view, R.id.start_result, "field 'result'", TextView.class);
+        target.result = Utils.castView(view, R.id.start_result, "field 'result'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.start_userAyat, "field 'userAyat' and method 'userAyat_click'");
-        target.userAyat = Utils.a(view, R.id.start_userAyat, "field 'userAyat'", TextView.class);
+        target.userAyat = Utils.castView(view, R.id.start_userAyat, "field 'userAyat'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.toolbar_icon1, "field 'toolbar_menu' and method 'menuClick'");
-        target.toolbar_menu = Utils.a(view, R.id.toolbar_icon1, "field 'toolbar_menu'", TextView.class);
+        target.toolbar_menu = Utils.castView(view, R.id.toolbar_icon1, "field 'toolbar_menu'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,11 +68,11 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         // These views are bound to fields only and have no click handler.
-        target.toolbar_title = Utils.b(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-        target.drawerLayout = Utils.b(source, R.id.start_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navigationView = Utils.b(source, R.id.start_nav_view, "field 'navigationView'", NavigationView.class);
+        target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.start_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.start_nav_view, "field 'navigationView'", NavigationView.class);
         view = Utils.findRequiredView(source, R.id.toolbar_notLogin, "field 'notlogin' and method 'relativeLayout_notLogin_click'");
-        target.notlogin = Utils.a(view, R.id.toolbar_notLogin, "field 'notlogin'", RelativeLayout.class);
+        target.notlogin = Utils.castView(view, R.id.toolbar_notLogin, "field 'notlogin'", RelativeLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.toolbar_notLogin_close, "field 'close_notLogin' and method 'close_register_click'");
-        target.close_notLogin = Utils.a(view, R.id.toolbar_notLogin_close, "field 'close_notLogin'", TextView.class);
+        target.close_notLogin = Utils.castView(view, R.id.toolbar_notLogin_close, "field 'close_notLogin'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,23 +88,23 @@ public class StartActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.toolbar_notLogin_btn, "field 'toolbar_register' and method 'toolbar_register_click'");
-        target.toolbar_register = Utils.a(view, R.id.toolbar_notLogin_btn, "field 'toolbar_register'", Button.class);
+        target.toolbar_register = Utils.castView(view, R.id.toolbar_notLogin_btn, "field 'toolbar_register'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.toolbar_register_click();
             }
         });
-        target.no_today = Utils.b(source, R.id.start_no_today, "field 'no_today'", TextView.class);
-        target.no_zero = Utils.b(source, R.id.start_no_zero, "field 'no_zero'", TextView.class);
-        target.start_parent = Utils.b(source, R.id.start_parent, "field 'start_parent'", RelativeLayout.class);
-        target.quran_img = Utils.b(source, R.id.main_imageView6, "field 'quran_img'", ImageView.class);
+        target.no_today = Utils.findRequiredViewAsType(source, R.id.start_no_today, "field 'no_today'", TextView.class);
+        target.no_zero = Utils.findRequiredViewAsType(source, R.id.start_no_zero, "field 'no_zero'", TextView.class);
+        target.start_parent = Utils.findRequiredViewAsType(source, R.id.start_parent, "field 'start_parent'", RelativeLayout.class);
+        target.quran_img = Utils.findRequiredViewAsType(source, R.id.main_imageView6, "field 'quran_img'", ImageView.class);
         // Stored as a plain View, so no cast is needed.
         target.toolbar = Utils.findRequiredView(source, R.id.start_toolbar, "field 'toolbar'");
-        target.help_sound = Utils.b(source, R.id.start_help_sound, "field 'help_sound'", TextView.class);
+        target.help_sound = Utils.findRequiredViewAsType(source, R.id.start_help_sound, "field 'help_sound'", TextView.class);
         // The help row plays audio, while the help_sound text view only shows its state.
         view = Utils.findRequiredView(source, R.id.start_help, "field 'help' and method 'sound_help_click'");
-        target.help = Utils.a(view, R.id.start_help, "field 'help'", LinearLayout.class);
+        target.help = Utils.castView(view, R.id.start_help, "field 'help'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class StartActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.start_help_video, "field 'startVideo' and method 'startHelp_click'");
-        target.startVideo = Utils.a(view, R.id.start_help_video, "field 'startVideo'", TextIcon.class);
+        target.startVideo = Utils.castView(view, R.id.start_help_video, "field 'startVideo'", TextIcon.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class StartActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.start_help_des_video, "field 'startDesVideo' and method 'helpDes_click'");
-        target.startDesVideo = Utils.a(view, R.id.start_help_des_video, "field 'startDesVideo'", TextIcon.class);
+        target.startDesVideo = Utils.castView(view, R.id.start_help_des_video, "field 'startDesVideo'", TextIcon.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
