@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import ir.pritenia.app.helper.DatabaseHelper;
+import ir.pritenia.app.helper.G;
+import ir.pritenia.app.helper.ServerApi;
+
 import localserver.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -28,6 +32,24 @@ public class AppRun {
 
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Registers the mobile through the app's own server calls as the register screens make them, and leaves it
+     *  logged in as the last user (username = mobile on the server replacement). */
+    public static void register(String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        Answer answer = new Answer();
+        ServerApi api = new ServerApi(app, answer);
+        api.sendMobile(G.activationCodeNewUserPath, mobile);
+        answer.await();
+        String code = server.activationCode(mobile);
+        api.sendActivation(code, mobile);
+        answer.await();
+        api.sendPasswordAndInvitationCode("secret1", "secret1", mobile, code, "");
+        if (!answer.await())
+            throw new AssertionError(answer.message);
+        new DatabaseHelper(app).insertOwnerKey(mobile);
+        G.userId = mobile;
     }
 
     /** The activity the launcher intent of the manifest names, created, started and resumed. */

@@ -8,14 +8,13 @@ import android.app.Application;
 import android.os.Environment;
 
 import ir.pritenia.app.Answer;
+import ir.pritenia.app.AppRun;
 import ir.pritenia.app.model.AuthToken;
 
 import com.google.gson.Gson;
 
-import localserver.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,35 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 public class ServerApiTest {
 
     Application app = RuntimeEnvironment.getApplication();
-    ApiServer server;
     Answer answer = new Answer();
-    ServerApi api;
+    ServerApi api = new ServerApi(app, answer);
 
-    @Before
-    public void startServer() {
-        server = ApiServer.start(0);
-        G.apiBaseUrl = server.baseUrl();
-        api = new ServerApi(app, answer);
+    @BeforeClass
+    public static void startServer() {
+        AppRun.startServer();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    void register(String mobile) {
-        api.sendMobile(G.activationCodeNewUserPath, mobile);
-        assertTrue(answer.message, answer.await());
-        String code = server.activationCode(mobile);
-        api.sendActivation(code, mobile);
-        assertTrue(answer.message, answer.await());
-        api.sendPasswordAndInvitationCode("secret1", "secret1", mobile, code, "");
-        assertTrue(answer.message, answer.await());
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
     }
 
     @Test
     public void aRegisteredUserMakesAuthorizedCalls() {
-        register("09120000001");
+        AppRun.register("09120000001");
         DatabaseHelper db = new DatabaseHelper(app);
         assertEquals("09120000001", db.getUserByPhone("09120000001", "").getHeader());
 
@@ -81,7 +67,7 @@ public class ServerApiTest {
 
     @Test
     public void anUploadedBackupRestoresTheSameBox() throws Exception {
-        register("09120000003");
+        AppRun.register("09120000003");
         DatabaseHelper db = new DatabaseHelper(app);
         G.userId = "09120000003";
         db.insertLinkRow(G.userId, 255);
