@@ -162,7 +162,7 @@ public class ResultActivity extends AppCompatActivity {
 
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.result_frameLayout, fragment);
+        transaction.replace(R.id.result_frameLayout, fragment);
         transaction.commit();
     }
 
@@ -296,9 +296,8 @@ public class ResultActivity extends AppCompatActivity {
                 if (date.getTime() - sharedPreferences.getLong("LastUserSent" + G.userId, 0) > G.oneDayMillis) {
                     progressBar.setVisibility(View.VISIBLE);
                     setButtonsEnabled(false);
-                    // This request reports through the sendCallback set in loadResult. After an
-                    // admin send the listener would still be adminSendCallback, because nothing
-                    // here sets it back.
+                    // This request reports through sendCallback, set back here after an admin send.
+                    requestSender.setResultListener(sendCallback);
                     requestSender.addNewProgress(preferences.getCurrentUserName(), preferences.getLevelRecords(G.userId));
                 } else
                     G.showErrorSnackbar(result_parent, getApplicationContext(), "شما در 24 ساعت گذشته عملکرد خود را ارسال کرده اید");
