@@ -193,9 +193,8 @@ public class FilterFragment extends Fragment {
 
                 // The result of this comparison is discarded, so the date order is never checked.
                 stringFdate.compareTo(stringTdate);
-                // Rejects only when neither field contains "/"; one picked date is enough to
-                // continue.
-                if(!stringFdate.contains("/") && !stringTdate.contains("/")){
+                // Rejects when either field lacks a picked date ("/").
+                if(!stringFdate.contains("/") || !stringTdate.contains("/")){
                     listener.onFilterResult("لطفا تاریخ ها را وارد کنید" ,null);
                     return;
                 }
@@ -231,8 +230,8 @@ public class FilterFragment extends Fragment {
                     SayeF = Integer.valueOf(Faye.getText().toString());
                 if(!Taye.getText().toString().isEmpty())
                     SayeT = Integer.valueOf(Taye.getText().toString());
-                // Same rule with G.serverPort as the upper limit; the limit itself is excluded.
-                if(SayeF > 0 && (SayeT < G.serverPort) && SayeF <= SayeT )
+                // Same rule with G.serverPort (the last verse) as the upper limit, included.
+                if(SayeF > 0 && (SayeT <= G.serverPort) && SayeF <= SayeT )
 
                     results = verseRepository.getUserUnitsFiltered(G.userId, "4",
                         Faye.getText().toString(),Taye.getText().toString(),selectedId);
@@ -287,10 +286,9 @@ public class FilterFragment extends Fragment {
 
             com.alirezaafkar.sundatepicker.DatePicker.Builder builder = new com.alirezaafkar.sundatepicker.DatePicker.Builder();
             builder.id(2);
-            // The second picker is limited to the fixed years 1397–1400 and starts on today's
-            // date.
+            // The second picker runs from 1397 to ten years after today and starts on today's date.
             builder.minDate(1397, 1, 1);
-            builder.maxDate(1400, 1, 1);
+            builder.maxDate(new com.alirezaafkar.sundatepicker.components.JDF().getIranianYear() + 10, 1, 1);
             builder.date(new com.alirezaafkar.sundatepicker.components.JDF().getIranianDay(),
                     new com.alirezaafkar.sundatepicker.components.JDF().getIranianMonth(),
                     new com.alirezaafkar.sundatepicker.components.JDF().getIranianYear());
