@@ -86,7 +86,7 @@ public class SignUp3Activity extends AppCompatActivity {
             if (status) {
                 NotificationDraft selectedUser = userStorage.getLastUser();
                 selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
-                userStorage.updateUser(selectedUser, selectedUser.getTitle());
+                userStorage.updateUser(selectedUser, selectedUser.getHeader());
                 // userId and lastUser are global and are set from the saved row so later screens
                 // see the new user.
                 G.userId = selectedUser.getTitle();
@@ -110,7 +110,7 @@ public class SignUp3Activity extends AppCompatActivity {
             if (action.isEmpty()) {
                 NotificationDraft selectedUser = userStorage.getLastUser();
                 selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
-                userStorage.updateUser(selectedUser, selectedUser.getTitle());
+                userStorage.updateUser(selectedUser, selectedUser.getHeader());
                 G.userId = selectedUser.getTitle();
                 G.lastUser = selectedUser;
             }
@@ -135,7 +135,7 @@ public class SignUp3Activity extends AppCompatActivity {
         if (action.isEmpty()) {
             NotificationDraft selectedUser = userStorage.getLastUser();
             selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
-            userStorage.updateUser(selectedUser, selectedUser.getTitle());
+            userStorage.updateUser(selectedUser, selectedUser.getHeader());
             G.userId = selectedUser.getTitle();
             G.lastUser = selectedUser;
         }
