@@ -429,8 +429,7 @@ public class ServerApi {
     }
 
     /**
-     * Checks an invitation code given in the URL path. As with sendGiftId, a parsed reply is
-     * always reported as success.
+     * Checks an invitation code given in the URL path.
      */
     public void sendInvitationCode(String invitationCode) {
         if (!G.isNetworkConnected(context)) {
@@ -444,7 +443,7 @@ public class ServerApi {
                         GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
                         ApiResponse serverResult = gson.create().fromJson(str_response, ApiResponse.class);
 
-                        resultListener.onResult(serverResult.getMessage(), true);
+                        resultListener.onResult(serverResult.getMessage(), serverResult.getSuccess());
 
                     } catch (IllegalStateException | JsonSyntaxException e) {
                         this.logRequestError("SendInvitationCode", "دریافت اطلاعات نامعتبر", e.getMessage());
