@@ -135,11 +135,6 @@ public class ActivationFragment extends Fragment {
 
         try {
 
-            // Stops the countdown before checking the code, so resend stays disabled even if the
-            // code is rejected; the screen then relies on a later resend to restart it.
-            if (timer != null)
-                timer.cancel();
-
             // Only exactly five characters pass; for example "1234" and "123456" both open the
             // error dialog. Only the length is checked here.
             if (code.getText().toString().isEmpty() ||
@@ -241,7 +236,7 @@ public class ActivationFragment extends Fragment {
         public void onResult(String result, boolean isOk) {
             progressBar.setVisibility(View.GONE);
             next.setEnabled(true);
-            if (timer !=null)
+            if (timer !=null && isOk)
                 timer.cancel();
             if (isOk) {
                 // An empty password goes to the invite screen, and any other value goes to the
