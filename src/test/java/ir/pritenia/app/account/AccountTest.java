@@ -185,6 +185,26 @@ public class AccountTest {
     }
 
     @Test
+    public void theProfileScreensShowWhatTheServerHolds() throws Exception {
+        AppRun.register("09121110007");
+        Activity home = AppRun.follow(start(), ChooseMainActivity.class).get();
+        String token = new DatabaseHelper(home).getSettingKey();
+        http("POST", "/api/Student/UpdateUserProfile",
+                "{\"FirstName\":\"Sara\",\"LastName\":\"Ahmadi\",\"Gender\":2,\"NationalCode\":\"0098765432\"}", token);
+        http("POST", "/api/Student/RequestTutor", "{\"TutorMobile\":\"09121118888\"}", token);
+
+        drawer(home, R.id.nav_profile);
+        Activity profile = AppRun.follow(home, SignUp2Activity.class).get();
+        until(() -> profile.findViewById(R.id.signUp2_progressBar).getVisibility() != View.VISIBLE);
+        assertEquals("Sara Ahmadi 0098765432", text(profile, R.id.signUp2_name) + " "
+                + text(profile, R.id.signUp2_family) + " " + text(profile, R.id.signUp2_nationalCode));
+        AppRun.click(profile.findViewById(R.id.signUp2_next));
+        until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Activity teacher = AppRun.follow(profile, SignUp3Activity.class).get();
+        assertEquals("09121118888", text(teacher, R.id.signUp3_mobile));
+    }
+
+    @Test
     public void logOutFromTheDrawerThenTheNextStartStaysOnTheMainScreen() throws Exception {
         AppRun.register("09121110005");
         Activity main = start();
@@ -323,6 +343,10 @@ public class AccountTest {
 
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void idle() {
