@@ -182,11 +182,10 @@ public class BackUpActivity extends AppCompatActivity {
         // denial.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // Delay of 50 ms before starting the backup after permission is granted.
+            // onResume, which follows the answer, starts the backup; starting it here too uploaded twice.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startBackUp();
                 }
             }, 50);
         }

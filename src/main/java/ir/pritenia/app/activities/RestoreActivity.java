@@ -95,6 +95,7 @@ public class RestoreActivity extends AppCompatActivity {
                 // the main screen.
                 h1.clearTable(G.tokenTable);
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
             } else {
                 // On failure the retry row comes back and the attention text is hidden, undoing
                 // what the retry click showed.

@@ -1,0 +1,160 @@
+package ir.pritenia.app.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import ir.pritenia.app.Answer;
+import ir.pritenia.app.AppRun;
+import ir.pritenia.app.R;
+import ir.pritenia.app.activities.BackUpActivity;
+import ir.pritenia.app.activities.MainActivity;
+import ir.pritenia.app.activities.RestoreActivity;
+import ir.pritenia.app.helper.DatabaseHelper;
+import ir.pritenia.app.helper.G;
+import ir.pritenia.app.helper.ServerApi;
+import ir.pritenia.app.model.AuthToken;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+
+    Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    /** Idles the main looper (Volley answers there) until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A registered user with page 1 in the box, added as AyatActivity's "next" adds it. */
+    int userWithABox(String mobile) {
+        AppRun.register(mobile);
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.relinkAll(1, 1);
+        db.addMissingLinks(G.userId);
+        db.insertUnansweredDaily();
+        return db.countUserRowsByKey(G.userId);
+    }
+
+    void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aBackupRestoredOnAFreshInstallBringsTheSameBoxBack() {
+        int box = userWithABox("09120000021");
+        assertTrue(box > 0);
+        grantStorage();
+        BackUpActivity backUp = Robolectric.buildActivity(BackUpActivity.class).setup().get();
+        until(backUp::isFinishing);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getLong("LastOnlineSave" + G.userId, 0) > 0);
+
+        // A fresh install: no database, the user logs in again.
+        app.deleteDatabase("akbar");
+        Answer answer = new Answer();
+        new ServerApi(app, answer).login("09120000021", "secret1");
+        assertTrue(answer.message, answer.await());
+        assertEquals(0, new DatabaseHelper(app).countUserRowsByKey(G.userId));
+
+        ActivityController<RestoreActivity> restore = Robolectric.buildActivity(RestoreActivity.class).setup();
+        until(() -> shadowOf(restore.get()).peekNextStartedActivity() != null);
+        AppRun.follow(restore.get(), MainActivity.class);
+        assertEquals(box, new DatabaseHelper(app).countUserRowsByKey(G.userId));
+        // Done: the screen closes, so coming back to it restores nothing again.
+        assertTrue(restore.get().isFinishing());
+    }
+
+    @Test
+    public void aFailedUploadShowsTheRetryRowWhoseButtonSendsAgain() {
+        userWithABox("09120000022");
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.clearTable(G.tokenTable);
+        db.insertSetting(new Gson().fromJson("{\"access_token\":\"stale\",\"token_type\":\"bearer\"}", AuthToken.class));
+        grantStorage();
+        BackUpActivity backUp = Robolectric.buildActivity(BackUpActivity.class).setup().get();
+        View again = backUp.findViewById(R.id.backUp_again);
+        until(() -> again.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, backUp.findViewById(R.id.backUp_waiting).getVisibility());
+        assertFalse(backUp.isFinishing());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getLong("LastOnlineSave" + G.userId, 0));
+
+        // Logged in again, the retry button sends it.
+        db.clearTable(G.tokenTable);
+        Answer answer = new Answer();
+        new ServerApi(app, answer).login("09120000022", "secret1");
+        assertTrue(answer.message, answer.await());
+        AppRun.click(backUp.findViewById(R.id.backUp_sendAgain));
+        until(backUp::isFinishing);
+    }
+
+    @Test
+    public void theStoragePermissionIsAskedAndOneGrantRunsOneBackup() {
+        userWithABox("09120000023");
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+        // As the device does: the system prompt pauses the screen, the answer comes, then onResume.
+        ActivityController<BackUpActivity> asked = Robolectric.buildActivity(BackUpActivity.class).setup();
+        assertEquals(storage[0], shadowOf(asked.get()).getLastRequestedPermission().requestedPermissions[0]);
+        asked.pause();
+        grantStorage();
+        asked.get().onRequestPermissionsResult(113, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        asked.resume();
+        until(asked.get()::isFinishing);
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // Denied without a rationale: the screen closes, and the next visit shows the app's own dialog.
+        shadowOf(app).denyPermissions(storage);
+        ActivityController<BackUpActivity> denied = Robolectric.buildActivity(BackUpActivity.class).setup();
+        assertEquals(113, shadowOf(denied.get()).getLastRequestedPermission().requestCode);
+        denied.pause().get().onRequestPermissionsResult(113, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.get().isFinishing());
+        Robolectric.buildActivity(BackUpActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
