@@ -8,22 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 
-import ir.pritenia.app.Answer;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
 import ir.pritenia.app.activities.BackUpActivity;
+import ir.pritenia.app.activities.ChooseMainActivity;
+import ir.pritenia.app.activities.LoginActivity;
 import ir.pritenia.app.activities.MainActivity;
 import ir.pritenia.app.activities.RestoreActivity;
+import ir.pritenia.app.activities.StartActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
-import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.model.AuthToken;
 
 import java.util.function.BooleanSupplier;
@@ -79,6 +82,16 @@ public class BackupRestoreTest {
         return db.countUserRowsByKey(G.userId);
     }
 
+    /** Logs in on the login screen (the password AppRun.register gives). */
+    void logIn(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_pass)).setText("secret1");
+        AppRun.click(login.findViewById(R.id.login_next));
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        AppRun.follow(login, ChooseMainActivity.class);
+    }
+
     void grantStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -94,15 +107,20 @@ public class BackupRestoreTest {
 
         // A fresh install: no database, the user logs in again.
         app.deleteDatabase("akbar");
-        Answer answer = new Answer();
-        new ServerApi(app, answer).login("09120000021", "secret1");
-        assertTrue(answer.message, answer.await());
-        assertEquals(0, new DatabaseHelper(app).countUserRowsByKey(G.userId));
+        logIn("09120000021");
+        assertEquals(0, new DatabaseHelper(app).countUserRowsByKey("09120000021"));
 
-        ActivityController<RestoreActivity> restore = Robolectric.buildActivity(RestoreActivity.class).setup();
+        // The home screen after that login offers the backup it finds.
+        Robolectric.buildActivity(StartActivity.class).setup();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete_no));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete_no));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RestoreActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<RestoreActivity> restore = Robolectric.buildActivity(RestoreActivity.class, next).setup();
         until(() -> shadowOf(restore.get()).peekNextStartedActivity() != null);
         AppRun.follow(restore.get(), MainActivity.class);
-        assertEquals(box, new DatabaseHelper(app).countUserRowsByKey(G.userId));
+        assertEquals(box, new DatabaseHelper(app).countUserRowsByKey("09120000021"));
         // Done: the screen closes, so coming back to it restores nothing again.
         assertTrue(restore.get().isFinishing());
     }
@@ -123,9 +141,7 @@ public class BackupRestoreTest {
 
         // Logged in again, the retry button sends it.
         db.clearTable(G.tokenTable);
-        Answer answer = new Answer();
-        new ServerApi(app, answer).login("09120000022", "secret1");
-        assertTrue(answer.message, answer.await());
+        logIn("09120000022");
         AppRun.click(backUp.findViewById(R.id.backUp_sendAgain));
         until(backUp::isFinishing);
     }
