@@ -492,7 +492,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         root.put(G.startKey, page.getPrice());
         root.put(G.endKey, page.getOffPrice());
         root.put(G.typeKey, page.getFinalPrice());
-        root.put(G.infoKey, page.getImageUrl());
+        root.put(G.infoKey, page.getDescription());
         int totalPages = getMaxPage(id) + 1;
         root.put(G.numberColumn, totalPages);
         db.insert(G.testTable, null, root);
