@@ -226,6 +226,7 @@ public class ShowTestActivity extends AppCompatActivity {
         } else {
             currentAyeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") ";
         }
+        if (currentAye.getNumber() != 6236)
         currentAyeText += relatedAye.getLabel() + " (" + relatedAye.getRank() + ")";
 
         // Splits on single spaces, so the extra-line pieces and the "(n)" markers count as words

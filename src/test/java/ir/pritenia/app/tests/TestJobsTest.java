@@ -27,6 +27,7 @@ import ir.pritenia.app.activities.TestListActivity;
 import ir.pritenia.app.activities.TestResultActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
+import ir.pritenia.app.model.PagingInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -213,10 +214,16 @@ public class TestJobsTest {
         tap(add.findViewById(R.id.addTest_start));
         assertTrue(dialogText(), dialogText().contains(" 11 ")); // suras 113 and 114: 5 + 6 verses
         tap(dialog().findViewById(R.id.dialogTestNo_start));
-        show(add);
+        show = show(add);
         assertEquals("4", testRow(G.sessionId).get(0));
         for (int id : db.getLinkIds(G.sessionId, 3))
             assertTrue(db.getJoinedRecordById(id).getSize() >= 113);
+        for (int i = 0; i < 11; i++) { // word by word to the end; the last verse of the Quran has no next one
+            while (show.findViewById(R.id.dailyExc_aye_points).getVisibility() == View.VISIBLE)
+                tap(show.findViewById(R.id.dailyExc_show_word));
+            assertTrue(text(show, R.id.dailyExc_aye), !text(show, R.id.dailyExc_aye).contains("null"));
+            answer(show, true);
+        }
     }
 
     @Test
@@ -283,9 +290,13 @@ public class TestJobsTest {
         ShowTestActivity show = quranTest(testList("09120000004"), 4);
         String first = text(show, R.id.dailyExc_aye);
         assertEquals(2, first.split(" ").length);
+        List<Integer> ids = db.getLinkIds(G.sessionId, 3);
+        PagingInfo verse = db.getJoinedRecordById(ids.get(0));
+        assertTrue((verse.getLabel() + " (" + verse.getRank() + ")").startsWith(first));
         tap(show.findViewById(R.id.dailyExc_show_word));
         assertTrue(text(show, R.id.dailyExc_aye).startsWith(first + " "));
-        List<Integer> ids = db.getLinkIds(G.sessionId, 3);
+        tap(show.findViewById(R.id.dailyExc_show_aye));
+        assertTrue(text(show, R.id.showTest_ayeInfo).contains(" صفحه " + verse.getTotal()));
 
         answer(show, true, false, true);
         assertEquals("2", text(show, R.id.dailyExc_correctTxt));
