@@ -271,7 +271,7 @@ public class AyatActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         infoScr.setVisibility(View.VISIBLE);
 
-        int incompleteDailyAyeh = ayeStorage.countIncompleteDaily(G.userId);
+        int incompleteDailyAyeh = G.retryCount = ayeStorage.countIncompleteDaily(G.userId);
 
         String result;
         // 30 is the cap on new and level-zero rows. For example, 12 incomplete rows leave 30 - 12
