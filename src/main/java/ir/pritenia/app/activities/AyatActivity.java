@@ -447,7 +447,7 @@ public class AyatActivity extends AppCompatActivity {
             firstAyat = G.addDaysToDate(G.getCurrentDateTime(), 4);
             editor.putString("FirstAyat", firstAyat);
             editor.putInt("levelAyat", 3);
-        }else if (firstAyat.equals(G.getCurrentDateTime())) {
+        }else if (firstAyat.equals(G.getCurrentDateString())) {
 
             ayatHelper.init(this);
 

@@ -693,7 +693,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
                 // Dates are compared as exact strings, so the help shows only on the stored day
                 // itself. On a match it is moved 2^level days ahead, e.g. 8 days for level 3, and
                 // the level is raised.
-                if (first.equals(dateDaily)) {
+                if (first.equals(G.getCurrentDateString())) {
                     dailyHelper.init(this);
                     int value = tabNumberPref.getInt("levelDaily", 2);
                     String nextDate = G.addDaysToDate(dateDaily, (int) Math.pow(2, value));

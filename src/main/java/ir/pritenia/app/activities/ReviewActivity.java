@@ -413,7 +413,7 @@ public class ReviewActivity extends AppCompatActivity {
         }else {
             // The help is shown again only when the stored date equals today exactly; a day on
             // which the screen is not opened does not count, and the saved date is not moved.
-            if (firstReview.equals( G.getCurrentDateTime()) ) {
+            if (firstReview.equals( G.getCurrentDateString()) ) {
                 reviewHelp.init(this);
                 int level=pref.getInt("levelReview",2);
                 // The help interval doubles per showing: level 2 gives 4 days, level 3 gives 8,

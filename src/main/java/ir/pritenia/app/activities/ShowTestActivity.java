@@ -441,7 +441,7 @@ public class ShowTestActivity extends AppCompatActivity {
             editor.putString("FirstDaily", first);
             editor.putInt("levelDaily", 3);
         } else {
-            if (!first.equals(G.getCurrentDateTime())) {
+            if (!first.equals(G.getCurrentDateString())) {
                 // Returning here skips only the reminder; editor.apply is not reached, so nothing
                 // is saved.
                 return;
