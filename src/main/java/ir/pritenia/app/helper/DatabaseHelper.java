@@ -1399,12 +1399,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public LevelProgress getLastDailyRecord(String userAyatIdName) {
-        LevelProgress tips = new LevelProgress();
+        LevelProgress tips = null;
         String select = "select * from " + G.historyTable + " where " + G.userAyatIdColumn + "='" + userAyatIdName +
                 "' ORDER BY " + G.doneDateColumn + " DESC LIMIT 1";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
+            tips = new LevelProgress();
             tips.setDoneDate(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
             tips.setId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
             tips.setLevel(cursor.getInt(cursor.getColumnIndex(G.levelColumn)));
