@@ -69,7 +69,7 @@ public class ChooseMainActivity extends AppCompatActivity {
         }
     };
     /**
-     * This is the callback checkVersion actually registers.
+     * The store-page update prompt; checkVersion registers appVersionCallback.
      */
     ResultCallback dialogVersionCallback = new ResultCallback() {
         @Override
@@ -131,7 +131,7 @@ public class ChooseMainActivity extends AppCompatActivity {
     }
 
     public void checkVersion() {
-        versionChecker = new VersionChecker(getApplicationContext(), dialogVersionCallback);
+        versionChecker = new VersionChecker(getApplicationContext(), appVersionCallback);
         versionChecker.checkVersion();
     }
 
