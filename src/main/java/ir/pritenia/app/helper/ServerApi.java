@@ -2053,7 +2053,7 @@ public class ServerApi {
                     public void onResponse(String response) {
                         GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
                         ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
-                        resultListener.onResult(String.valueOf(result.getData()), true);
+                        resultListener.onResult(result.getData() == null ? "" : String.valueOf(result.getData()), true);
                     }
                 }, new Response.ErrorListener() {
                     @Override
