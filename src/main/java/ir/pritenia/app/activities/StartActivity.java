@@ -71,8 +71,7 @@ public class StartActivity extends AppCompatActivity implements Serializable {
                 Intent i;
                 // With no history and no user verses the user is sent to pick verses; otherwise
                 // today's exercise list must be non-empty or only a snackbar is shown.
-                if(dbHelper.getTableCount(G.historyTable)>0 ||
-                        dbHelper.getTableCount(G.userAyatTable)>0){
+                if(dbHelper.countUserRowsByKey(G.userId)>0){
                     // Stored in the shared field, which the exercise screen reads after it starts.
                     G.reviewList =dbHelper.getTodayUsers2(G.userId);
                     if(G.reviewList.size()>0){
