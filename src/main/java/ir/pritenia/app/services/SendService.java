@@ -101,7 +101,7 @@ public class SendService extends Service {
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor_2 = preferences.edit();
                     Date d = new Date();
-                    // The success time is stored under a key carrying keySuffix, so each suffix
+                    // The success time is stored under a key carrying the user id, so each user
                     // keeps its own last-sent time; it is written only when the server answers
                     // with a success status.
                     editor_2.putLong("LastAdminSent" + G.userId, d.getTime());
