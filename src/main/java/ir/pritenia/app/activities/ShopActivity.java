@@ -174,9 +174,9 @@ public class ShopActivity extends AppCompatActivity {
                         , "هدیه شما با موفقیت اضافه شد");
 
                 try {
-                    // The server value is added to G.maxFontSize; a non-numeric result throws and
+                    // resetLevel adds G.maxFontSize itself; a non-numeric result throws and
                     // is reported instead of updating credit.
-                    creditStore.resetLevel(G.maxFontSize + Integer.valueOf(result));
+                    creditStore.resetLevel(Integer.valueOf(result));
                     credit.setText("" + getCredit());
                 } catch (Exception e) {
                     G.sendErrorReport(ShopActivity.this, "shopAct-uiInterfaceAyeAmount1-exc", e.getMessage(), "");

@@ -1,0 +1,195 @@
+package ir.pritenia.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import ir.pritenia.app.AppRun;
+import ir.pritenia.app.R;
+import ir.pritenia.app.Splash;
+import ir.pritenia.app.activities.BazarPaymentActivity;
+import ir.pritenia.app.activities.ChooseMainActivity;
+import ir.pritenia.app.activities.SignUp2Activity;
+import ir.pritenia.app.activities.SignUp3Activity;
+import ir.pritenia.app.helper.DatabaseHelper;
+import ir.pritenia.app.helper.G;
+import ir.pritenia.app.activities.ShopActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shop as a registered user reaches it: launcher, welcome pages, home screen, the drawer's shop item. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppRun.stopServer();
+    }
+
+    /** Idles the main looper (Volley answers there) until done holds. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static boolean loaded(Activity shop) {
+        return shop.findViewById(R.id.shop_progressBar).getVisibility() != View.VISIBLE;
+    }
+
+    /** Registers the mobile, starts the app, walks the welcome pages and opens the shop from the drawer. */
+    static ActivityController<ShopActivity> openShop(String mobile) throws Exception {
+        AppRun.register(mobile);
+        Activity main = AppRun.launch();
+        ShadowActivity.IntentForResult welcome = shadowOf(main).getNextStartedActivityForResult();
+        Splash splash = Robolectric.buildActivity(Splash.class, welcome.intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = splash.findViewById(0x00ffff01);
+        pager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View start = pager.getChildAt(i).findViewById(R.id.splash_start);
+            if (start.getVisibility() == View.VISIBLE) AppRun.click(start);
+        }
+        shadowOf(main).receiveResult(welcome.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
+        ChooseMainActivity home = AppRun.follow(main, ChooseMainActivity.class).get();
+        NavigationView drawer = home.findViewById(R.id.start_nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_shop, 0);
+        ActivityController<ShopActivity> shop = AppRun.follow(home, ShopActivity.class);
+        waitFor(() -> loaded(shop.get()));
+        return shop;
+    }
+
+    /** Taps a row of the package list as a finger would (the screens listen to the list's touches). */
+    static void tapRow(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.shop_recycle);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> snackbars(Activity activity) {
+        List<String> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    static void collect(View view, List<String> found) {
+        if (view.getId() == R.id.snackbar_text) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theShopListsThePackagesWithTheCredit() throws Exception {
+        ShopActivity shop = openShop("09121000001").get();
+        RecyclerView list = shop.findViewById(R.id.shop_recycle);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("100", text(shop, R.id.shop_credit));
+        assertEquals("0", text(shop, R.id.packageItem_offPrice));
+        assertEquals(View.GONE, shop.findViewById(R.id.toolbar_notLogin).getVisibility());
+    }
+
+    /** Types a code into the gift-code dialog of the screen and sends it. */
+    static void sendGiftCode(Activity shop, String code) {
+        AppRun.click(shop.findViewById(R.id.toolbar_showBon));
+        Dialog bon = ShadowDialog.getLatestDialog();
+        ((EditText) bon.findViewById(R.id.shop_bon)).setText(code);
+        AppRun.click(bon.findViewById(R.id.shop_send_bon));
+        waitFor(() -> loaded(shop));
+    }
+
+    @Test
+    public void aGiftCodeTheServerKnowsRaisesTheCreditAndAnUnknownOneShowsItsMessage() throws Exception {
+        AppRun.server.addGiftCode("NOOR20", 20);
+        ShopActivity shop = openShop("09121000002").get();
+        sendGiftCode(shop, "NOOR20");
+        assertEquals("120", text(shop, R.id.shop_credit));
+
+        sendGiftCode(shop, "UNKNOWN");
+        assertTrue(snackbars(shop).toString(), snackbars(shop).contains("کد هدیه معتبر نیست"));
+        assertEquals("120", text(shop, R.id.shop_credit));
+    }
+
+    /** A package tap with an incomplete profile: the profile dialog, the profile screens (name, family, gender,
+     *  national code; no teacher), which then open the store's shop; returns that screen, not yet created. */
+    static Intent completeProfile(Activity shop) {
+        tapRow(shop, 0);
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogError_profile));
+        SignUp2Activity profile = AppRun.follow(shop, SignUp2Activity.class).get();
+        waitFor(() -> profile.findViewById(R.id.signUp2_progressBar).getVisibility() != View.VISIBLE);
+        ((EditText) profile.findViewById(R.id.signUp2_name)).setText("زهرا");
+        ((EditText) profile.findViewById(R.id.signUp2_family)).setText("احمدی");
+        ((EditText) profile.findViewById(R.id.signUp2_nationalCode)).setText("0013542419");
+        AppRun.click(profile.findViewById(R.id.signUp2_female));
+        AppRun.click(profile.findViewById(R.id.signUp2_next));
+        waitFor(profile::isFinishing);
+        SignUp3Activity teacher = AppRun.follow(profile, SignUp3Activity.class).get();
+        AppRun.click(teacher.findViewById(R.id.signUp3_next));
+        Intent next = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(BazarPaymentActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void aWebPurchaseIsRecordedPendingAndItsPaymentPageOpened() throws Exception {
+        ActivityController<ShopActivity> controller = openShop("09121000003");
+        ShopActivity shop = controller.get();
+        completeProfile(shop);
+        controller.pause().resume();
+        waitFor(() -> loaded(shop));
+
+        tapRow(shop, 1);   // fewer than 50 verses in the box: the shop asks first
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.errorShop_shop));
+        waitFor(() -> loaded(shop));
+
+        Intent page = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith(AppRun.server.baseUrl() + "/pay/A"));
+        DatabaseHelper db = new DatabaseHelper(shop);
+        assertEquals(1, db.getTableCount(G.userPurchaseTable));
+        assertTrue(db.hasExamRows());   // status 0: pending
+    }
+}
