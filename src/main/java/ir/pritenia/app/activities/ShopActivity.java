@@ -75,6 +75,7 @@ public class ShopActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         initCreditStore();
+        apiRequest = new ServerApi(getApplicationContext(), purchaseCallback);
     }
 
     /**
@@ -139,8 +140,8 @@ public class ShopActivity extends AppCompatActivity {
     };
 
     /**
-     * Reuses the ServerApi made in onResume; it is only created for registered users, so reaching
-     * here otherwise leaves apiRequest null.
+     * Reuses the ServerApi made in onCreate and, for registered users, again in onResume; a guest's
+     * request goes without a token and its error is shown.
      */
     public void submitCode(String code) {
         progressBar.setVisibility(View.VISIBLE);

@@ -75,6 +75,11 @@ public class ShopTest {
     /** Registers the mobile, starts the app, walks the welcome pages and opens the shop from the drawer. */
     static ActivityController<ShopActivity> openShop(String mobile) throws Exception {
         AppRun.register(mobile);
+        return shopFrom(AppRun.follow(welcome(), ChooseMainActivity.class).get());
+    }
+
+    /** Starts the app and walks the first-run welcome pages to the main screen. */
+    static Activity welcome() throws Exception {
         Activity main = AppRun.launch();
         ShadowActivity.IntentForResult welcome = shadowOf(main).getNextStartedActivityForResult();
         Splash splash = Robolectric.buildActivity(Splash.class, welcome.intent).setup().get();
@@ -86,7 +91,11 @@ public class ShopTest {
             if (start.getVisibility() == View.VISIBLE) AppRun.click(start);
         }
         shadowOf(main).receiveResult(welcome.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
-        ChooseMainActivity home = AppRun.follow(main, ChooseMainActivity.class).get();
+        return main;
+    }
+
+    /** The drawer's shop item of the home screen. */
+    static ActivityController<ShopActivity> shopFrom(ChooseMainActivity home) {
         NavigationView drawer = home.findViewById(R.id.start_nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_shop, 0);
         ActivityController<ShopActivity> shop = AppRun.follow(home, ShopActivity.class);
@@ -191,5 +200,16 @@ public class ShopTest {
         DatabaseHelper db = new DatabaseHelper(shop);
         assertEquals(1, db.getTableCount(G.userPurchaseTable));
         assertTrue(db.hasExamRows());   // status 0: pending
+    }
+
+    @Test
+    public void aGuestIsAskedToRegisterAndCanSendAGiftCodeWithoutACrash() throws Exception {
+        Activity main = welcome();
+        AppRun.click(main.findViewById(R.id.main_guest));
+        ShopActivity shop = shopFrom(AppRun.follow(main, ChooseMainActivity.class).get()).get();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.toolbar_notLogin).getVisibility());
+
+        sendGiftCode(shop, "NOOR20");
+        assertEquals("[متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید]", snackbars(shop).toString());
     }
 }
