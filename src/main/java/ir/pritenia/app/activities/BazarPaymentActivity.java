@@ -666,7 +666,8 @@ public class BazarPaymentActivity extends Activity {
                             // behind.
                             userManager.updateSettingValue(purchaseToken, 1);
                     progressBar.setVisibility(View.VISIBLE);
-                    bazarLoader.setResultListener(consumeCallback);
+                    // A loader of its own: the access-token request of onResume may still wait on the old one.
+                    bazarLoader = new ServerApi(getApplicationContext(), consumeCallback);
                     bazarLoader.sendResultToBazaar(purchase.getSku(), purchase.getToken());
                 } else {
                     DialogErrorComsumption dialog = new DialogErrorComsumption();

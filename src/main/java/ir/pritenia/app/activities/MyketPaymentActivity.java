@@ -213,7 +213,8 @@ public class MyketPaymentActivity extends Activity {
                 Log.d("TrivialDrive", "Consumption successful. Provisioning.");
                 userStore.updateSettingValue(purchaseToken, 1);
                 progressBar.setVisibility(View.VISIBLE);
-                loader.setListener(provisionCallback);
+                // A loader of its own: the access-token request of onResume may still wait on the old one.
+                loader = new ServerHelper(getApplicationContext(), provisionCallback);
                 loader.sendPurchaseResult(purchase.getSku(), purchase.getToken());
             } else {
                 DialogErrorComsumption cc = new DialogErrorComsumption();

@@ -162,6 +162,14 @@ public class ShopTest {
         assertEquals("120", text(shop, R.id.shop_credit));
     }
 
+    /** A well-formed national code (check digit by the national rule) made from the mobile, one per user. */
+    static String nationalCode(String mobile) {
+        String nine = mobile.substring(mobile.length() - 9);
+        int sum = 0;
+        for (int i = 0; i < 9; i++) sum += (nine.charAt(i) - '0') * (10 - i);
+        return nine + (sum % 11 < 2 ? sum % 11 : 11 - sum % 11);
+    }
+
     /** A package tap with an incomplete profile: the profile dialog, the profile screens (name, family, gender,
      *  national code; no teacher), which then open the store's shop; returns that screen, not yet created. */
     static Intent completeProfile(Activity shop) {
@@ -171,7 +179,7 @@ public class ShopTest {
         waitFor(() -> profile.findViewById(R.id.signUp2_progressBar).getVisibility() != View.VISIBLE);
         ((EditText) profile.findViewById(R.id.signUp2_name)).setText("زهرا");
         ((EditText) profile.findViewById(R.id.signUp2_family)).setText("احمدی");
-        ((EditText) profile.findViewById(R.id.signUp2_nationalCode)).setText("0013542419");
+        ((EditText) profile.findViewById(R.id.signUp2_nationalCode)).setText(nationalCode(G.userId));
         AppRun.click(profile.findViewById(R.id.signUp2_female));
         AppRun.click(profile.findViewById(R.id.signUp2_next));
         waitFor(profile::isFinishing);
