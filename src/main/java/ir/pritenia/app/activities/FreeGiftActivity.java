@@ -241,6 +241,8 @@ public class FreeGiftActivity extends AppCompatActivity {
         market_title.setText(R.string.gifttitle_10);
 
         progressBar.setVisibility(View.VISIBLE);
+        // Nothing counts as received until the answer comes (the tiles read it on a tap).
+        G.networkState = new ChannelSettings();
         // A new ServerApi is made each time with giftListener; later sends switch its listener to
         // checkListener, so the fetch must come first.
         shopHelper = new ServerApi(getApplicationContext(), giftListener);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.navigation.NavigationView;
 
 import ir.pritenia.app.AppRun;
@@ -24,16 +27,25 @@ import ir.pritenia.app.R;
 import ir.pritenia.app.Splash;
 import ir.pritenia.app.activities.BazarPaymentActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
+import ir.pritenia.app.activities.FreeGiftActivity;
+import ir.pritenia.app.activities.InviteActivity;
 import ir.pritenia.app.activities.SignUp2Activity;
 import ir.pritenia.app.activities.SignUp3Activity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
+import ir.pritenia.app.helper.VolleySingleton;
 import ir.pritenia.app.activities.ShopActivity;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -219,5 +231,108 @@ public class ShopTest {
 
         sendGiftCode(shop, "NOOR20");
         assertEquals("[متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید]", snackbars(shop).toString());
+    }
+
+    static ActivityController<FreeGiftActivity> freeGifts(ShopActivity shop) {
+        AppRun.click(shop.findViewById(R.id.shop_freeGift));
+        ActivityController<FreeGiftActivity> gifts = AppRun.follow(shop, FreeGiftActivity.class);
+        waitFor(() -> gifts.get().findViewById(R.id.gift_progressBar).getVisibility() != View.VISIBLE);
+        return gifts;
+    }
+
+    /** The URLs of the requests the app queues from now on. */
+    static List<String> requests(Activity activity) {
+        List<String> urls = Collections.synchronizedList(new ArrayList<>());
+        VolleySingleton.getInstance(activity).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) urls.add(request.getUrl());
+        });
+        return urls;
+    }
+
+    static long giftsSent(List<String> requests) {
+        return requests.stream().filter(url -> url.contains("/api/Gift/AddFreeGift?giftId=5")).count();
+    }
+
+    /** Taps the Telegram tile and the address dialog's enter button. */
+    static void telegram(FreeGiftActivity gifts) {
+        AppRun.click(gifts.findViewById(R.id.freegift_telegram));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogShowAddr_enter));
+        waitFor(() -> gifts.findViewById(R.id.gift_progressBar).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aChannelTileOpensItsLinkAndRecordsTheGiftOnce() throws Exception {
+        ActivityController<FreeGiftActivity> gifts = freeGifts(openShop("09121000005").get());
+        List<String> requests = requests(gifts.get());
+        telegram(gifts.get());
+        Intent link = shadowOf(gifts.get()).getNextStartedActivity();
+        assertEquals("https://t.me/example_channel", link.getDataString());
+        assertEquals("org.telegram.messenger", link.getPackage());
+
+        gifts.pause().resume();   // back from the messenger
+        waitFor(() -> gifts.get().findViewById(R.id.gift_progressBar).getVisibility() != View.VISIBLE);
+        assertEquals("دریافت شده", text(gifts.get(), R.id.freegift_txttelegram));
+        telegram(gifts.get());
+        assertEquals("https://t.me/example_channel", shadowOf(gifts.get()).getNextStartedActivity().getDataString());
+        assertEquals(1, giftsSent(requests));
+    }
+
+    @Test
+    public void offlineAChannelTileOpensTheChannelOnceAndAsksForTheInternet() throws Exception {
+        ShopActivity shop = openShop("09121000006").get();
+        G.networkState = null;   // as when the app's process starts: no used-gifts answer yet
+        AppRun.click(shop.findViewById(R.id.shop_freeGift));
+        ConnectivityManager network = (ConnectivityManager) shop.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        FreeGiftActivity gifts = AppRun.follow(shop, FreeGiftActivity.class).get();
+        while (shadowOf(gifts).getNextStartedActivity() != null) ;
+        telegram(gifts);
+        assertEquals("org.telegram.messenger", shadowOf(gifts).getNextStartedActivity().getPackage());
+        assertEquals(null, shadowOf(gifts).getNextStartedActivity());
+        assertEquals("[لطفا اینترنت گوشی خود را روشن کنید]", snackbars(gifts).toString());
+    }
+
+    static String post(String path, String body, String token) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server.baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        if (token != null) http.setRequestProperty("Authorization", "bearer " + token);
+        http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A friend registers on another phone with the invitation code, and buys a package the test pays if buys. */
+    static void friend(String mobile, String invitation, boolean buys) throws Exception {
+        post("/api/Account/RequestActivationCodeForNewUser", "{\"Mobile\":\"" + mobile + "\"}", null);
+        post("/api/Account/RegisterWithInvitationCode", new JSONObject().put("Mobile", mobile).put("Password", "secret1")
+                .put("ConfirmPassword", "secret1").put("ActivatingCode", AppRun.server.activationCode(mobile))
+                .put("InvitationCode", invitation).toString(), null);
+        if (!buys) return;
+        String token = new JSONObject(post("/Token", "grant_type=password&username=" + mobile + "&password=secret1", null))
+                .getString("access_token");
+        AppRun.server.markPaid(new JSONObject(post("/api/Purchase/RequestPurchase", "{\"PackageId\":\"1\"}", token))
+                .getJSONObject("Data").getString("Authority"));
+    }
+
+    @Test
+    public void theInviteScreenShowsTheCodeAndTheFiguresAndSharesTheCode() throws Exception {
+        FreeGiftActivity gifts = freeGifts(openShop("09121000007").get()).get();
+        AppRun.click(gifts.findViewById(R.id.freeGift_inviteFirend));
+        ActivityController<InviteActivity> invite = AppRun.follow(gifts, InviteActivity.class);
+        waitFor(() -> loaded(invite.get()));
+        String code = text(invite.get(), R.id.inviteAct_inviteCode);
+        assertEquals(6, code.length());
+
+        friend("09121000008", code, true);
+        friend("09121000009", code, false);
+        invite.pause().resume();
+        waitFor(() -> loaded(invite.get()));
+        assertEquals("2", text(invite.get(), R.id.inviteAct_totalInvitation));
+        assertEquals("1", text(invite.get(), R.id.inviteAct_accepted));
+        assertEquals("10", text(invite.get(), R.id.inviteAct_aye));
+
+        AppRun.click(invite.get().findViewById(R.id.inviteAct_sendCode));
+        Intent share = shadowOf(invite.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
     }
 }

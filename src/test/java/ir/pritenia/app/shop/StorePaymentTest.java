@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
 import ir.pritenia.app.activities.BazarPaymentActivity;
+import ir.pritenia.app.activities.MyketPaymentActivity;
 import ir.pritenia.app.activities.ShopActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
@@ -75,7 +76,7 @@ public class StorePaymentTest {
     }
 
     /** Taps the first package, confirms both dialogs and returns the store buy screen's answer. */
-    static Intent buyFirstPackage(BazarPaymentActivity bazar) {
+    static Intent buyFirstPackage(Activity bazar) {
         tapRow(bazar, 0);
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.errorShop_shop));   // DialogErrorShop
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.errorShop_shop));   // DialogCompleteShop
@@ -85,7 +86,7 @@ public class StorePaymentTest {
     }
 
     /** The store screen closes with its answer: the shop gets the result and resumes, as Android orders it. */
-    static void storeAnswers(ActivityController<BazarPaymentActivity> bazar, int resultCode, Intent answer) {
+    static void storeAnswers(ActivityController<? extends Activity> bazar, int resultCode, Intent answer) {
         bazar.pause();
         shadowOf(bazar.get()).callOnActivityResult(10001, resultCode, answer);
         bazar.resume();
@@ -131,5 +132,29 @@ public class StorePaymentTest {
 
         assertTrue(!bazar.get().isFinishing());
         assertEquals(1, new DatabaseHelper(bazar.get()).getSelections(G.userId).size());   // consumed, kept to report again
+    }
+
+    @Test
+    public void myketsShopReportsAgainWhenTheServerRefusedAndThenRaisesTheCredit() throws Exception {
+        ActivityController<ShopActivity> shop = ShopTest.openShop("09122000004");
+        ShopTest.completeProfile(shop.get());
+        ActivityController<MyketPaymentActivity> myket = Robolectric.buildActivity(MyketPaymentActivity.class).setup();
+        waitFor(() -> loaded(myket.get()));
+        RecyclerView list = myket.get().findViewById(R.id.shop_recycle);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        store.payNext("verses_50", keys.getPrivate());
+        Intent answer = buyFirstPackage(myket.get());
+        storeAnswers(myket, Activity.RESULT_OK, answer);
+        waitFor(() -> list.getAdapter() != before);   // the list the resume reloads
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialogActivation_ok) != null);   // DialogErrorBazar
+        assertEquals(1, new DatabaseHelper(myket.get()).getSelections(G.userId).size());
+
+        AppRun.server.markPaid(new JSONObject(answer.getStringExtra("INAPP_PURCHASE_DATA")).getString("purchaseToken"));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogActivation_ok));
+        waitFor(() -> myket.get().isFinishing());
+        assertEquals(0, new DatabaseHelper(myket.get()).getTableCount(G.bazarPurchaseTable));
+        shop.pause().resume();
+        waitFor(() -> loaded(shop.get()));
+        assertEquals("150", text(shop.get(), R.id.shop_credit));
     }
 }
