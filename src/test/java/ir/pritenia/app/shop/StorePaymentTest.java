@@ -5,6 +5,8 @@ import static ir.pritenia.app.shop.ShopTest.tapRow;
 import static ir.pritenia.app.shop.ShopTest.text;
 import static ir.pritenia.app.shop.ShopTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
 import ir.pritenia.app.activities.BazarPaymentActivity;
 import ir.pritenia.app.activities.MyketPaymentActivity;
+import ir.pritenia.app.activities.MyketTestActivity;
 import ir.pritenia.app.activities.ShopActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
@@ -156,5 +159,30 @@ public class StorePaymentTest {
         shop.pause().resume();
         waitFor(() -> loaded(shop.get()));
         assertEquals("150", text(shop.get(), R.id.shop_credit));
+    }
+
+    @Test
+    public void withoutTheStoreAppTheStoreShopShowsTheConnectionDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(StoreBillingService.BIND_ACTION);
+        AppRun.register("09122000005");
+        BazarPaymentActivity bazar = Robolectric.buildActivity(BazarPaymentActivity.class).setup().get();
+        waitFor(() -> loaded(bazar));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialErrorBC_retry));
+        assertNull(((RecyclerView) bazar.findViewById(R.id.shop_recycle)).getAdapter());
+    }
+
+    @Test
+    public void theStoreTestScreenListsThePackagesAndItsPlaceholderKeyRefusesAPaidPurchase() throws Exception {
+        ShopTest.completeProfile(ShopTest.openShop("09122000006").get());
+        ActivityController<MyketTestActivity> test = Robolectric.buildActivity(MyketTestActivity.class).setup();
+        RecyclerView list = test.get().findViewById(R.id.shop_recycle);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        store.payNext("verses_50", keys.getPrivate());
+        storeAnswers(test, Activity.RESULT_OK, buyFirstPackage(test.get()));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith("Error: Error purchasing: "));
+        assertEquals(1, store.getPurchases(3, "ir.pritenia.app", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").size());
     }
 }
