@@ -207,7 +207,7 @@ public class ShopTest {
         ActivityController<ShopActivity> controller = openShop("09121000003");
         ShopActivity shop = controller.get();
         completeProfile(shop);
-        controller.pause().resume();
+        controller.pause().resume();   // a second list load: one tap must still buy once
         waitFor(() -> loaded(shop));
 
         tapRow(shop, 1);   // fewer than 50 verses in the box: the shop asks first
