@@ -75,6 +75,7 @@ public class ShopActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         initCreditStore();
+        apiRequest = new ServerApi(getApplicationContext(), purchaseCallback);
     }
 
     /**
@@ -139,8 +140,8 @@ public class ShopActivity extends AppCompatActivity {
     };
 
     /**
-     * Reuses the ServerApi made in onResume; it is only created for registered users, so reaching
-     * here otherwise leaves apiRequest null.
+     * Reuses the ServerApi made in onCreate and, for registered users, again in onResume; a guest's
+     * request goes without a token and its error is shown.
      */
     public void submitCode(String code) {
         progressBar.setVisibility(View.VISIBLE);
@@ -174,9 +175,9 @@ public class ShopActivity extends AppCompatActivity {
                         , "هدیه شما با موفقیت اضافه شد");
 
                 try {
-                    // The server value is added to G.maxFontSize; a non-numeric result throws and
+                    // resetLevel adds G.maxFontSize itself; a non-numeric result throws and
                     // is reported instead of updating credit.
-                    creditStore.resetLevel(G.maxFontSize + Integer.valueOf(result));
+                    creditStore.resetLevel(Integer.valueOf(result));
                     credit.setText("" + getCredit());
                 } catch (Exception e) {
                     G.sendErrorReport(ShopActivity.this, "shopAct-uiInterfaceAyeAmount1-exc", e.getMessage(), "");
