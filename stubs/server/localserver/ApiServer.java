@@ -354,9 +354,11 @@ public final class ApiServer {
     }
 
     private Reply updateProfile(User user, JsonObject in) {
-        String nationalCode = digits(required(in, "NationalCode"));
+        // The app's profile screen sends the national code only when the user gives one.
+        String given = text(in, "NationalCode");
+        String nationalCode = given == null || given.isEmpty() ? user.nationalCode : digits(given);
         for (User other : users.values())
-            if (other != user && nationalCode.equals(other.nationalCode))
+            if (other != user && nationalCode != null && nationalCode.equals(other.nationalCode))
                 return refuse("این کد ملی برای کاربر دیگری ثبت شده است");
         String gender = text(in, "Gender");
         user.gender = gender == null || gender.isEmpty() ? 0 : Http.integer(gender, "Gender");
