@@ -10,7 +10,6 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStart {
+public class AppStart extends ServerTest {
 
     @BeforeClass
-    public static void server() {
-        AppRun.startServer();
+    public static void printServer() {
         System.out.println("server replacement at " + AppRun.server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
     }
 
     static void screenshot(Activity activity, String file) throws Exception {

@@ -16,8 +16,6 @@ import ir.pritenia.app.activities.MainActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
+public class StartTest extends ServerTest {
 
     /** The welcome pages that the first run starts from the main screen. */
     static Splash showWelcome(Activity main) {

@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AboutUsActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
 import ir.pritenia.app.activities.ForgetPassActivity;
@@ -44,8 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account jobs, each driven through the screens from the app's start against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
+public class AccountTest extends ServerTest {
 
     @Test
     public void registrationRunsFromTheMainScreenToTheHomeScreen() throws Exception {

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.BackUpActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
 import ir.pritenia.app.activities.LoginActivity;
@@ -31,8 +32,6 @@ import ir.pritenia.app.model.AuthToken;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackupRestoreTest {
+public class BackupRestoreTest extends ServerTest {
 
     Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppRun.stopServer();
-    }
 
     /** Idles the main looper (Volley answers there) until the condition holds. */
     static void until(BooleanSupplier condition) {

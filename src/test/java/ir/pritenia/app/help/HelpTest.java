@@ -20,6 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
 import ir.pritenia.app.Splash;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AyatActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
 import ir.pritenia.app.activities.HelpActivity;
@@ -27,8 +28,6 @@ import ir.pritenia.app.activities.RegisterActivity;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppRun.stopServer();
-    }
+public class HelpTest extends ServerTest {
 
     /** Goes through the first-run welcome pages (as StartTest does) and hands their result to the main screen. */
     static Activity welcome(Activity main) {

@@ -9,33 +9,22 @@ import android.os.Environment;
 
 import ir.pritenia.app.Answer;
 import ir.pritenia.app.AppRun;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.model.AuthToken;
 
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerApiTest {
+public class ServerApiTest extends ServerTest {
 
     Application app = RuntimeEnvironment.getApplication();
     Answer answer = new Answer();
     ServerApi api = new ServerApi(app, answer);
-
-    @BeforeClass
-    public static void startServer() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppRun.stopServer();
-    }
 
     @Test
     public void aRegisteredUserMakesAuthorizedCalls() {

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.StartActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
@@ -35,8 +36,6 @@ import ir.pritenia.app.services.SendService;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The background services and push messages, started the way the app and the platform start them. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundTest {
+public class BackgroundTest extends ServerTest {
 
     Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
 
     /** The intent the app last started the given service with (null if none), as the system received it. */
     Intent started(Class<? extends Service> service) {

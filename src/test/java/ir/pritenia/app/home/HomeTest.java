@@ -27,6 +27,7 @@ import ir.pritenia.app.Answer;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
 import ir.pritenia.app.Splash;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AboutUsActivity;
 import ir.pritenia.app.activities.AyatActivity;
 import ir.pritenia.app.activities.BackUpActivity;
@@ -54,8 +55,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,17 +66,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The home screens (ChooseMainActivity, StartActivity) reached from the launcher as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
+public class HomeTest extends ServerTest {
 
     // ---- helpers
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AyatActivity;
 import ir.pritenia.app.activities.StartActivity;
 import ir.pritenia.app.activities.UserAyatTotalActivity;
@@ -32,8 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyVersesTest {
+public class MyVersesTest extends ServerTest {
 
     UserAyatTotalActivity screen;
     List<String> ids; // userAyat id of verse n at n - 1
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
 
     /** A registered user with ResultsTest's box, on "my verses" opened from the home screen. */
     void open(String mobile) {

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import ir.pritenia.app.Answer;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.ResultActivity;
 import ir.pritenia.app.activities.StartActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
@@ -45,8 +46,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,19 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ResultsTest {
+public class ResultsTest extends ServerTest {
 
     static final String LIMIT = "شما در 24 ساعت گذشته عملکرد خود را ارسال کرده اید";
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
 
     /** Pages 1-2 (verses 1-12) put in the box as AyatActivity's next button does, then answered as the daily
      *  exercise writes answers: verse 1 wrong (level 0, tomorrow), 2-3 at level 2 (in 4 days), 4 at level 5

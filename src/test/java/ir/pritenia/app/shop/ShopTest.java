@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
 import ir.pritenia.app.Splash;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.BazarPaymentActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
 import ir.pritenia.app.activities.FreeGiftActivity;
@@ -46,8 +47,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,17 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The shop as a registered user reaches it: launcher, welcome pages, home screen, the drawer's shop item. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
+public class ShopTest extends ServerTest {
 
     /** Idles the main looper (Volley answers there) until done holds. */
     static void waitFor(BooleanSupplier done) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.BazarPaymentActivity;
 import ir.pritenia.app.activities.MyketPaymentActivity;
 import ir.pritenia.app.activities.MyketTestActivity;
@@ -29,9 +30,7 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,20 +45,10 @@ import storestub.StoreBillingService;
 
 /** The store's in-app purchase, reached from the shop as a user with an incomplete profile reaches it. */
 @RunWith(RobolectricTestRunner.class)
-public class StorePaymentTest {
+public class StorePaymentTest extends ServerTest {
 
     StoreBillingService store;
     KeyPair keys;
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
 
     @Before
     public void storeAndKey() throws Exception {

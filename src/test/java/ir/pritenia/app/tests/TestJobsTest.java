@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AddNewTestActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
 import ir.pritenia.app.activities.ShowTestActivity;
@@ -34,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The test jobs, each run from the home screen's test button by a registered user. */
 @RunWith(RobolectricTestRunner.class)
-public class TestJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
+public class TestJobsTest extends ServerTest {
 
     DatabaseHelper db;
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AyatActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
 import ir.pritenia.app.activities.StartActivity;
@@ -33,8 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Putting verses into the box on AyatActivity: a page range, its ticks, and the rules that refuse. */
 @RunWith(RobolectricTestRunner.class)
-public class AddVersesTest {
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
+public class AddVersesTest extends ServerTest {
 
     /** Taps outside each help prompt the screen shows, as a user does to go on, until none is left. */
     static void closeHelp(Activity activity) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
+import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.DailyExcersizeActivity;
 import ir.pritenia.app.activities.ReviewActivity;
 import ir.pritenia.app.activities.ShowHistoryAyeActivity;
@@ -36,9 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,20 +49,10 @@ import org.robolectric.shadows.util.DataSource;
 
 /** The daily exercise, the review, a verse's history, its page image and the voice recording. */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseTest {
+public class ExerciseTest extends ServerTest {
 
     Application app = RuntimeEnvironment.getApplication();
     DatabaseHelper db;
-
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stopServer();
-    }
 
     @Before
     public void guest() {
