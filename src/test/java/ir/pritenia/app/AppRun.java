@@ -1,5 +1,8 @@
 package ir.pritenia.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,16 +11,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
 import ir.pritenia.app.helper.ServerApi;
+
+import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Runs the app as a user starts it: the server replacement on localhost, the launcher activity, permissions granted. */
 public class AppRun {
@@ -74,5 +86,80 @@ public class AppRun {
         if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
             throw new AssertionError("expected " + expected.getSimpleName() + ", started " + next);
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** The welcome pages that the first run starts from the main screen. */
+    public static Splash showWelcome(Activity main) {
+        request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        assertEquals(Splash.class.getName(), request.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Splash.class, request.intent).setup().get();
+    }
+
+    /** Goes to page 5 and presses its start button; the main screen gets the result. */
+    public static void finishWelcome(Activity main, Activity splash) {
+        ViewPager pager = splash.findViewById(0x00ffff01);
+        pager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i).findViewById(R.id.splash_start);
+            if (page.getVisibility() == View.VISIBLE)
+                start = page;
+        }
+        assertNotNull("page 5 shows its start button", start);
+        click(start);
+        assertTrue(splash.isFinishing());
+        shadowOf(main).receiveResult(request.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
+    }
+
+    private static ShadowActivity.IntentForResult request;
+
+    /** Walks the first-run welcome pages that the main screen starts, and returns the main screen. */
+    public static Activity welcome(Activity main) {
+        finishWelcome(main, showWelcome(main));
+        return main;
+    }
+
+    /** Picks an item of the screen's navigation drawer. */
+    public static void drawer(Activity activity, int item) {
+        NavigationView nav = activity.findViewById(R.id.start_nav_view);
+        nav.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (Volley answers there) until the condition holds. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The texts of the snackbars shown in the activity. */
+    public static String snackbar(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getId() == R.id.snackbar_text)
+            texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** The text of the activity's text view. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

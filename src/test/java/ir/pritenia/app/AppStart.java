@@ -46,9 +46,9 @@ public class AppStart extends ServerTest {
     @Test
     public void start() throws Exception {
         Activity main = AppRun.launch();
-        Activity splash = StartTest.showWelcome(main);
+        Activity splash = AppRun.showWelcome(main);
         screenshot(splash, "target/screen-welcome.png");
-        StartTest.finishWelcome(main, splash);
+        AppRun.finishWelcome(main, splash);
         screenshot(main, "target/screen-main.png");
     }
 }

@@ -1,5 +1,10 @@
 package ir.pritenia.app.account;
 
+import static ir.pritenia.app.AppRun.drawer;
+import static ir.pritenia.app.AppRun.snackbar;
+import static ir.pritenia.app.AppRun.text;
+import static ir.pritenia.app.AppRun.until;
+import static ir.pritenia.app.AppRun.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,16 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,13 +44,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The account jobs, each driven through the screens from the app's start against the server replacement. */
@@ -58,7 +56,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void registrationRunsFromTheMainScreenToTheHomeScreen() throws Exception {
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.main_register));
         FragmentActivity register = AppRun.follow(main, RegisterActivity.class).get();
 
@@ -86,7 +84,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void aWrongPasswordShowsTheServersMessageAndTheRightOneLogsIn() throws Exception {
         account("09121110002");
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.main_login));
         Activity login = AppRun.follow(main, LoginActivity.class).get();
 
@@ -107,7 +105,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void aForgottenPasswordIsReplacedThroughTheCodeAndLogsIn() throws Exception {
         account("09121110003");
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.main_login));
         Activity login = AppRun.follow(main, LoginActivity.class).get();
         AppRun.click(login.findViewById(R.id.login_forgetPass)); // no mobile yet
@@ -136,7 +134,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void theProfileAndTheTeachersMobileAreSavedOnTheDeviceAndTheServer() throws Exception {
         account("09121110004");
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.main_login));
         Activity login = AppRun.follow(main, LoginActivity.class).get();
         type(login, R.id.login_mobile, "۰۹۱۲۱۱۱۰۰۰۴");
@@ -176,7 +174,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void theProfileScreensShowWhatTheServerHolds() throws Exception {
         AppRun.register("09121110007");
-        Activity home = AppRun.follow(start(), ChooseMainActivity.class).get();
+        Activity home = AppRun.follow(welcome(AppRun.launch()), ChooseMainActivity.class).get();
         String token = new DatabaseHelper(home).getSettingKey();
         http("POST", "/api/Student/UpdateUserProfile",
                 "{\"FirstName\":\"Sara\",\"LastName\":\"Ahmadi\",\"Gender\":2,\"NationalCode\":\"0098765432\"}", token);
@@ -196,7 +194,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void logOutFromTheDrawerThenTheNextStartStaysOnTheMainScreen() throws Exception {
         AppRun.register("09121110005");
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         Activity home = AppRun.follow(main, ChooseMainActivity.class).get(); // auto-login with the stored token
 
         drawer(home, R.id.nav_exit);
@@ -210,7 +208,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void aboutUsStartsThePhoneTelegramAndWebActions() throws Exception {
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.support));
         Activity about = AppRun.follow(main, AboutUsActivity.class).get();
 
@@ -227,7 +225,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void theRegistrationStepsCheckTheirInput() throws Exception {
-        Activity main = start();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.main_register));
         FragmentActivity register = AppRun.follow(main, RegisterActivity.class).get();
 
@@ -270,26 +268,6 @@ public class AccountTest extends ServerTest {
 
     // ---- helpers
 
-    /** Launches the app and walks the first-run welcome pages to the main screen. */
-    static Activity start() throws Exception {
-        Activity main = AppRun.launch();
-        ShadowActivity.IntentForResult welcome = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity();
-        Activity splash = Robolectric.buildActivity(ir.pritenia.app.Splash.class, welcome.intent).setup().get();
-        ViewPager pager = splash.findViewById(0x00ffff01);
-        pager.setCurrentItem(4);
-        idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View start = pager.getChildAt(i).findViewById(R.id.splash_start);
-            if (start.getVisibility() == View.VISIBLE) {
-                AppRun.click(start);
-                break;
-            }
-        }
-        shadowOf(main).receiveResult(welcome.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
-        return main;
-    }
-
     /** An account made on the server only (as from another device), with the password "secret1". */
     static void account(String mobile) throws Exception {
         http("POST", "/api/Account/RequestActivationCodeForNewUser", "{\"Mobile\":\"" + mobile + "\"}", null);
@@ -313,13 +291,6 @@ public class AccountTest extends ServerTest {
         }
     }
 
-    /** Picks an item of the screen's navigation drawer. */
-    static void drawer(Activity activity, int item) {
-        NavigationView nav = activity.findViewById(R.id.start_nav_view);
-        nav.getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
     /** The view of the wizard step on top (steps are added over each other). */
     static View top(FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -332,39 +303,5 @@ public class AccountTest extends ServerTest {
 
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (server answers arrive there). */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** The texts of the snackbars shown in the activity. */
-    static String snackbar(Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getId() == R.id.snackbar_text)
-            texts.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), texts);
     }
 }

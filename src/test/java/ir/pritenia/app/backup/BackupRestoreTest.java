@@ -1,5 +1,6 @@
 package ir.pritenia.app.backup;
 
+import static ir.pritenia.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,6 @@ import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
 import ir.pritenia.app.model.AuthToken;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,21 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 public class BackupRestoreTest extends ServerTest {
 
     Application app = RuntimeEnvironment.getApplication();
-
-    /** Idles the main looper (Volley answers there) until the condition holds. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 
     /** A registered user with page 1 in the box, added as AyatActivity's "next" adds it. */
     int userWithABox(String mobile) {

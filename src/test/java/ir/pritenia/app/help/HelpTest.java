@@ -1,5 +1,6 @@
 package ir.pritenia.app.help;
 
+import static ir.pritenia.app.AppRun.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.navigation.NavigationView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
-import ir.pritenia.app.Splash;
 import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.AyatActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
@@ -32,33 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends ServerTest {
 
-    /** Goes through the first-run welcome pages (as StartTest does) and hands their result to the main screen. */
-    static Activity welcome(Activity main) {
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity();
-        Activity splash = Robolectric.buildActivity(Splash.class, request.intent).setup().get();
-        ViewPager pager = splash.findViewById(0x00ffff01);
-        pager.setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View start = pager.getChildAt(i).findViewById(R.id.splash_start);
-            if (start.getVisibility() == View.VISIBLE)
-                AppRun.click(start);
-        }
-        shadowOf(main).receiveResult(request.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
-        return main;
-    }
-
     /** The help screen as its drawer item opens it from the home screen. */
     static HelpActivity openHelp(Activity home) {
-        NavigationView drawer = home.findViewById(R.id.start_nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_help, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.drawer(home, R.id.nav_help);
         return AppRun.follow(home, HelpActivity.class).get();
     }
 

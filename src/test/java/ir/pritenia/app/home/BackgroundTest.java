@@ -77,7 +77,7 @@ public class BackgroundTest extends ServerTest {
         AppRun.register("09122000001");
         HomeTest.registeredHome();
         run(SendMobileInfoService.class, started(SendMobileInfoService.class));
-        HomeTest.until(() -> AppRun.server.deviceInfo("09122000001") != null);
+        AppRun.until(() -> AppRun.server.deviceInfo("09122000001") != null);
         JsonObject info = AppRun.server.deviceInfo("09122000001");
         assertEquals("3.8.1-myket", info.get("AppVersion").getAsString());
         assertEquals(android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL, info.get("DeviceModel").getAsString());
@@ -95,7 +95,7 @@ public class BackgroundTest extends ServerTest {
 
         HomeTest.registeredHome();
         run(SendBazarService.class, started(SendBazarService.class));
-        HomeTest.until(() -> db.getTableCount(G.bazarPurchaseTable) == 2);
+        AppRun.until(() -> db.getTableCount(G.bazarPurchaseTable) == 2);
         assertEquals(1, db.getSelections(G.userId).size());
         assertEquals("unpaid-token", db.getSelections(G.userId).get(0).getPurchaseToken());
     }
@@ -108,10 +108,10 @@ public class BackgroundTest extends ServerTest {
         started(SendService.class);
         AppRun.click(start.findViewById(R.id.start_dailyExc));
         run(SendService.class, started(SendService.class));
-        HomeTest.until(() -> !AppRun.server.progress("09122000003", true).isEmpty());
+        AppRun.until(() -> !AppRun.server.progress("09122000003", true).isEmpty());
         JsonObject sent = AppRun.server.progress("09122000003", true).get(0);
         assertEquals(77, sent.getAsJsonArray("WordsLevelStates").get(0).getAsJsonObject().get("AyahNumber").getAsInt());
-        HomeTest.until(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        AppRun.until(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(app)
                 .getLong("LastAdminSent" + G.userId, 0) > 0);
 
         AppRun.click(start.findViewById(R.id.start_dailyExc));
@@ -153,6 +153,6 @@ public class BackgroundTest extends ServerTest {
 
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(MyWorker.class.getName()).get().size());
         run(SQLService.class, started(SQLService.class));
-        HomeTest.until(() -> notificationRows("m-17") == 1);
+        AppRun.until(() -> notificationRows("m-17") == 1);
     }
 }

@@ -1,5 +1,8 @@
 package ir.pritenia.app.home;
 
+import static ir.pritenia.app.AppRun.text;
+import static ir.pritenia.app.AppRun.until;
+import static ir.pritenia.app.AppRun.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,15 +22,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import ir.pritenia.app.Answer;
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
-import ir.pritenia.app.Splash;
 import ir.pritenia.app.ServerTest;
+import ir.pritenia.app.Splash;
 import ir.pritenia.app.activities.AboutUsActivity;
 import ir.pritenia.app.activities.AyatActivity;
 import ir.pritenia.app.activities.BackUpActivity;
@@ -53,14 +55,11 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -69,23 +68,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class HomeTest extends ServerTest {
 
     // ---- helpers
-
-    /** Walks the first-run welcome pages that the launcher screen starts, to its start button. */
-    static Activity welcome(Activity main) {
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity();
-        Activity splash = Robolectric.buildActivity(Splash.class, request.intent).setup().get();
-        ViewPager pager = splash.findViewById(0x00ffff01);
-        pager.setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View start = pager.getChildAt(i).findViewById(R.id.splash_start);
-            if (start.getVisibility() == View.VISIBLE)
-                AppRun.click(start);
-        }
-        shadowOf(main).receiveResult(request.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
-        return main;
-    }
 
     /** The home screen of a guest: launcher, welcome pages, the guest button. */
     static ChooseMainActivity guestHome() throws Exception {
@@ -100,17 +82,6 @@ public class HomeTest extends ServerTest {
         if (shadowOf(main).peekNextStartedActivity().getComponent().getClassName().equals(Splash.class.getName()))
             welcome(main);
         return AppRun.follow(main, ChooseMainActivity.class).get();
-    }
-
-    /** Idles the main looper (where Volley answers) until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** Lets a drawer's slide run: time passes and the window is drawn, as frames would be. */
@@ -162,10 +133,6 @@ public class HomeTest extends ServerTest {
                     return found;
             }
         return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Puts verses into the user's box as AyatActivity does (links, then their first history rows). */

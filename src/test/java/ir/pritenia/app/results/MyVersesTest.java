@@ -135,7 +135,7 @@ public class MyVersesTest extends ServerTest {
     public void theTickedVersesAreDeletedAndAddOpensTheVersePicker() throws Exception {
         open("09122000003");
         tap(R.id.userAyat_minus);
-        assertTrue(ResultsTest.snackbar(screen).contains("آیه ای انتخاب نشده است"));
+        assertTrue(AppRun.snackbar(screen).contains("آیه ای انتخاب نشده است"));
 
         RecyclerView list = screen.findViewById(R.id.userAyat_recyclerView);
         List<Integer> before = shown();
@@ -160,7 +160,7 @@ public class MyVersesTest extends ServerTest {
     }
 
     void refused(String message, List<Integer> before) throws Exception {
-        assertTrue(message, ResultsTest.snackbar(screen).contains(message));
+        assertTrue(message, AppRun.snackbar(screen).contains(message));
         assertEquals(before, shown());
         clear(screen.getWindow().getDecorView());
     }

@@ -1,5 +1,7 @@
 package ir.pritenia.app.shop;
 
+import static ir.pritenia.app.AppRun.text;
+import static ir.pritenia.app.AppRun.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.google.android.material.navigation.NavigationView;
 
 import ir.pritenia.app.AppRun;
 import ir.pritenia.app.R;
-import ir.pritenia.app.Splash;
 import ir.pritenia.app.ServerTest;
 import ir.pritenia.app.activities.BazarPaymentActivity;
 import ir.pritenia.app.activities.ChooseMainActivity;
@@ -49,10 +49,8 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The shop as a registered user reaches it: launcher, welcome pages, home screen, the drawer's shop item. */
@@ -76,29 +74,12 @@ public class ShopTest extends ServerTest {
     /** Registers the mobile, starts the app, walks the welcome pages and opens the shop from the drawer. */
     static ActivityController<ShopActivity> openShop(String mobile) throws Exception {
         AppRun.register(mobile);
-        return shopFrom(AppRun.follow(welcome(), ChooseMainActivity.class).get());
-    }
-
-    /** Starts the app and walks the first-run welcome pages to the main screen. */
-    static Activity welcome() throws Exception {
-        Activity main = AppRun.launch();
-        ShadowActivity.IntentForResult welcome = shadowOf(main).getNextStartedActivityForResult();
-        Splash splash = Robolectric.buildActivity(Splash.class, welcome.intent).setup().get();
-        androidx.viewpager.widget.ViewPager pager = splash.findViewById(0x00ffff01);
-        pager.setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View start = pager.getChildAt(i).findViewById(R.id.splash_start);
-            if (start.getVisibility() == View.VISIBLE) AppRun.click(start);
-        }
-        shadowOf(main).receiveResult(welcome.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
-        return main;
+        return shopFrom(AppRun.follow(welcome(AppRun.launch()), ChooseMainActivity.class).get());
     }
 
     /** The drawer's shop item of the home screen. */
     static ActivityController<ShopActivity> shopFrom(ChooseMainActivity home) {
-        NavigationView drawer = home.findViewById(R.id.start_nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_shop, 0);
+        AppRun.drawer(home, R.id.nav_shop);
         ActivityController<ShopActivity> shop = AppRun.follow(home, ShopActivity.class);
         waitFor(() -> loaded(shop.get()));
         return shop;
@@ -126,10 +107,6 @@ public class ShopTest extends ServerTest {
         if (view.getId() == R.id.snackbar_text) found.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -213,7 +190,7 @@ public class ShopTest extends ServerTest {
 
     @Test
     public void aGuestIsAskedToRegisterAndCanSendAGiftCodeWithoutACrash() throws Exception {
-        Activity main = welcome();
+        Activity main = welcome(AppRun.launch());
         AppRun.click(main.findViewById(R.id.main_guest));
         ShopActivity shop = shopFrom(AppRun.follow(main, ChooseMainActivity.class).get()).get();
         assertEquals(View.VISIBLE, shop.findViewById(R.id.toolbar_notLogin).getVisibility());

@@ -1,8 +1,8 @@
 package ir.pritenia.app.shop;
 
+import static ir.pritenia.app.AppRun.text;
 import static ir.pritenia.app.shop.ShopTest.loaded;
 import static ir.pritenia.app.shop.ShopTest.tapRow;
-import static ir.pritenia.app.shop.ShopTest.text;
 import static ir.pritenia.app.shop.ShopTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

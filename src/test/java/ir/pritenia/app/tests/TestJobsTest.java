@@ -1,5 +1,6 @@
 package ir.pritenia.app.tests;
 
+import static ir.pritenia.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,10 +112,6 @@ public class TestJobsTest extends ServerTest {
     static void pick(Activity a, int spinner, int position) {
         ((android.widget.Spinner) a.findViewById(spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Dialog dialog() {

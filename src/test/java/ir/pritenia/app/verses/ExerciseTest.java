@@ -1,5 +1,6 @@
 package ir.pritenia.app.verses;
 
+import static ir.pritenia.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -104,10 +104,6 @@ public class ExerciseTest extends ServerTest {
         DailyExcersizeActivity daily = AppRun.follow(start, DailyExcersizeActivity.class).get();
         AddVersesTest.closeHelp(daily);
         return daily;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static LevelProgress latest(DatabaseHelper db, String userAyatId) {
