@@ -16,30 +16,13 @@ import butterknife.internal.Utils;
 import ir.pritenia.app.R;
 
 public class MyketPaymentActivity_ViewBinding implements Unbinder {
-    private MyketPaymentActivity target;
-
-    private View viewToolbar_close;
-
-    private View viewToolbar_showBon;
-
-    private View viewToolbar_notLogin;
-
-    private View viewToolbar_notLogin_close;
-
-    private View viewToolbar_notLogin_btn;
-
-    private View viewShop_freeGift;
-
 
     public MyketPaymentActivity_ViewBinding(final MyketPaymentActivity target, View source) {
-        this.target = target;
-
 
 
         View view;
         view = Utils.findRequiredView(source, R.id.toolbar_close, "field 'toolbar_close' and method 'close_page_click'");
         target.toolbar_close = Utils.castView(view, R.id.toolbar_close, "field 'toolbar_close'", TextView.class);
-        viewToolbar_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,7 +33,6 @@ public class MyketPaymentActivity_ViewBinding implements Unbinder {
         target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar3_title, "field 'toolbar_title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.toolbar_showBon, "field 'showDialogBon' and method 'showBon'");
         target.showDialogBon = Utils.castView(view, R.id.toolbar_showBon, "field 'showDialogBon'", TextView.class);
-        viewToolbar_showBon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -60,7 +42,6 @@ public class MyketPaymentActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.toolbar_notLogin, "field 'notlogin' and method 'relativeLayout_notLogin_click'");
         target.notlogin = Utils.castView(view, R.id.toolbar_notLogin, "field 'notlogin'", RelativeLayout.class);
-        viewToolbar_notLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -70,7 +51,6 @@ public class MyketPaymentActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.toolbar_notLogin_close, "field 'close_notLogin' and method 'close_register_click'");
         target.close_notLogin = Utils.castView(view, R.id.toolbar_notLogin_close, "field 'close_notLogin'", TextView.class);
-        viewToolbar_notLogin_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,7 +60,6 @@ public class MyketPaymentActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.toolbar_notLogin_btn, "field 'toolbar_register' and method 'toolbar_register_click'");
         target.toolbar_register = Utils.castView(view, R.id.toolbar_notLogin_btn, "field 'toolbar_register'", Button.class);
-        viewToolbar_notLogin_btn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -95,7 +74,6 @@ public class MyketPaymentActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.shop_freeGift, "field 'freeGift' and method 'freeGift_click'");
         target.freeGift = Utils.castView(view, R.id.shop_freeGift, "field 'freeGift'", LinearLayout.class);
-        viewShop_freeGift = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -108,39 +86,5 @@ public class MyketPaymentActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        MyketPaymentActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.toolbar_close = null;
-        target.toolbar_title = null;
-        target.showDialogBon = null;
-        target.notlogin = null;
-        target.close_notLogin = null;
-        target.toolbar_register = null;
-        target.recyclerView = null;
-        target.progressBar = null;
-        target.shop_parent = null;
-        target.credit = null;
-        target.freeGift = null;
-        target.AllTakenGifts = null;
-
-        viewToolbar_close.setOnClickListener(null);
-        viewToolbar_close = null;
-
-        viewToolbar_showBon.setOnClickListener(null);
-        viewToolbar_showBon = null;
-
-        viewToolbar_notLogin.setOnClickListener(null);
-        viewToolbar_notLogin = null;
-
-        viewToolbar_notLogin_close.setOnClickListener(null);
-        viewToolbar_notLogin_close = null;
-
-        viewToolbar_notLogin_btn.setOnClickListener(null);
-        viewToolbar_notLogin_btn = null;
-
-        viewShop_freeGift.setOnClickListener(null);
-        viewShop_freeGift = null;
     }
 }

@@ -11,10 +11,8 @@ import butterknife.internal.Utils;
 import ir.pritenia.app.R;
 
 public class MyketTestActivity_ViewBinding implements Unbinder {
-    private MyketTestActivity target;
 
     public MyketTestActivity_ViewBinding(MyketTestActivity target, View source) {
-        this.target = target;
 
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.shop_recycle, "field 'recyclerView'", RecyclerView.class);
@@ -24,11 +22,5 @@ public class MyketTestActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        MyketTestActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.recyclerView = null;
-        target.shop_parent = null;
     }
 }

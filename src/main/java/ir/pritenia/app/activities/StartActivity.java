@@ -69,7 +69,7 @@ public class StartActivity extends AppCompatActivity implements Serializable {
         public void onResult(String output, boolean result) {
             if(result){
                 Intent i;
-                // With no history and no user verses the user is sent to pick verses; otherwise
+                // With no verses of the current user the user is sent to pick verses; otherwise
                 // today's exercise list must be non-empty or only a snackbar is shown.
                 if(dbHelper.countUserRowsByKey(G.userId)>0){
                     // Stored in the shared field, which the exercise screen reads after it starts.

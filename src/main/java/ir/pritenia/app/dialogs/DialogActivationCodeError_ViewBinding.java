@@ -11,21 +11,12 @@ import butterknife.internal.Utils;
 import ir.pritenia.app.R;
 
 public class DialogActivationCodeError_ViewBinding implements Unbinder {
-    private DialogActivationCodeError target;
-
-    private View viewDialogDelete_close;
-
-    private View viewDialogActivation_ok;
-
     public DialogActivationCodeError_ViewBinding(final DialogActivationCodeError target, View source) {
-        this.target = target;
-
         View view;
         // A required lookup: binding fails if the layout lacks this id, since a click method is
         // attached.
         view = Utils.findRequiredView(source, R.id.dialogDelete_close, "field 'close' and method 'closeClick'");
         target.close = Utils.castView(view, R.id.dialogDelete_close, "field 'close'", TextView.class);
-        viewDialogDelete_close = view;
         // The debouncing listener drops rapid repeat clicks, so dismiss is not triggered twice in
         // a burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +27,6 @@ public class DialogActivationCodeError_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialogActivation_ok, "field 'ok' and method 'okClick'");
         target.ok = Utils.castView(view, R.id.dialogActivation_ok, "field 'ok'", Button.class);
-        viewDialogActivation_ok = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,17 +37,5 @@ public class DialogActivationCodeError_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        DialogActivationCodeError target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.close = null;
-        target.ok = null;
-
-        viewDialogDelete_close.setOnClickListener(null);
-        viewDialogDelete_close = null;
-
-        viewDialogActivation_ok.setOnClickListener(null);
-        viewDialogActivation_ok = null;
     }
 }

@@ -16,23 +16,10 @@ import ir.pritenia.app.R;
  * layouts.
  */
 public class DialogActivationCode_ViewBinding implements Unbinder {
-    private DialogActivationCode target;
-
-    private View viewDialogDelete_close;
-
-    private View viewDialogDelete_yes;
-
-    private View viewDialogActivation_login;
-
-    private View viewDialogActivation_ok;
-
     public DialogActivationCode_ViewBinding(final DialogActivationCode target, View source) {
-        this.target = target;
-
         View view;
         view = Utils.findRequiredView(source, R.id.dialogDelete_close, "field 'close' and method 'closeClick'");
         target.close = Utils.castView(view, R.id.dialogDelete_close, "field 'close'", TextView.class);
-        viewDialogDelete_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +29,6 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
         // The id named yes is bound to the field no and its noClick handler, which only dismisses.
         view = Utils.findRequiredView(source, R.id.dialogDelete_yes, "field 'no' and method 'noClick'");
         target.no = Utils.castView(view, R.id.dialogDelete_yes, "field 'no'", Button.class);
-        viewDialogDelete_yes = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +37,6 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialogActivation_login, "field 'login' and method 'loginClick'");
         target.login = Utils.castView(view, R.id.dialogActivation_login, "field 'login'", Button.class);
-        viewDialogActivation_login = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +48,6 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.dialogempAye_text, "field 'title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dialogActivation_ok, "field 'ok' and method 'okClick'");
         target.ok = Utils.castView(view, R.id.dialogActivation_ok, "field 'ok'", Button.class);
-        viewDialogActivation_ok = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,28 +61,5 @@ public class DialogActivationCode_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        DialogActivationCode target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.close = null;
-        target.no = null;
-        target.login = null;
-        target.title = null;
-        target.ok = null;
-        target.ll_login = null;
-        target.ll_ok = null;
-
-        viewDialogDelete_close.setOnClickListener(null);
-        viewDialogDelete_close = null;
-
-        viewDialogDelete_yes.setOnClickListener(null);
-        viewDialogDelete_yes = null;
-
-        viewDialogActivation_login.setOnClickListener(null);
-        viewDialogActivation_login = null;
-
-        viewDialogActivation_ok.setOnClickListener(null);
-        viewDialogActivation_ok = null;
     }
 }

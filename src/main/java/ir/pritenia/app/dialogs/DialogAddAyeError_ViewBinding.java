@@ -14,21 +14,10 @@ import ir.pritenia.app.R;
  * The message view shares its id with other dialog layouts; title and title_t are separate ids.
  */
 public class DialogAddAyeError_ViewBinding implements Unbinder {
-    private DialogAddAyeError target;
-
-    private View viewDialogError_close;
-
-    private View viewDialogAddAye_ok;
-
-    private View viewDialogAddAye_help;
-
     public DialogAddAyeError_ViewBinding(final DialogAddAyeError target, View source) {
-        this.target = target;
-
         View view;
         view = Utils.findRequiredView(source, R.id.dialogError_close, "field 'close' and method 'closeClick'");
         target.close = Utils.castView(view, R.id.dialogError_close, "field 'close'", TextView.class);
-        viewDialogError_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -37,7 +26,6 @@ public class DialogAddAyeError_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialogAddAye_ok, "field 'ok' and method 'okClick'");
         target.ok = Utils.castView(view, R.id.dialogAddAye_ok, "field 'ok'", Button.class);
-        viewDialogAddAye_ok = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +34,6 @@ public class DialogAddAyeError_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialogAddAye_help, "field 'help' and method 'helpClick'");
         target.help = Utils.castView(view, R.id.dialogAddAye_help, "field 'help'", Button.class);
-        viewDialogAddAye_help = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,24 +48,5 @@ public class DialogAddAyeError_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        DialogAddAyeError target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.close = null;
-        target.ok = null;
-        target.help = null;
-        target.textView = null;
-        target.title = null;
-        target.title_t = null;
-
-        viewDialogError_close.setOnClickListener(null);
-        viewDialogError_close = null;
-
-        viewDialogAddAye_ok.setOnClickListener(null);
-        viewDialogAddAye_ok = null;
-
-        viewDialogAddAye_help.setOnClickListener(null);
-        viewDialogAddAye_help = null;
     }
 }

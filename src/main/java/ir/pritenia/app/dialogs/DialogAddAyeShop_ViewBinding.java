@@ -14,21 +14,10 @@ import ir.pritenia.app.R;
  * Binds the payment prompt views; the message id is shared with the activation and error dialogs.
  */
 public class DialogAddAyeShop_ViewBinding implements Unbinder {
-    private DialogAddAyeShop target;
-
-    private View viewDialogV_close;
-
-    private View viewDialogV_next;
-
-    private View viewDialogV_cancel;
-
     public DialogAddAyeShop_ViewBinding(final DialogAddAyeShop target, View source) {
-        this.target = target;
-
         View view;
         view = Utils.findRequiredView(source, R.id.dialogV_close, "field 'close' and method 'closeClick'");
         target.close = Utils.castView(view, R.id.dialogV_close, "field 'close'", TextView.class);
-        viewDialogV_close = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +27,6 @@ public class DialogAddAyeShop_ViewBinding implements Unbinder {
         // The handler is NextClick with a capital N, matching the method name exactly.
         view = Utils.findRequiredView(source, R.id.dialogV_next, "field 'next' and method 'NextClick'");
         target.next = Utils.castView(view, R.id.dialogV_next, "field 'next'", Button.class);
-        viewDialogV_next = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +35,6 @@ public class DialogAddAyeShop_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialogV_cancel, "field 'cancel' and method 'cancelClick'");
         target.cancel = Utils.castView(view, R.id.dialogV_cancel, "field 'cancel'", Button.class);
-        viewDialogV_cancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,23 +48,5 @@ public class DialogAddAyeShop_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        DialogAddAyeShop target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.close = null;
-        target.next = null;
-        target.cancel = null;
-        target.textView = null;
-        target.title = null;
-
-        viewDialogV_close.setOnClickListener(null);
-        viewDialogV_close = null;
-
-        viewDialogV_next.setOnClickListener(null);
-        viewDialogV_next = null;
-
-        viewDialogV_cancel.setOnClickListener(null);
-        viewDialogV_cancel = null;
     }
 }

@@ -26,10 +26,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlytics.android.Crashlytics;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.material.snackbar.Snackbar;
 
 import io.fabric.sdk.android.Fabric;

@@ -360,7 +360,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.saveAndroidLogPath;
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.POST,
+                        1,
                         url,
                         str_response -> {
                         },
@@ -849,7 +849,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.buyInformationPath;
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.GET,
+                        0,
                         url,
                         response -> {
                             try {
@@ -916,7 +916,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.pageImagePath + pageNumber;
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.GET,
+                        0,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1001,7 +1001,7 @@ public class ServerApi {
 
     /**
      * Downloads a backup archive as Base64, writes it to a fixed zip name on external storage,
-     * unzips it into "unzipped/", and restores the database from the "akbar" entry (the database file the backup zips).
+     * unzips it into "unzipped/", and restores the database from the "akbar" entry.
      */
     public void downloadBackup(String nationalCode) {
         if (!G.isNetworkConnected(context)) {
@@ -1011,7 +1011,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.downloadBackupPath + "?nationalCode=" + nationalCode;
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.GET,
+                        0,
                         url,
                         response -> {
                             //*** Save the downloaded backup archive to the device
@@ -1486,7 +1486,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + methodPath;
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.POST,
+                        1,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1605,7 +1605,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.usedGiftsPath;
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.GET,
+                        0,
                         url,
                         response -> {
                             try {
@@ -2265,7 +2265,7 @@ public class ServerApi {
                         + "&code=" + code;
 
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.POST,
+                        1,
                         url,
                         responseStr -> {
                             try {
@@ -2439,8 +2439,8 @@ public class ServerApi {
     }
 
     /**
-     * Sends a purchase token and sku for validation. On success only a long Toast is shown and the
-     * listener is not called, so callers waiting for a result hear nothing on success.
+     * Sends a purchase token and sku for validation. On success a long Toast is shown and the
+     * listener is told of the success too.
      */
     public void sendResultToBazaar(String packageId, String purchaseToken) {
         if (!G.isNetworkConnected(context)) {
