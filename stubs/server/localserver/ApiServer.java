@@ -1,4 +1,4 @@
-// Stands for the app's API server (G.apiBaseUrl + the G.*Path endpoints): a small in-memory replacement on localhost.
+// Stand-in for the app's API server (G.apiBaseUrl + the G.*Path endpoints): a small in-memory replacement on localhost.
 package localserver;
 
 import com.google.gson.JsonElement;
@@ -69,29 +69,18 @@ public final class ApiServer {
     private static final String CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private static final int[] PAGE_COLOURS = {0xFFF3E0, 0xE8F5E9, 0xE3F2FD, 0xFCE4EC, 0xF3E5F5, 0xFFFDE7};
 
+    /** An account; its username is its mobile. */
     static final class User {
-        String username, mobile, password, firstName, lastName, nationalCode, tutorMobile;
+        String mobile, password, firstName, lastName, nationalCode, tutorMobile;
         int gender;
-        String invitationCode, invitedBy; // invitedBy: the inviter's username
+        String invitationCode, invitedBy; // invitedBy: the inviter's mobile
         JsonObject deviceInfo;
         String backupDate;
         byte[] backup;
         final Set<Integer> freeGifts = new HashSet<>();
         final Map<String, Integer> giftCodes = new HashMap<>();
         final List<Shop.Purchase> purchases = new ArrayList<>();
-    }
-
-    /** One progress report as the app sent it, to the teacher or (admin) to the administrator. */
-    private static final class Report {
-        final User user;
-        final boolean admin;
-        final JsonObject body;
-
-        Report(User user, boolean admin, JsonObject body) {
-            this.user = user;
-            this.admin = admin;
-            this.body = body;
-        }
+        final List<JsonObject> teacherProgress = new ArrayList<>(), adminProgress = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -99,8 +88,6 @@ public final class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>(); // by mobile
     private final Map<String, String> activationCodes = new HashMap<>(); // mobile -> last code issued
     private final Map<String, User> tokens = new HashMap<>();
-    private final List<Report> reports = new ArrayList<>();
-    private final List<JsonObject> logs = new ArrayList<>();
     private final Shop shop = new Shop(users.values());
     private int latestBuild = 381;
     private boolean latestForced;
@@ -124,12 +111,8 @@ public final class ApiServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -139,7 +122,7 @@ public final class ApiServer {
 
     /** The last activation code issued for a mobile, or null. */
     public synchronized String activationCode(String mobile) {
-        return activationCodes.get(digits(mobile));
+        return activationCodes.get(mobile);
     }
 
     /** Marks a web purchase (by its Authority) paid, or lets one store validation of this purchase token pass. */
@@ -157,50 +140,25 @@ public final class ApiServer {
         shop.storePublicKey = base64;
     }
 
-    public synchronized String storePublicKey() {
-        return shop.storePublicKey;
-    }
-
-    /** The sku a TemporaryPurchaseRequest payload was issued for, or null. */
-    public synchronized String temporaryPurchaseSku(String payload) {
-        return shop.temporaryPurchaseSku(payload);
-    }
-
     /** What GetLatestVersion answers: Price = build code, IsFeatured = forced (default 381, not forced). */
     public synchronized void setLatestVersion(int buildCode, boolean forced) {
         latestBuild = buildCode;
         latestForced = forced;
     }
 
-    /** Progress bodies {NationalCode, WordsLevelStates} sent by a user (username, mobile or the NationalCode sent). */
-    public synchronized List<JsonObject> progress(String nationalCodeOrUser, boolean admin) {
+    /** Progress bodies {NationalCode, WordsLevelStates} a user (by mobile) sent to the teacher or (admin) the admin. */
+    public synchronized List<JsonObject> progress(String mobile, boolean admin) {
         List<JsonObject> found = new ArrayList<>();
-        for (Report r : reports)
-            if (r.admin == admin && (nationalCodeOrUser.equals(r.user.username)
-                    || nationalCodeOrUser.equals(r.user.mobile)
-                    || nationalCodeOrUser.equals(text(r.body, "NationalCode"))))
-                found.add(r.body.deepCopy());
+        User user = users.get(mobile);
+        if (user != null)
+            for (JsonObject body : admin ? user.adminProgress : user.teacherProgress) found.add(body.deepCopy());
         return found;
     }
 
-    /** Log entries received by SaveAndroidLog, each with the sender's "User" and the "Received" time added. */
-    public synchronized List<JsonObject> logs() {
-        List<JsonObject> copy = new ArrayList<>();
-        for (JsonObject log : logs) copy.add(log.deepCopy());
-        return copy;
-    }
-
-    /** The last device info sent by UpdateUserInfo for a user (username or mobile), or null. */
-    public synchronized JsonObject deviceInfo(String usernameOrMobile) {
-        User user = findUser(digits(usernameOrMobile));
+    /** The last device info sent by UpdateUserInfo for a user (by mobile), or null. */
+    public synchronized JsonObject deviceInfo(String mobile) {
+        User user = users.get(mobile);
         return user == null || user.deviceInfo == null ? null : user.deviceInfo.deepCopy();
-    }
-
-    public static void main(String[] args) {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-        System.out.flush();
-        // The server's threads keep the process alive until it is killed.
     }
 
     // ---- HTTP plumbing
@@ -218,7 +176,7 @@ public final class ApiServer {
             e.printStackTrace();
             reply = json(500, envelope("500", false, "Server error: " + e, null));
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
@@ -229,7 +187,6 @@ public final class ApiServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
-        if (method.equals("GET") && path.startsWith("/pay/")) return shop.payPage(path.substring("/pay/".length()));
         if (method.equals("POST") && path.equals("/Token")) return token(form(new String(raw, UTF_8)));
 
         JsonObject in = jsonBody(raw);
@@ -310,14 +267,13 @@ public final class ApiServer {
         if (invited && inviter == null) return refuse("کد معرف معتبر نیست");
 
         User user = new User();
-        user.username = mobile;
         user.mobile = mobile;
         user.password = password;
-        user.invitedBy = invited ? inviter.username : null;
+        user.invitedBy = invited ? inviter.mobile : null;
         do user.invitationCode = randomText(CODE_LETTERS, 6); while (userByInvitationCode(user.invitationCode) != null);
         users.put(mobile, user);
         activationCodes.remove(mobile);
-        return ok("ثبت نام انجام شد", obj("Mobile", mobile, "Username", user.username, "Password", password));
+        return ok("ثبت نام انجام شد", obj("Mobile", mobile, "Username", mobile, "Password", password));
     }
 
     /** Register: a new password for a registered mobile, given the code sent to it. */
@@ -345,7 +301,7 @@ public final class ApiServer {
     private Reply token(Map<String, String> form) {
         if (!"password".equals(form.get("grant_type")))
             return json(400, obj("error", "unsupported_grant_type", "error_description", "grant_type must be password"));
-        User user = findUser(digits(form.getOrDefault("username", "")));
+        User user = users.get(digits(form.getOrDefault("username", "")));
         if (user == null || !user.password.equals(digits(form.getOrDefault("password", ""))))
             return json(400, obj("error", "invalid_grant", "error_description", "The user name or password is incorrect."));
         String token = randomText(HEX, 32);
@@ -376,7 +332,7 @@ public final class ApiServer {
     }
 
     private static Map<String, Object> account(User u) {
-        return obj("Username", u.username, "Mobile", u.mobile, "FirstName", u.firstName, "LastName", u.lastName,
+        return obj("Username", u.mobile, "Mobile", u.mobile, "FirstName", u.firstName, "LastName", u.lastName,
                 "Password", u.password, "NationalCode", u.nationalCode, "Gender", u.gender,
                 "TutorMobileNumber", u.tutorMobile);
     }
@@ -390,12 +346,6 @@ public final class ApiServer {
         if (!password.equals(digits(required(in, "ConfirmPassword"))))
             throw badInput("رمز عبور و تکرار آن یکسان نیستند");
         return password;
-    }
-
-    private User findUser(String usernameOrMobile) {
-        for (User u : users.values())
-            if (u.username.equals(usernameOrMobile) || u.mobile.equals(usernameOrMobile)) return u;
-        return null;
     }
 
     private User userByInvitationCode(String code) {
@@ -415,7 +365,7 @@ public final class ApiServer {
     private Reply inviteInformation(User user) {
         int invited = 0, purchased = 0;
         for (User other : users.values())
-            if (user.username.equals(other.invitedBy)) {
+            if (user.mobile.equals(other.invitedBy)) {
                 invited++;
                 if (Shop.hasPaidPurchase(other)) purchased++;
             }
@@ -437,15 +387,12 @@ public final class ApiServer {
         }
         if (!admin && (user.tutorMobile == null || user.tutorMobile.isEmpty()))
             return refuse("ابتدا شماره همراه استاد خود را ثبت کنید");
-        reports.add(new Report(user, admin, in.deepCopy()));
+        (admin ? user.adminProgress : user.teacherProgress).add(in.deepCopy());
         return ok(states.getAsJsonArray().size() + " آیه فرستاده شد", null);
     }
 
     private Reply saveLog(User user, JsonObject in) {
-        JsonObject entry = in.deepCopy();
-        entry.addProperty("User", user.username);
-        entry.addProperty("Received", now("yyyy-MM-dd HH:mm:ss"));
-        logs.add(entry);
+        System.out.println("Android log from " + user.mobile + " at " + now("yyyy-MM-dd HH:mm:ss") + ": " + in);
         return ok("", null);
     }
 

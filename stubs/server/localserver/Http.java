@@ -1,4 +1,4 @@
-// Stands for the app's API server: request parsing and envelope answers shared by ApiServer and Shop.
+// Stand-in for the app's API server: request parsing and envelope answers shared by ApiServer and Shop.
 package localserver;
 
 import com.google.gson.Gson;
@@ -33,12 +33,10 @@ final class Http {
 
     static final class Reply {
         final int status;
-        final String type;
         final byte[] body;
 
-        Reply(int status, String type, byte[] body) {
+        Reply(int status, byte[] body) {
             this.status = status;
-            this.type = type;
             this.body = body;
         }
     }
@@ -55,7 +53,7 @@ final class Http {
     }
 
     static Reply json(int status, Object body) {
-        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(UTF_8));
+        return new Reply(status, GSON.toJson(body).getBytes(UTF_8));
     }
 
     static Map<String, Object> envelope(String code, boolean success, String message, Object data) {

@@ -1,4 +1,4 @@
-// Stands for the app's API server: its verse credit, package shop, store validation and gifts (never pays by itself).
+// Stand-in for the app's API server: its verse credit, package shop, store validation and gifts (never pays by itself).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static localserver.Http.DIGITS;
 import static localserver.Http.HEX;
 import static localserver.Http.badInput;
@@ -78,7 +77,6 @@ final class Shop {
     private final Collection<ApiServer.User> users;
     private final Map<String, Integer> giftCodeCatalogue = new HashMap<>();
     private final Set<String> paidTokens = new HashSet<>();
-    private final Map<String, String> payloads = new HashMap<>(); // temporary purchase payload -> sku
     String storePublicKey = placeholderPublicKey();
 
     Shop(Collection<ApiServer.User> users) {
@@ -101,10 +99,6 @@ final class Shop {
 
     void addGiftCode(String code, int verses) {
         giftCodeCatalogue.put(code, verses);
-    }
-
-    String temporaryPurchaseSku(String payload) {
-        return payloads.get(payload);
     }
 
     // ---- credit and the package shop
@@ -136,6 +130,7 @@ final class Shop {
         return null;
     }
 
+    /** The purchase URL stands for the payment gateway's page, which nothing serves here: no payment is taken. */
     Http.Reply requestPurchase(ApiServer.User user, JsonObject in, String baseUrl) {
         Package pkg = packageBy(required(in, "PackageId"));
         if (pkg == null) throw badInput("No such package");
@@ -159,28 +154,11 @@ final class Shop {
                 "UserNationalCode", u.nationalCode);
     }
 
-    /** The payment page the app opens in a browser: a stand-in that never takes a payment. */
-    Http.Reply payPage(String authority) {
-        Purchase found = null;
-        for (ApiServer.User u : users)
-            for (Purchase p : u.purchases)
-                if (p.authority.equals(authority)) found = p;
-        String html = found == null
-                ? "<html><body><p>No purchase " + authority + " on this stand-in server.</p></body></html>"
-                : "<html><body dir=\"rtl\"><h3>درگاه پرداخت آزمایشی</h3><p>" + found.pkg.title + "</p>"
-                + "<p dir=\"ltr\">This page stands in for the payment gateway and never takes a payment. Purchase "
-                + authority + " is " + (found.status == PAID ? "paid" : "unpaid") + ".</p></body></html>";
-        return new Http.Reply(found == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(UTF_8));
-    }
-
     // ---- store in-app billing (Bazaar and Myket)
 
     Http.Reply temporaryPurchase(JsonObject in) {
-        Package pkg = packageBy(required(in, "Sku"));
-        if (pkg == null) throw badInput("No such sku");
-        String payload = randomText(HEX, 24);
-        payloads.put(payload, pkg.sku);
-        return ok("", payload);
+        if (packageBy(required(in, "Sku")) == null) throw badInput("No such sku");
+        return ok("", randomText(HEX, 24));
     }
 
     /** Accepts a store purchase only if a test marked its token paid; the mark is used up. */

@@ -1,8 +1,6 @@
 // Stand-in for the store app's in-app billing service (IInAppBillingService v3): answers unpaid unless a test calls payNext.
 package storestub;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -15,7 +13,6 @@ import com.android.vending.billing.IInAppBillingService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.security.Signature;
@@ -27,6 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Billing v3 for in-app items only; subscriptions are unsupported. The buy intent stands for the
  * store's buy screen: it carries the extras that screen would return (RESPONSE_CODE, and for a
@@ -35,8 +35,8 @@ import java.util.UUID;
  * owned.
  */
 public class StoreBillingService extends IInAppBillingService.Stub {
-    public static final String PACKAGE = "ir.mservices.market";
     public static final String BIND_ACTION = "ir.mservices.market.InAppBillingService.BIND";
+    private static final String PACKAGE = "ir.mservices.market";
 
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
@@ -52,13 +52,11 @@ public class StoreBillingService extends IInAppBillingService.Stub {
     private final Map<String, String[]> owned = new LinkedHashMap<>();
     private int orders;
 
-    public StoreBillingService(Context context) {
+    private StoreBillingService(Context context) {
         this.context = context;
     }
 
-    /**
-     * Makes this stand-in the service that a bindService for the store's billing intent reaches.
-     */
+    /** Makes this stand-in the service that a bindService for the store's billing intent reaches. */
     public static StoreBillingService installIn(Application application) {
         StoreBillingService store = new StoreBillingService(application);
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
@@ -67,9 +65,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
         return store;
     }
 
-    /**
-     * The next buy of sku is paid: its purchase is signed with key and owned until consumed.
-     */
+    /** The next buy of sku is paid: its purchase is signed with key and owned until consumed. */
     public synchronized void payNext(String sku, PrivateKey key) {
         paidNext.put(sku, key);
     }
@@ -79,29 +75,17 @@ public class StoreBillingService extends IInAppBillingService.Stub {
         return apiVersion >= 3 && "inapp".equals(type) ? OK : BILLING_UNAVAILABLE;
     }
 
-    /**
-     * Knows no prices: each asked product id gets its id and type only.
-     */
+    /** BillingHelper asks for no item details; this stand-in knows none. */
     @Override
     public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-        int supported = isBillingSupported(apiVersion, packageName, type);
-        Bundle answer = response(supported);
-        if (supported != OK || skusBundle == null) return answer;
-        ArrayList<String> details = new ArrayList<>();
-        for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
-            details.add("{\"productId\":" + JSONObject.quote(sku) + ",\"type\":" + JSONObject.quote(type) + "}");
-        }
-        answer.putStringArrayList("DETAILS_LIST", details);
-        return answer;
+        return response(BILLING_UNAVAILABLE);
     }
 
     @Override
     public synchronized Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-        int supported = isBillingSupported(apiVersion, packageName, type);
-        if (supported != OK) return response(supported);
-        for (String[] purchase : owned.values()) {
+        for (String[] purchase : owned.values())
             if (purchase[0].equals(sku)) return response(ITEM_ALREADY_OWNED);
-        }
+        int order = ++orders;
         Intent screenAnswer = new Intent("storestub.BUY");
         PrivateKey key = paidNext.remove(sku);
         if (key == null) {
@@ -109,7 +93,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
         } else try {
             String token = UUID.randomUUID().toString();
             String json = new JSONObject()
-                    .put("orderId", "stub-order-" + (orders + 1))
+                    .put("orderId", "stub-order-" + order)
                     .put("packageName", packageName)
                     .put("productId", sku)
                     .put("purchaseTime", System.currentTimeMillis())
@@ -119,7 +103,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
                     .toString();
             Signature signer = Signature.getInstance("SHA1withRSA");
             signer.initSign(key);
-            signer.update(json.getBytes(StandardCharsets.UTF_8));
+            signer.update(json.getBytes(UTF_8));
             String signature = Base64.getEncoder().encodeToString(signer.sign());
             owned.put(token, new String[]{sku, json, signature});
             screenAnswer.putExtra("RESPONSE_CODE", OK)
@@ -129,16 +113,15 @@ public class StoreBillingService extends IInAppBillingService.Stub {
             return response(ERROR);
         }
         Bundle answer = response(OK);
+        // A request code of its own per order, or the system would hand back the first order's intent.
         answer.putParcelable("BUY_INTENT",
-                PendingIntent.getActivity(context, ++orders, screenAnswer, PendingIntent.FLAG_IMMUTABLE));
+                PendingIntent.getActivity(context, order, screenAnswer, PendingIntent.FLAG_IMMUTABLE));
         return answer;
     }
 
     @Override
     public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        int supported = isBillingSupported(apiVersion, packageName, type);
-        Bundle answer = response(supported);
-        if (supported != OK) return answer;
+        Bundle answer = response(OK);
         ArrayList<String> skus = new ArrayList<>();
         ArrayList<String> jsons = new ArrayList<>();
         ArrayList<String> signatures = new ArrayList<>();
@@ -155,10 +138,10 @@ public class StoreBillingService extends IInAppBillingService.Stub {
 
     @Override
     public synchronized int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-        if (apiVersion < 3) return BILLING_UNAVAILABLE;
         return owned.remove(purchaseToken) != null ? OK : ITEM_NOT_OWNED;
     }
 
+    /** Replacing subscriptions: none are supported. */
     @Override
     public Bundle getBuyIntentToReplaceSkus(int apiVersion, String packageName, List<String> oldSkus, String newSku, String type, String developerPayload) {
         return response(BILLING_UNAVAILABLE);

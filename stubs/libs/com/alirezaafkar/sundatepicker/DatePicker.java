@@ -27,12 +27,6 @@ public class DatePicker extends DialogFragment {
 
         final Bundle args = new Bundle();
 
-        public Builder() {
-            args.putLong(MIN, persian(1300, 1, 1));
-            args.putLong(MAX, persian(1499, 12, 29));
-            args.putLong(DATE, System.currentTimeMillis());
-        }
-
         public Builder id(int id) {
             args.putInt(ID, id);
             return this;

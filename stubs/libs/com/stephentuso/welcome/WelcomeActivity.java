@@ -15,8 +15,6 @@ public abstract class WelcomeActivity extends AppCompatActivity {
     static final String KEY = "welcome_screen_key";
     static final int PAGER_ID = 0x00ffff01;
 
-    protected ViewPager pager;
-
     /** The pages, in order; called once on each creation of the activity. */
     protected abstract Fragment[] pages();
 
@@ -26,7 +24,7 @@ public abstract class WelcomeActivity extends AppCompatActivity {
         // Leaving without completing (back) still answers the starter with an intent.
         setResult(RESULT_CANCELED, new Intent().putExtra(KEY, getClass().getName()));
         Fragment[] pages = pages();
-        pager = new ViewPager(this);
+        ViewPager pager = new ViewPager(this);
         pager.setId(PAGER_ID);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

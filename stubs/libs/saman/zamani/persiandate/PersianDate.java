@@ -15,21 +15,19 @@ public class PersianDate {
     }
 
     /** Sets this date from a Gregorian year, month (1..12) and day. */
-    public PersianDate initGrgDate(int year, int month, int day) {
+    public void initGrgDate(int year, int month, int day) {
         java.util.Calendar gregorian = java.util.Calendar.getInstance();
         gregorian.clear();
         gregorian.set(year, month - 1, day);
         calendar.setTimeInMillis(gregorian.getTimeInMillis());
-        return this;
     }
 
-    public PersianDate addDay(long days) {
-        calendar.add(Calendar.DATE, (int) days);
-        return this;
+    public void addDay(int days) {
+        calendar.add(Calendar.DATE, days);
     }
 
     int getShYear() {
-        return calendar.get(Calendar.EXTENDED_YEAR);
+        return calendar.get(Calendar.YEAR);
     }
 
     int getShMonth() {

@@ -1,23 +1,16 @@
-// Stand-in for Firebase Cloud Messaging (a push service; not served by any registry here): topics are kept
-// on the device, no push server is asked.
+// Stand-in for Firebase Cloud Messaging (a push service; not served by any registry here): no push server to tell,
+// so a topic subscription completes at once; messages reach FirebaseMessagingService by intent.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class FirebaseMessaging {
 
-    static final FirebaseMessaging instance = new FirebaseMessaging();
-    final Set<String> topics = new LinkedHashSet<>();
-
     public static FirebaseMessaging getInstance() {
-        return instance;
+        return new FirebaseMessaging();
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        topics.add(topic);
         return new Task<>(true, null);
     }
 }

@@ -8,11 +8,11 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    public static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && RECEIVE.equals(intent.getAction()) && intent.getExtras() != null)
+        if (RECEIVE.equals(intent.getAction()))
             onMessageReceived(new RemoteMessage(intent.getExtras()));
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -11,7 +11,7 @@ public class RemoteMessage {
 
     final Bundle extras;
 
-    public RemoteMessage(Bundle extras) {
+    RemoteMessage(Bundle extras) {
         this.extras = extras;
     }
 

@@ -62,7 +62,7 @@ public class HorizontalBarChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null || data.getDataSet().getEntries().isEmpty())
+        if (data == null)
             return;
         float dp = getResources().getDisplayMetrics().density;
         BarDataSet set = data.getDataSet();
@@ -89,7 +89,7 @@ public class HorizontalBarChart extends View {
         textStyle(xAxis, dp);
         for (BarEntry entry : entries) {
             max = Math.max(max, entry.getVal());
-            labelWidth = Math.max(labelWidth, paint.measureText(label(labels, entry)));
+            labelWidth = Math.max(labelWidth, paint.measureText(labels.get(entry.getXIndex())));
         }
         valueStyle(set, dp);
         for (int i = 0; i < values.length; i++) {
@@ -103,11 +103,11 @@ public class HorizontalBarChart extends View {
         for (int i = 0; i < entries.size(); i++) {
             BarEntry entry = entries.get(i);
             float rowTop = top + i * row, middle = rowTop + row / 2;
-            float barRight = barLeft + (max > 0 ? room * Math.max(0, entry.getVal()) / max : 0);
+            float barRight = barLeft + (max > 0 ? room * entry.getVal() / max : 0);
 
             textStyle(xAxis, dp);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(label(labels, entry), barLeft - 4 * dp, middle - (paint.ascent() + paint.descent()) / 2, paint);
+            canvas.drawText(labels.get(entry.getXIndex()), barLeft - 4 * dp, middle - (paint.ascent() + paint.descent()) / 2, paint);
 
             paint.setColor(set.getColor());
             canvas.drawRect(barLeft, rowTop + row * 0.1f, barRight, rowTop + row * 0.9f, paint);
@@ -115,11 +115,6 @@ public class HorizontalBarChart extends View {
             valueStyle(set, dp);
             canvas.drawText(values[i], barRight + 4 * dp, middle - (paint.ascent() + paint.descent()) / 2, paint);
         }
-    }
-
-    String label(List<String> labels, BarEntry entry) {
-        int index = entry.getXIndex();
-        return index >= 0 && index < labels.size() ? labels.get(index) : "";
     }
 
     void textStyle(ComponentBase component, float dp) {

@@ -6,9 +6,6 @@ public class XAxis extends ComponentBase {
 
     public enum XAxisPosition { BOTTOM }
 
-    XAxisPosition position = XAxisPosition.BOTTOM;
-
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

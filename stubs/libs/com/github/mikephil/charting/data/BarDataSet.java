@@ -14,7 +14,7 @@ public class BarDataSet {
     final List<BarEntry> entries;
     final String label;
     final int color = Color.rgb(140, 234, 255);
-    ValueFormatter valueFormatter = String::valueOf;
+    ValueFormatter valueFormatter;
     Typeface valueTypeface;
 
     public BarDataSet(List<BarEntry> entries, String label) {
