@@ -48,10 +48,7 @@ public class UserAyatTotalActivity extends AppCompatActivity implements FilterFr
         @Override
         public void onResult(String response, boolean result) {
             db.deleteUserRows(adapter.getSelected());
-            if (filterFrame.getVisibility() == View.VISIBLE)
-                filterFragment.setSelectedId(sortId);
-            else
-                loadAyat();
+            reload();
         }
     };
 
@@ -86,10 +83,7 @@ public class UserAyatTotalActivity extends AppCompatActivity implements FilterFr
                 if (position == sortId)
                     return;
                 sortId = position;
-                if (filterFrame.getVisibility() == View.VISIBLE)
-                    filterFragment.setSelectedId(position);
-                else
-                    loadAyat();
+                reload();
             }
 
             @Override
@@ -123,6 +117,16 @@ public class UserAyatTotalActivity extends AppCompatActivity implements FilterFr
 
     public void loadAyat() {
         showList(db.getUserUnitsSorted(G.userId, sortId));
+    }
+
+    /**
+     * Loads the list again in the current sort, through the filter while its panel is open.
+     */
+    void reload() {
+        if (filterFrame.getVisibility() == View.VISIBLE)
+            filterFragment.setSelectedId(sortId);
+        else
+            loadAyat();
     }
 
     public void showList(List<ItemDetails> list) {

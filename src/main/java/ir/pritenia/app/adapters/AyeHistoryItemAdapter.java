@@ -20,11 +20,9 @@ import ir.pritenia.app.model.LevelProgress;
  */
 public class AyeHistoryItemAdapter extends RecyclerView.Adapter<AyeHistoryItemAdapter.ViewHolder> {
     List<LevelProgress> list;
-    DatabaseHelper databaseHelper;
 
     public AyeHistoryItemAdapter(List<LevelProgress> list, DatabaseHelper databaseHelper) {
         this.list = list;
-        this.databaseHelper = databaseHelper;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

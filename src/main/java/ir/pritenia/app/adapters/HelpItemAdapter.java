@@ -19,11 +19,9 @@ import ir.pritenia.app.model.StringPair;
  */
 public class HelpItemAdapter extends RecyclerView.Adapter<HelpItemAdapter.ViewHolder> {
     List<StringPair> list;
-    DatabaseHelper databaseHelper;
 
     public HelpItemAdapter(List<StringPair> list, DatabaseHelper databaseHelper) {
         this.list = list;
-        this.databaseHelper = databaseHelper;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

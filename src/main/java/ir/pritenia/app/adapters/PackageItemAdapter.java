@@ -23,15 +23,9 @@ import ir.pritenia.app.model.PackageItem;
  */
 public class PackageItemAdapter extends RecyclerView.Adapter<PackageItemAdapter.ViewHolder> {
     List<PackageItem> list;
-    DatabaseHelper databaseHelper;
-    ResultCallback callback;
-    Context context;
 
     public PackageItemAdapter(List<PackageItem> list, DatabaseHelper databaseHelper, ResultCallback callback, Context context) {
         this.list = list;
-        this.databaseHelper = databaseHelper;
-        this.callback = callback;
-        this.context = context;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,11 +19,9 @@ import ir.pritenia.app.model.KeyValue;
  */
 public class ResultlevelItemAdapter extends RecyclerView.Adapter<ResultlevelItemAdapter.ViewHolder> {
     List<KeyValue> list;
-    DatabaseHelper databaseHelper;
 
     public ResultlevelItemAdapter(List<KeyValue> list, DatabaseHelper databaseHelper) {
         this.list = list;
-        this.databaseHelper = databaseHelper;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -72,16 +71,12 @@ public class TestAyatItemAdapter extends RecyclerView.Adapter<TestAyatItemAdapte
         holder.status.setText(status == 1 ? "صحیح" : status == 2 ? "غلط" : "بدون پاسخ");
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selected.contains(item.getNumber()));
-        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked)
-                    selected.add(item.getNumber());
-                else
-                    selected.remove(Integer.valueOf(item.getNumber()));
-                if (selectionListener != null)
-                    selectionListener.onSelectionChanged(new ArrayList<>(selected));
-            }
+        holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked)
+                selected.add(item.getNumber());
+            else
+                selected.remove(Integer.valueOf(item.getNumber()));
+            selectionListener.onSelectionChanged(selected);
         });
     }
 

@@ -66,20 +66,9 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.ViewHo
         holder.date.setText(test.getDescription());
         holder.info.setText(test.getImageUrl());
         holder.result.setText("پاسخ صحیح " + databaseHelper.countLinksWithFlag(test.getTitle(), 1) + " از " + databaseHelper.countCodesByKey(test.getTitle()));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(activity, TestResultActivity.class);
-                intent.putExtra("testId", test.getTitle());
-                activity.startActivity(intent);
-            }
-        });
-        holder.delete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new DialogDeleteTestError().show(context, activity, callback, test.getTitle());
-            }
-        });
+        holder.itemView.setOnClickListener(v ->
+                activity.startActivity(new Intent(activity, TestResultActivity.class).putExtra("testId", test.getTitle())));
+        holder.delete.setOnClickListener(v -> new DialogDeleteTestError().show(context, activity, callback, test.getTitle()));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -62,14 +61,11 @@ public class UserAyatItemAdapter extends RecyclerView.Adapter<UserAyatItemAdapte
         holder.date.setText(item.getAddress());
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selected.contains(item.getEmail()));
-        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked)
-                    selected.add(item.getEmail());
-                else
-                    selected.remove(item.getEmail());
-            }
+        holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked)
+                selected.add(item.getEmail());
+            else
+                selected.remove(item.getEmail());
         });
     }
 

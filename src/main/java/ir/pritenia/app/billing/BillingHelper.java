@@ -85,7 +85,6 @@ public class BillingHelper {
      * when the store is missing, does not support v3 in-app items, or the call fails.
      */
     public void startSetup(final SetupFinishedListener listener) {
-        if (connection != null) throw new IllegalStateException("BillingHelper is already set up.");
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -115,9 +114,6 @@ public class BillingHelper {
     }
 
     private BillingResult checkBillingSupported() {
-        if (service == null) {
-            return new BillingResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device.");
-        }
         try {
             String packageName = context.getPackageName();
             int response = service.isBillingSupported(API_VERSION, packageName, ITEM_TYPE_INAPP);
@@ -160,7 +156,7 @@ public class BillingHelper {
         if (ITEM_TYPE_SUBS.equals(itemType) && !subscriptionsSupported) {
             failure = new BillingResult(BILLING_SUBSCRIPTIONS_NOT_AVAILABLE, "Subscriptions are not available.");
         } else try {
-            Bundle answer = oldSkus == null || oldSkus.isEmpty()
+            Bundle answer = oldSkus == null
                     ? service.getBuyIntent(API_VERSION, context.getPackageName(), sku, itemType, developerPayload)
                     : service.getBuyIntentToReplaceSkus(5, context.getPackageName(), oldSkus, sku, itemType, developerPayload);
             int response = responseCodeOf(answer);
@@ -211,7 +207,7 @@ public class BillingHelper {
         } else if (!verify(json, signature)) {
             result = new BillingResult(BILLING_VERIFICATION_FAILED, "Signature verification failed.");
         } else try {
-            purchase = new Purchase(purchaseItemType, json, signature);
+            purchase = new Purchase(purchaseItemType, json);
             result = new BillingResult(BILLING_RESPONSE_RESULT_OK, "Success");
         } catch (JSONException e) {
             result = new BillingResult(BILLING_BAD_RESPONSE, "Failed to parse purchase data.");
@@ -229,11 +225,7 @@ public class BillingHelper {
         final IInAppBillingService store = service;
         new Thread(() -> {
             BillingResult result;
-            if (purchase == null || TextUtils.isEmpty(purchase.getToken())) {
-                result = new BillingResult(BILLING_BAD_RESPONSE, "The purchase has no token.");
-            } else if (!ITEM_TYPE_INAPP.equals(purchase.getItemType())) {
-                result = new BillingResult(BILLING_RESPONSE_RESULT_DEVELOPER_ERROR, "Only in-app items can be consumed.");
-            } else try {
+            try {
                 int response = store.consumePurchase(API_VERSION, context.getPackageName(), purchase.getToken());
                 result = new BillingResult(response, "Consuming " + purchase.getSku());
             } catch (RemoteException e) {
@@ -259,7 +251,7 @@ public class BillingHelper {
             Inventory inventory = new Inventory();
             BillingResult result;
             try {
-                int response = queryPurchases(store, inventory, ITEM_TYPE_INAPP);
+                int response = queryPurchases(store, inventory);
                 result = new BillingResult(response, "Querying owned items");
             } catch (RemoteException e) {
                 result = new BillingResult(BILLING_REMOTE_EXCEPTION, "RemoteException while refreshing inventory.");
@@ -272,10 +264,10 @@ public class BillingHelper {
         }).start();
     }
 
-    private int queryPurchases(IInAppBillingService store, Inventory inventory, String itemType) throws RemoteException {
+    private int queryPurchases(IInAppBillingService store, Inventory inventory) throws RemoteException {
         String continuationToken = null;
         do {
-            Bundle answer = store.getPurchases(API_VERSION, context.getPackageName(), itemType, continuationToken);
+            Bundle answer = store.getPurchases(API_VERSION, context.getPackageName(), ITEM_TYPE_INAPP, continuationToken);
             int response = responseCodeOf(answer);
             if (response != BILLING_RESPONSE_RESULT_OK) return response;
             List<String> jsons = answer.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
@@ -284,7 +276,7 @@ public class BillingHelper {
             for (int i = 0; i < jsons.size(); i++) {
                 if (!verify(jsons.get(i), signatures.get(i))) continue;
                 try {
-                    inventory.addPurchase(new Purchase(itemType, jsons.get(i), signatures.get(i)));
+                    inventory.addPurchase(new Purchase(ITEM_TYPE_INAPP, jsons.get(i)));
                 } catch (JSONException e) {
                     return BILLING_BAD_RESPONSE;
                 }

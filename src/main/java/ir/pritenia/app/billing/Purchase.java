@@ -9,17 +9,14 @@ public class Purchase {
     private final String token;
     private final String developerPayload;
     private final String json;
-    private final String signature;
 
     /**
-     * json is the store's INAPP_PURCHASE_DATA; the constructor throws JSONException if it is not a
-     * JSON object. The signature is kept as given:
-     * BillingHelper checks it before it makes a Purchase.
+     * json is the store's INAPP_PURCHASE_DATA, whose signature BillingHelper has checked; the
+     * constructor throws JSONException if it is not a JSON object.
      */
-    public Purchase(String itemType, String json, String signature) throws JSONException {
+    public Purchase(String itemType, String json) throws JSONException {
         this.itemType = itemType;
         this.json = json;
-        this.signature = signature;
         JSONObject jo = new JSONObject(json);
         sku = jo.optString("productId");
         token = jo.optString("purchaseToken");
@@ -40,10 +37,6 @@ public class Purchase {
 
     public String getDeveloperPayload() {
         return developerPayload;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     @Override

@@ -3,12 +3,11 @@ package ir.pritenia.app.helper;
 import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.util.Enumeration;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 
 /**
  * Extracts every entry of a zip file into a folder, creating the folders the entries name.
@@ -40,26 +39,21 @@ public class Decompressor {
     }
 
     private static void extract(String zipFile, String location) throws IOException {
-        ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
+        ZipFile zip = new ZipFile(zipFile);
         try {
-            byte[] buffer = new byte[8192];
-            ZipEntry entry;
-            while ((entry = zin.getNextEntry()) != null) {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
                 File target = new File(location, entry.getName());
                 if (entry.isDirectory()) {
                     target.mkdirs();
-                    continue;
+                } else {
+                    target.getParentFile().mkdirs();
+                    FileCopyUtil.copyFile(zip.getInputStream(entry), new FileOutputStream(target));
                 }
-                target.getParentFile().mkdirs();
-                OutputStream out = new FileOutputStream(target);
-                int count;
-                while ((count = zin.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-                out.close();
             }
         } finally {
-            zin.close();
+            zip.close();
         }
     }
 }
