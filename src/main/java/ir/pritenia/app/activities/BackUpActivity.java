@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -134,14 +133,14 @@ public class BackUpActivity extends AppCompatActivity {
             try {
                 helper.exportDatabase();
                 // zip folder "akbar"
-                File f = Environment.getExternalStorageDirectory();
-                // If external storage is not writable, f stays as the storage root, and the root
+                File f = getFilesDir();
+                // If the app's folder is not writable, f stays as that folder, and the folder
                 // itself is zipped when it exists.
                 if(f.canWrite())
                     f = new File(f,"akbar");
                 if(f.exists()) {
                     String sourcePath = f.getAbsolutePath();
-                    String destinationPath = Environment.getExternalStorageDirectory().getPath();
+                    String destinationPath = getFilesDir().getPath();
                     File file = new File(destinationPath);
                     file.mkdirs();
                     // The archive is written beside the source folder at a fixed name, so a new
@@ -149,16 +148,18 @@ public class BackUpActivity extends AppCompatActivity {
                     ZipUtils.zipFiles(new String[]{sourcePath}, destinationPath + "/pos_demo.zip");
                     ServerApi api = new ServerApi(getApplicationContext(), backupCallback);
                     api.uploadBackup(G.encodeFileToBase64(destinationPath + "/pos_demo.zip"), draft.getFooter());
-                }
+                } else
+                    backupCallback.onResult("", false);
             }catch (Exception e){
                 e.getMessage();
                 Crashlytics.log("backupAct_backUp " + e.getMessage());
+                backupCallback.onResult("", false);
             }
         }
     }
 
     public void deleteBackUpFiles() {
-        String path = Environment.getExternalStorageDirectory().getPath();
+        String path = getFilesDir().getPath();
         File file = new File(path + "/pos_demo.zip");
         File f = new File(path + "/akbar");
         if(file.exists())

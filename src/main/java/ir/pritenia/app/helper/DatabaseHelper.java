@@ -146,6 +146,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             logError("copyDB", "", e.getMessage());
             Crashlytics.log("db_copyDB " + e.getMessage());
+            throw new IOException(e);
         }
     }
 
@@ -194,7 +195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void exportDatabase() {
-        File sd = Environment.getExternalStorageDirectory();
+        File sd = context.getFilesDir();
         File data = Environment.getDataDirectory();
         String path = context.getFilesDir().getPath();
         String currentDBPath = path.substring(0, path.lastIndexOf("/")) + "/databases/" + DatabaseHelper.databaseName;

@@ -475,7 +475,7 @@ public class G extends Application {
         SpannableStringBuilder titleBold =
                 (!thirdPartIran.isEmpty()
                         ? new SpannableStringBuilder(firstString + secondString + firstPartIran + thirdPartIran + secondPartIran)
-                        : new SpannableStringBuilder(firstString + secondString));
+                        : new SpannableStringBuilder(firstString + secondString + firstPartIran));
 
         titleBold.setSpan(new CustomTypefaceSpan("", persianTypeface), 0, firstPartIranEndIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         titleBold.setSpan(new CustomTypefaceSpan("", iranSans), firstPartIranEndIndex,
@@ -546,24 +546,27 @@ public class G extends Application {
 
     private static byte[] readFileBytes(File file) throws IOException {
         InputStream is = new FileInputStream(file);
-        // Get the size of the file
-        long length = file.length();
-        // Create the byte array to hold the data
-        byte[] bytes = new byte[(int) length];
+        try {
+            // Get the size of the file
+            long length = file.length();
+            // Create the byte array to hold the data
+            byte[] bytes = new byte[(int) length];
 
-        // Read in the bytes
-        int offset = 0;
-        int numRead = 0;
-        while (offset < bytes.length && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0) {
-            offset += numRead;
-        }
+            // Read in the bytes
+            int offset = 0;
+            int numRead = 0;
+            while (offset < bytes.length && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0) {
+                offset += numRead;
+            }
 
-        // Ensure all the bytes have been read in
-        if (offset < bytes.length) {
-            throw new IOException("Could not completely read file " + file.getName());
+            // Ensure all the bytes have been read in
+            if (offset < bytes.length) {
+                throw new IOException("Could not completely read file " + file.getName());
+            }
+            return bytes;
+        } finally {
+            is.close();
         }
-        is.close();
-        return bytes;
     }
 
     public static String encodeFileToBase64(String filePath) throws IOException {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -348,9 +347,7 @@ public class ServerApi {
     }
 
     /**
-     * Posts a log entry. Success is ignored. Errors are only recorded to crash reporting, except
-     * that a missing response body still reports a message through resultListener, which may reach
-     * the current screen.
+     * Posts a log entry. Success is ignored. Errors are only recorded to crash reporting.
      */
     public void sendServerLog(MethodError log) {
         // The offline case deliberately has no else branch. A log call never produces a user
@@ -369,10 +366,13 @@ public class ServerApi {
                             public void onErrorResponse(VolleyError error) {
                                 try {
                                     if (error.networkResponse == null) {
-                                        resultListener.onResult("متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید", false);
+                                        Crashlytics.log("serverLog : متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید");
                                     } else {
-                                        String temp = parseServerMessage(error.networkResponse.data);
-                                        ApiResponse serverModel = parseServerModel(error.networkResponse.data);
+                                        // Parsed here without parseServerMessage/parseServerModel:
+                                        // their failure calls logRequestError, which would post
+                                        // this failing log again.
+                                        String temp = new String(error.networkResponse.data);
+                                        ApiResponse serverModel = new GsonBuilder().setDateFormat("M/d/yy hh:mm a").create().fromJson(temp, ApiResponse.class);
 
                                         if (error.networkResponse.statusCode == 401) {
                                             // HTTP Status Code: 401 Unauthorized
@@ -1000,8 +1000,8 @@ public class ServerApi {
     }
 
     /**
-     * Downloads a backup archive as Base64, writes it to a fixed zip name on external storage,
-     * unzips it into "unzipped/", and restores the database from the "akbar" entry.
+     * Downloads a backup archive as Base64, writes it to a fixed zip name in the app's own storage,
+     * unzips it into "unzipped/" there, and restores the database from the "akbar" entry.
      */
     public void downloadBackup(String nationalCode) {
         if (!G.isNetworkConnected(context)) {
@@ -1015,32 +1015,33 @@ public class ServerApi {
                         url,
                         response -> {
                             //*** Save the downloaded backup archive to the device
-                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
-                            // Unlike most handlers, parsing and saving here have no surrounding
-                            // catch. A malformed response or an I/O failure is thrown out of the
-                            // callback, and the listener hears nothing.
-                            ApiResponse serverResult = gson.create().fromJson(response, ApiResponse.class);
-                            String data = String.valueOf(serverResult.getData());
-                            byte[] imgFile = Base64.decode(data, Base64.DEFAULT);
-
-                            // The zip is always written to the same file name, so each download
-                            // overwrites the previous one.
-                            G.saveBytesToFile(imgFile, Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip");
-                            String _location = Environment.getExternalStorageDirectory().getPath() + "/unzipped/";
-                            String zipFile = Environment.getExternalStorageDirectory().getPath() + "/downloadNedaKarimi2.zip";
-
-                            //*** Start unzip the downloaded file
-                            Decompressor d = new Decompressor(zipFile, _location);
-                            // Extraction must finish before restoreFromFile, which reads the
-                            // extracted file.
-                            d.extractZip(zipFile, _location, "");
                             try {
-                                userSession.restoreFromFile(_location + "akbar");
+                                GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                                ApiResponse serverResult = gson.create().fromJson(response, ApiResponse.class);
+                                String data = String.valueOf(serverResult.getData());
+                                byte[] imgFile = Base64.decode(data, Base64.DEFAULT);
+
+                                // The zip is always written to the same file name in the app's own
+                                // storage, so each download overwrites the previous one.
+                                G.saveBytesToFile(imgFile, context.getFilesDir().getPath() + "/downloadNedaKarimi2.zip");
+                                String _location = context.getFilesDir().getPath() + "/unzipped/";
+                                String zipFile = context.getFilesDir().getPath() + "/downloadNedaKarimi2.zip";
+
+                                //*** Start unzip the downloaded file
+                                Decompressor d = new Decompressor(zipFile, _location);
+                                // Extraction must finish before restoreFromFile, which reads the
+                                // extracted file.
+                                d.extractZip(zipFile, _location, "");
+                                // No extracted database (a failed save or unzip) is a failure too.
+                                if (!userSession.restoreFromFile(_location + "akbar")) {
+                                    resultListener.onResult("", false);
+                                    return;
+                                }
                             } catch (Exception varE) {
                                 this.logRequestError("DownloadBackup-importDB", "", varE.getMessage());
                                 String msg = varE.getMessage();
-                                // A restore failure reports false with an empty message and skips
-                                // the success call below.
+                                // A malformed reply or a failed restore reports false with an
+                                // empty message and skips the success call below.
                                 resultListener.onResult("", false);
                                 return;
                             }
@@ -2037,8 +2038,8 @@ public class ServerApi {
     }
 
     /**
-     * Reports the last backup date as text and always with success true. There is no catch here,
-     * so a malformed reply throws out of the callback.
+     * Reports the last backup date as text with the server's success flag. A malformed reply is
+     * reported as a failure.
      */
     public void getLastDateOfBackUp(String nationalCode) {
         if (!G.isNetworkConnected(context)) {
@@ -2050,9 +2051,13 @@ public class ServerApi {
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
-                        ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
-                        resultListener.onResult(result.getData() == null ? "" : String.valueOf(result.getData()), true);
+                        try {
+                            GsonBuilder gson = new GsonBuilder().setDateFormat("M/d/yy hh:mm a");
+                            ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
+                            resultListener.onResult(result.getData() == null ? "" : String.valueOf(result.getData()), result.getSuccess());
+                        } catch (IllegalStateException | JsonSyntaxException e) {
+                            resultListener.onResult("دریافت اطلاعات نامعتبر", false);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override

@@ -226,10 +226,12 @@ public class ServerHelper {
                         String errorMessage;
                         if (error.networkResponse == null) {
                             errorMessage = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
-                            listener.onResult(errorMessage, false);
+                            Crashlytics.log("serverLog : " + errorMessage);
                         } else {
-                            errorMessage = parseMessage(error.networkResponse.data);
-                            ApiResponse errorModel = parseModel(error.networkResponse.data);
+                            // Parsed here without parseMessage/parseModel: their failure reports
+                            // through reportError, which would post this failing log again.
+                            errorMessage = new String(error.networkResponse.data);
+                            ApiResponse errorModel = new GsonBuilder().setDateFormat("M/d/yy hh:mm a").create().fromJson(errorMessage, ApiResponse.class);
 
                             if (error.networkResponse.statusCode == 401) {
                                 errorMessage = "serverLog : 401";
@@ -468,8 +470,7 @@ public class ServerHelper {
     }
 
     /**
-     * Sends a diagnostic record to the server log endpoint. It needs no listener, but if that post
-     * fails, sendServerLog's error handler can call the listener.
+     * Sends a diagnostic record to the server log endpoint. It needs no listener.
      */
     public void reportError(String methodName,String message,String otherInfo) {
         MethodError model = new MethodError();

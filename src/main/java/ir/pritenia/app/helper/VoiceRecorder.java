@@ -95,7 +95,8 @@ public class VoiceRecorder {
                 playButton.setText(R.string.icon_mic);
 
                 // stop() throws when almost nothing was recorded. The exception is swallowed so
-                // the buttons and player still reset.
+                // the buttons and player still reset, and the recorder is still released so the
+                // next take gets a fresh one.
                 try {
                     if (recorder != null) {
                         recorder.stop();
@@ -104,6 +105,8 @@ public class VoiceRecorder {
                     }
                 } catch (Exception e) {
                     // stop failures are ignored
+                    recorder.release();
+                    recorder = null;
                 }
                 recordButton.setEnabled(true);
 
@@ -114,10 +117,10 @@ public class VoiceRecorder {
 
                 player = new MediaPlayer();
                 player.setDataSource(filePath);
-                // prepare() is synchronous and runs before the listener below is attached, so that
-                // listener never fires for this call. playerPrepared stays false until a later
-                // prepare.
+                // prepare() is synchronous: the player is prepared once it returns. The listener
+                // below is attached only afterwards, so it is not relied on for this call.
                 player.prepare();
+                playerPrepared = true;
 
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

@@ -15,8 +15,9 @@ public class VolleySingleton {
     private static VolleySingleton instance;
     private static Context appContext;
     private VolleySingleton(Context context) {
-        // Only the first caller's context is kept. Later getInstance arguments are ignored.
-        appContext = context;
+        // Only the first caller's application context is kept. Later getInstance arguments are
+        // ignored.
+        appContext = context.getApplicationContext();
         requestQueue = getRequestQueue();
     }
     public static synchronized VolleySingleton getInstance(Context context) {

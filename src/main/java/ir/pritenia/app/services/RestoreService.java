@@ -2,7 +2,6 @@ package ir.pritenia.app.services;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.IBinder;
 import android.util.Base64;
 
@@ -38,7 +37,8 @@ public class RestoreService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        restoreBackup(G.selectedPage, G.resultCallback);
+        // The decode, write, scan and unzip run off the main thread.
+        new Thread(() -> restoreBackup(G.selectedPage, G.resultCallback)).start();
         // START_STICKY means a restart delivers a null intent. The intent isn't read here, so the
         // restore simply runs again.
         return Service.START_STICKY;
@@ -46,10 +46,10 @@ public class RestoreService extends Service {
 
     public void restoreBackup(String alphabets, ResultCallback listener) {
         try {
-            G.saveBytesToFile(Base64.decode(alphabets, Base64.DEFAULT), Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip");
-            String unzipLocation = Environment.getExternalStorageDirectory().getPath() + "/unzipped/";
+            G.saveBytesToFile(Base64.decode(alphabets, Base64.DEFAULT), getFilesDir().getPath() + "/downloadJaneRoe2.zip");
+            String unzipLocation = getFilesDir().getPath() + "/unzipped/";
 
-            String zipFile = Environment.getExternalStorageDirectory().getPath() + "/downloadJaneRoe2.zip";
+            String zipFile = getFilesDir().getPath() + "/downloadJaneRoe2.zip";
             // Scans every entry before extracting. If any entry would resolve outside the target
             // folder, the whole restore fails with no files written.
             checkEntriesInside(zipFile, unzipLocation);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -30,6 +31,8 @@ import ir.pritenia.app.activities.StartActivity;
 import ir.pritenia.app.helper.DatabaseHelper;
 import ir.pritenia.app.helper.G;
 import ir.pritenia.app.model.AuthToken;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,7 @@ public class BackupRestoreTest extends ServerTest {
         BackUpActivity backUp = Robolectric.buildActivity(BackUpActivity.class).setup().get();
         until(backUp::isFinishing);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getLong("LastOnlineSave" + G.userId, 0) > 0);
+        assertFalse("the database stays out of shared storage", new File(Environment.getExternalStorageDirectory(), "akbar").exists());
 
         // A fresh install: no database, the user logs in again.
         app.deleteDatabase("akbar");
@@ -94,6 +98,7 @@ public class BackupRestoreTest extends ServerTest {
         until(() -> shadowOf(restore.get()).peekNextStartedActivity() != null);
         AppRun.follow(restore.get(), MainActivity.class);
         assertEquals(box, new DatabaseHelper(app).countUserRowsByKey("09120000021"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "unzipped").exists());
         // Done: the screen closes, so coming back to it restores nothing again.
         assertTrue(restore.get().isFinishing());
     }
@@ -117,6 +122,16 @@ public class BackupRestoreTest extends ServerTest {
         logIn("09120000022");
         AppRun.click(backUp.findViewById(R.id.backUp_sendAgain));
         until(backUp::isFinishing);
+    }
+
+    @Test
+    public void aBackupThatCannotBeZippedShowsTheRetryRow() {
+        userWithABox("09120000024");
+        grantStorage();
+        new File(app.getFilesDir(), "pos_demo.zip").mkdirs(); // the archive can't be written
+        BackUpActivity backUp = Robolectric.buildActivity(BackUpActivity.class).setup().get();
+        assertEquals(View.VISIBLE, backUp.findViewById(R.id.backUp_again).getVisibility());
+        assertEquals(View.GONE, backUp.findViewById(R.id.backUp_waiting).getVisibility());
     }
 
     @Test

@@ -3,9 +3,13 @@ package ir.pritenia.app.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GTest {
@@ -16,5 +20,13 @@ public class GTest {
         assertEquals("1398/12/29", G.addDaysToDate("2020-03-18", 1));
         assertEquals("1399/01/01", G.addDaysToDate("2020-03-18", 2));
         assertEquals("1400/01/02", G.addDaysToDate("2021-03-20", 2));
+    }
+
+    @Test
+    public void aVerseWithAChapterTitleButNoNextVerseIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        TextView view = new TextView(app);
+        G.setPersianStyledText(view, "آیه", "\nسوره\n", " (6) ", "", " (1) ", app);
+        assertEquals("آیه (6) \nسوره\n", view.getText().toString());
     }
 }
