@@ -440,14 +440,14 @@ public class AyatActivity extends AppCompatActivity {
         ayatHelper = new AyatHelp();
 
         // There are three cases. The first run schedules the next date 4 days ahead at level 3. A
-        // run on the scheduled date pushes the date further out. Any other day returns before
-        // apply(), so nothing is written.
+        // run on or after the scheduled date pushes the date further out. An earlier day returns
+        // before apply(), so nothing is written.
         if (firstAyat.isEmpty()){
             ayatHelper.init(this);
             firstAyat = G.addDaysToDate(G.getCurrentDateTime(), 4);
             editor.putString("FirstAyat", firstAyat);
             editor.putInt("levelAyat", 3);
-        }else if (firstAyat.equals(G.getCurrentDateString())) {
+        }else if (firstAyat.compareTo(G.getCurrentDateString()) <= 0) {
 
             ayatHelper.init(this);
 

@@ -605,6 +605,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             currentIndex = 0;
 
 
+            if (player != null) player.release();
             player = new MediaPlayer();
             // A single fixed file path is shared by every item; it is deleted on each item change
             // and on destroy.
@@ -690,10 +691,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             } else {
                 dateDaily = G.getCurrentDateTime();
                 String first = tabNumberPref.getString("FirstDaily", "");
-                // Dates are compared as exact strings, so the help shows only on the stored day
-                // itself. On a match it is moved 2^level days ahead, e.g. 8 days for level 3, and
-                // the level is raised.
-                if (first.equals(G.getCurrentDateString())) {
+                // Dates are zero-padded Y/m/d strings, so the help shows on or after the stored day.
+                // It is then moved 2^level days ahead, e.g. 8 days for level 3, and the level is
+                // raised.
+                if (first.compareTo(G.getCurrentDateString()) <= 0) {
                     dailyHelper.init(this);
                     int value = tabNumberPref.getInt("levelDaily", 2);
                     String nextDate = G.addDaysToDate(dateDaily, (int) Math.pow(2, value));
@@ -714,6 +715,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) player.release();
         deleteLocalFile(recordPath);
     }
 

@@ -253,7 +253,7 @@ public class FreeGiftActivity extends AppCompatActivity {
     public void web_click() {
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("http://portal.example/Account/LoginIndex"));
+            i.setData(Uri.parse("https://portal.example/Account/LoginIndex"));
             startActivity(i);
         } catch (Exception e) {
             G.showErrorSnackbar(shop_parent, getApplicationContext(), "مشکلی در باز شدن سایت پیش آمده است");

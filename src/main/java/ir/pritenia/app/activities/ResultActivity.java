@@ -230,7 +230,7 @@ public class ResultActivity extends AppCompatActivity {
                 resultHelp.init(this);
                 editor.putString("FirstResult", G.addDaysToDate(G.getCurrentDateTime(), 4));
                 editor.putInt("levelResult", 3);
-            } else if (FirstResult.equals(G.getCurrentDateString())) {
+            } else if (FirstResult.compareTo(G.getCurrentDateString()) <= 0) {
                 resultHelp.init(this);
                 int level = sharedPreferences.getInt("levelResult", 2);
                 editor.putString("FirstResult", G.addDaysToDate(G.getCurrentDateTime(), (int) Math.pow(2, level)));

@@ -442,7 +442,7 @@ public class ShowTestActivity extends AppCompatActivity {
             editor.putString("FirstDaily", first);
             editor.putInt("levelDaily", 3);
         } else {
-            if (!first.equals(G.getCurrentDateString())) {
+            if (first.compareTo(G.getCurrentDateString()) > 0) {
                 // Returning here skips only the reminder; editor.apply is not reached, so nothing
                 // is saved.
                 return;

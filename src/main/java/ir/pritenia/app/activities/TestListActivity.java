@@ -90,8 +90,7 @@ public class TestListActivity extends AppCompatActivity
     }
 
     /**
-     * Reads with G.userId as it stands at call time; onResume calls this before refreshing
-     * G.userId, so the first load may use the previous user id.
+     * Reads with G.userId as it stands at call time; onResume refreshes G.userId first.
      */
     public void loadTests() {
         this.tests = this.db.getPagesFor(G.userId);
@@ -127,8 +126,8 @@ public class TestListActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        loadTests();
         G.userId = G.getUserId(this.db);
+        loadTests();
         if (this.tests.size() > 0) {
             this.emptyList_info.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);

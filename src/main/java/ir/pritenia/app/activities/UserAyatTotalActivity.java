@@ -99,7 +99,7 @@ public class UserAyatTotalActivity extends AppCompatActivity implements FilterFr
             new UserAyatHelp().initialize(this);
             editor.putString("FirstUserAyat", G.addDaysToDate(G.getCurrentDateTime(), 4));
             editor.putInt("levelUserAyat", 3);
-        } else if (firstUserAyat.equals(G.getCurrentDateString())) {
+        } else if (firstUserAyat.compareTo(G.getCurrentDateString()) <= 0) {
             new UserAyatHelp().initialize(this);
             int level = settings.getInt("levelUserAyat", 2);
             editor.putString("FirstUserAyat", G.addDaysToDate(G.getCurrentDateTime(), (int) Math.pow(2, level)));

@@ -281,6 +281,13 @@ public class ShopTest extends ServerTest {
     }
 
     @Test
+    public void theWebTileOpensTheLoginPageOverHttps() throws Exception {
+        FreeGiftActivity gifts = freeGifts(openShop("09121000010").get()).get();
+        AppRun.click(gifts.findViewById(R.id.freegift_web));
+        assertEquals("https", shadowOf(gifts).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
     public void theInviteScreenShowsTheCodeAndTheFiguresAndSharesTheCode() throws Exception {
         FreeGiftActivity gifts = freeGifts(openShop("09121000007").get()).get();
         AppRun.click(gifts.findViewById(R.id.freeGift_inviteFirend));

@@ -182,6 +182,15 @@ public class TestJobsTest extends ServerTest {
     }
 
     @Test
+    public void theListShowsTheSignedInUsersTestsWhateverIdCameBefore() {
+        TestListActivity list = testList("09120000009");
+        quranTest(list, 2).onBackPressed();
+        G.userId = "someoneElse";
+        TestListActivity again = Robolectric.buildActivity(TestListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.testList_recyclerView).getVisibility());
+    }
+
+    @Test
     public void juzAndSuraRangesComeFromTheirSpinners() {
         AddNewTestActivity add = newTest(testList("09120000008"));
         pick(add, R.id.addTest_spinnerJoz_1, 29);

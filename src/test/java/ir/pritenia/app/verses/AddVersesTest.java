@@ -214,10 +214,10 @@ public class AddVersesTest extends ServerTest {
     }
 
     @Test
-    public void theHelpTourComesBackOnTheDateItStored() {
+    public void theHelpTourComesBackOnTheDateItStoredOrAfterAMissedOne() {
         new DatabaseHelper(RuntimeEnvironment.getApplication()).insertGuest();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("FirstAyat", G.getCurrentDateString()).putInt("levelAyat", 3).apply();
+                .putString("FirstAyat", G.addDaysToDate(G.getCurrentDateTime(), -3)).putInt("levelAyat", 3).apply();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppRun.click(start.findViewById(R.id.start_dailyExc));
         AyatActivity ayat = AppRun.follow(start, AyatActivity.class).get();
