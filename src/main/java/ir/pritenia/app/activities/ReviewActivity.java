@@ -355,6 +355,7 @@ public class ReviewActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),"آیه ای برای امروز وجود ندارد",Toast.LENGTH_LONG).show();
             finish();
         }
+        if (player != null) player.release();
         player = new MediaPlayer();
         // The recording always goes to one fixed file in external storage, and it is removed here,
         // in displayAye and in onDestroy so that no recording is left over.
@@ -432,6 +433,7 @@ public class ReviewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) player.release();
         deleteRecording(recordingPath);
     }
 

@@ -439,10 +439,11 @@ public class StartActivity extends AppCompatActivity implements Serializable {
     public void sound_help_click(){
         try{
             // Tag 0 starts a new player from the asset file; any other tag stops it. The previous
-            // player is replaced without being released.
+            // player is released before it is replaced.
             if(help_sound.getTag().equals(0)) {
                 help_sound.setTag(1);
                 help_sound.setText(R.string.icon_stop);
+                if (G.mediaPlayer != null) G.mediaPlayer.release();
                 G.mediaPlayer = new MediaPlayer();
                 AssetFileDescriptor fd = getAssets().openFd(G.audioFileName);
                 G.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());

@@ -138,10 +138,10 @@ public class DialogChooseFont {
         DatabaseHelper db = new DatabaseHelper(context);
         // Uses record 0 as sample text shown under each font option.
         String text = db.getNextJoinedRecord(0).getText();
-        // The created typefaces are discarded, so all three labels keep their layout font.
-        Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf");
-        Typeface.createFromAsset(context.getAssets(), "fonts/uthman.ttf");
-        Typeface.createFromAsset(context.getAssets(), "fonts/Moshaf.ttf");
+        // Each label shows the sample in the font of its option, in the order 1 to 3.
+        txt_font1.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"));
+        txt_font2.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/uthman.ttf"));
+        txt_font3.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Moshaf.ttf"));
 
         txt_font1.setText(text);
         txt_font2.setText(text);

@@ -191,11 +191,16 @@ public class FilterFragment extends Fragment {
                 String stringFdate = Fdate.getText().toString() ;
                 String stringTdate = Tdate.getText().toString() ;
 
-                // The result of this comparison is discarded, so the date order is never checked.
-                stringFdate.compareTo(stringTdate);
+                // Both dates are zero-padded yyyy/MM/dd, so the text order is the date order.
+                int dateOrder = stringFdate.compareTo(stringTdate);
                 // Rejects when either field lacks a picked date ("/").
                 if(!stringFdate.contains("/") || !stringTdate.contains("/")){
                     listener.onFilterResult("لطفا تاریخ ها را وارد کنید" ,null);
+                    return;
+                }
+                // A from-date after the to-date is refused like a reversed level range.
+                else if(dateOrder > 0) {
+                    listener.onFilterResult("اطلاعات وارده درست نمی باشد" ,null);
                     return;
                 }
                 else {

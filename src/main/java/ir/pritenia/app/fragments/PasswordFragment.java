@@ -148,8 +148,8 @@ public class PasswordFragment extends Fragment{
                     if(dbHelper == null){
                         dbHelper = new DatabaseHelper(context);
                     }
-                    // The lookup uses the password currently in the field. If the field is edited
-                    // while the request is pending, the edited text is what gets matched.
+                    // The lookup matches the phone number only; getUserByPhone does not use the
+                    // password, so an edit to the field while the request is pending changes nothing.
                     NotificationDraft u = dbHelper.getUserByPhone(G.deviceId,pass.getText().toString());
                     if(u != null){
                         G.userId = u.getTitle();

@@ -46,9 +46,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            // A notification message is recorded twice: once in showNotification above and again
-            // here. SQLService then adds the data message_id, which may be null.
-            new DatabaseHelper(getApplicationContext()).createNotification(remoteMessage.getNotification().getTitle());
+            // The title was recorded in showNotification above. SQLService then adds the data
+            // message_id, which may be null.
             Intent msgIntent = new Intent(this, SQLService.class);
             msgIntent.putExtra("message_id",remoteMessage.getData().get("message_id"));
             startService(msgIntent);

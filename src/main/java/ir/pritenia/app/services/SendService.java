@@ -87,8 +87,10 @@ public class SendService extends Service {
     public void uploadProgress(String nationalCode, List<Tally> list)
     {
         // With no network the upload is skipped silently and nothing is queued for later.
-        if (!G.isNetworkConnected(getApplicationContext()))
+        if (!G.isNetworkConnected(getApplicationContext())) {
+            stopSelf();
             return;
+        }
         try {
 
             String url = G.apiBaseUrl + G.addProgressAutomaticallyPath;
@@ -106,6 +108,7 @@ public class SendService extends Service {
                     // with a success status.
                     editor_2.putLong("LastAdminSent" + G.userId, d.getTime());
                     editor_2.apply();
+                    stopSelf();
 
 
 
@@ -124,6 +127,7 @@ public class SendService extends Service {
 
 
                     }
+                    stopSelf();
 
                 }
             })
@@ -190,6 +194,7 @@ public class SendService extends Service {
         catch (Exception e)
         {
             Crashlytics.log("AddNewProgress " + e.getMessage());
+            stopSelf();
         }
 
 
@@ -215,9 +220,9 @@ public class SendService extends Service {
         }
         uploadProgress(nationalCode, G.purchaseList);
 
-        // START_STICKY lets the system restart the service with a null intent, which lands in the
-        // catch above and uploads without a national code.
-        return START_STICKY;
+        // Not sticky: the system does not restart the service with a null intent, which would
+        // land in the catch above and upload without a national code.
+        return START_NOT_STICKY;
 
     }
 }

@@ -107,8 +107,9 @@ public class BackgroundTest extends ServerTest {
         StartActivity start = HomeTest.litner(HomeTest.registeredHome());
         started(SendService.class);
         AppRun.click(start.findViewById(R.id.start_dailyExc));
-        run(SendService.class, started(SendService.class));
+        SendService send = run(SendService.class, started(SendService.class));
         AppRun.until(() -> !AppRun.server.progress("09122000003", true).isEmpty());
+        AppRun.until(() -> shadowOf(send).isStoppedBySelf());
         JsonObject sent = AppRun.server.progress("09122000003", true).get(0);
         assertEquals(77, sent.getAsJsonArray("WordsLevelStates").get(0).getAsJsonObject().get("AyahNumber").getAsInt());
         AppRun.until(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(app)
@@ -132,7 +133,7 @@ public class BackgroundTest extends ServerTest {
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("پیام تازه", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(notificationRows("پیام تازه") > 0);
+        assertEquals(1, notificationRows("پیام تازه"));
 
         Intent click = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(),
