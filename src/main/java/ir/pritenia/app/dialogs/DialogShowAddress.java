@@ -97,7 +97,7 @@ public class DialogShowAddress {
         dialog.setContentView(view);
         // A transparent background lets the layout's own shape show instead of the default window
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         ButterKnife.bind(this, view);
         // Runs after binding, because addr is null until bind fills it.

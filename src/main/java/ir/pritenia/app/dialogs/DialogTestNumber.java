@@ -59,7 +59,7 @@ public class DialogTestNumber {
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = li.inflate(R.layout.layout_testnumber_dialog, null);
     dialog.setContentView(view);
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
     ButterKnife.bind(this, view);
     updateMessage();

@@ -102,7 +102,7 @@ public class DialogVersion2 {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.layout_v_dialog, null);
         dialog.setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         ButterKnife.bind(this, view);
 
