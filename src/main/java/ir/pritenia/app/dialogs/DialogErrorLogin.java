@@ -45,9 +45,9 @@ public class DialogErrorLogin {
         dialog.dismiss();
         // Clicking only opens SignUp3Activity when a last user exists and its notes are empty;
         // otherwise the dialog just closes.
-        NotificationDraft lastDraft = new DatabaseHelper(context).getLastUser();
-        if (lastDraft != null) {
-            if (lastDraft.getNotes().isEmpty()) {
+        NotificationDraft lastUser = new DatabaseHelper(context).getLastUser();
+        if (lastUser != null) {
+            if (lastUser.getNotes().isEmpty()) {
 
                 // FLAG_ACTIVITY_NEW_TASK is needed because context may be a non-Activity context.
                 context.startActivity(new Intent(context, SignUp3Activity.class).putExtra("act", "result").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

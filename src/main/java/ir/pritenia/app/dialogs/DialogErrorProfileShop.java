@@ -49,15 +49,15 @@ public class DialogErrorProfileShop {
     public void profileClick() {
         dialog.dismiss();
         DatabaseHelper db = new DatabaseHelper(context);
-        NotificationDraft lastDraft = db.getLastUser();
+        NotificationDraft lastUser = db.getLastUser();
         // Opens SignUp2Activity if any of footer, body or subject is empty or priority is zero or
         // negative; nothing happens when no last user is stored.
-        if (lastDraft != null) {
+        if (lastUser != null) {
             // محاسبه وضعیت موجود
-            if (lastDraft.getFooter().isEmpty() ||
-                    lastDraft.getBody().isEmpty() ||
-                    lastDraft.getSubject().isEmpty() ||
-                    lastDraft.getPriority() <= 0) {
+            if (lastUser.getFooter().isEmpty() ||
+                    lastUser.getBody().isEmpty() ||
+                    lastUser.getSubject().isEmpty() ||
+                    lastUser.getPriority() <= 0) {
 
                 context.startActivity(new Intent(context, SignUp2Activity.class).putExtra("act",action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
