@@ -29,7 +29,7 @@ public class DialogDeleteAyeError {
     ResultCallback callback;
     Context context;
     Dialog dialog;
-    public void notifyUser() {
+    public void setupViews() {
 
         // The helper is created but not used; it needs the context stored by show, so show must
         // set context first.
@@ -40,7 +40,7 @@ public class DialogDeleteAyeError {
             Context context,
             Activity activity,
             ResultCallback callback_) {
-        // Stored before notifyUser runs, which depends on it.
+        // Stored before setupViews runs, which depends on it.
         this.context=context;
         callback = callback_;
         dialog = new Dialog(activity);
@@ -51,7 +51,7 @@ public class DialogDeleteAyeError {
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         ButterKnife.bind(this, view);
-        notifyUser();
+        setupViews();
         dialog.show();
     }
 

@@ -32,7 +32,7 @@ public class DialogDeleteTestError {
      * Held from show until delete is clicked; a null passed in is forwarded unchanged.
      */
     String testId;
-    public void notifyUser() {
+    public void setupViews() {
 
         DatabaseHelper db = new DatabaseHelper(context);
 
@@ -53,7 +53,7 @@ public class DialogDeleteTestError {
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         ButterKnife.bind(this, view);
-        notifyUser();
+        setupViews();
         dialog.show();
     }
 
