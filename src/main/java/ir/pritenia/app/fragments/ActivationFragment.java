@@ -45,9 +45,9 @@ public class ActivationFragment extends Fragment {
      */
     private static Context context;
     private static MessageCallback navigator;
-    private static String phoneNumber;
+    private static String requestPath;
     private static Activity activity;
-    private static String password;
+    private static String caller;
 
 
     EditText code;
@@ -67,14 +67,14 @@ public class ActivationFragment extends Fragment {
      * re-creates the fragment.
      */
     public static ActivationFragment newInstance(Activity parentActivity, MessageCallback navigatorService,
-                                                 Context appContext, String serverPhone, String serverPassword) {
+                                                 Context appContext, String serverPath, String callerName) {
         ActivationFragment fragment = new ActivationFragment();
         Bundle args = new Bundle();
         context = appContext;
         navigator = navigatorService;
-        phoneNumber = serverPhone;
+        requestPath = serverPath;
         activity = parentActivity;
-        password = serverPassword;
+        caller = callerName;
 
         fragment.setArguments(args);
         return fragment;
@@ -164,9 +164,9 @@ public class ActivationFragment extends Fragment {
      * Opens an SMS to a fixed number with a fixed text so the user can ask for a code by hand.
      */
     public void requestCode_click() {
-        String pahoneNumber = "09000000000";
+        String phoneNumber = "09000000000";
         String subject = "منتظر دریافت کد تایید العادیات از جانب شما می باشم";
-        G.sendSms(context, pahoneNumber, subject);
+        G.sendSms(context, phoneNumber, subject);
     }
 
     public void resend_click() {
@@ -179,7 +179,7 @@ public class ActivationFragment extends Fragment {
         startTimer();
         progressBar.setVisibility(View.VISIBLE);
         ServerApi serverApi = new ServerApi(context, resendListener);
-        serverApi.sendMobile(phoneNumber, G.deviceId);
+        serverApi.sendMobile(requestPath, G.deviceId);
     }
 
     public void startTimer() {
@@ -239,9 +239,9 @@ public class ActivationFragment extends Fragment {
             if (timer !=null && isOk)
                 timer.cancel();
             if (isOk) {
-                // An empty password goes to the invite screen, and any other value goes to the
-                // password screen; password must not be null.
-                if (password.isEmpty())
+                // An empty caller goes to the invite screen, and any other value goes to the
+                // password screen; caller must not be null.
+                if (caller.isEmpty())
                     navigator.onMessage("inviteFrg");
                 else
                     navigator.onMessage("passwordFrg");
