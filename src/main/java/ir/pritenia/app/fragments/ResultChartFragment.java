@@ -38,7 +38,7 @@ public class ResultChartFragment extends Fragment {
     /**
      * The second list argument is accepted but not stored.
      */
-    public static ResultChartFragment newInstance(List<KeyValue> list, List<KeyValue> deterShInfo) {
+    public static ResultChartFragment newInstance(List<KeyValue> list, List<KeyValue> futureList) {
         ResultChartFragment fragment = new ResultChartFragment();
         results = list;
         return fragment;
@@ -65,8 +65,7 @@ public class ResultChartFragment extends Fragment {
         for (int i = 0; i < results.size()-1; i++) {
             labels.add("سطح"+i);
         }
-        BarDataSet dataset = null;
-        dataset= new BarDataSet(entries, "تعداد آیات");
+        BarDataSet dataset = new BarDataSet(entries, "تعداد آیات");
         // Bar values are printed through IntegerValueFormatter.
         dataset.setValueFormatter(new IntegerValueFormatter());
         // The font is loaded from assets on each call, and the file must exist in assets.

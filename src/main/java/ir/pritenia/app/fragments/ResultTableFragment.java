@@ -36,10 +36,10 @@ public class ResultTableFragment extends Fragment {
     private static List<KeyValue> futureResults;
     private static DatabaseHelper helper;
 
-    public static ResultTableFragment newInstance(List<KeyValue> list, List<KeyValue> deterShInfo, DatabaseHelper dbHelper) {
+    public static ResultTableFragment newInstance(List<KeyValue> list, List<KeyValue> futureList, DatabaseHelper dbHelper) {
         ResultTableFragment fragment = new ResultTableFragment();
         levelResults = list;
-        futureResults = deterShInfo;
+        futureResults = futureList;
         helper = dbHelper;
         return fragment;
     }
