@@ -57,7 +57,6 @@ public class InviteFragment extends Fragment {
             next.setEnabled(true);
             try {
                  if(result){
-                     PreferenceManager.getDefaultSharedPreferences(appContext);
                      SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(appContext);
                      SharedPreferences.Editor editor = settings.edit();
                      // Stores the code as typed; an empty code is saved as an empty string when
@@ -89,7 +88,6 @@ public class InviteFragment extends Fragment {
      */
     public static InviteFragment newInstance(MessageCallback message , Context context) {
         InviteFragment fragment = new InviteFragment();
-        new Bundle();
         appContext = context;
         navigator = message;
         new DatabaseHelper(appContext);

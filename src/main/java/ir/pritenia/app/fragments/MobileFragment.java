@@ -64,7 +64,6 @@ public class MobileFragment extends Fragment {
     }
     public static MobileFragment newInstance(MessageCallback message , Context context) {
         MobileFragment fragment = new MobileFragment();
-        new Bundle();
         appContext = context;
         navigator = message;
         return fragment;

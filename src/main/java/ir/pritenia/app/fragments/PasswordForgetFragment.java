@@ -56,7 +56,6 @@ public class PasswordForgetFragment extends Fragment {
 
     public static PasswordForgetFragment newInstance(MessageCallback message, Context context) {
         PasswordForgetFragment fragment = new PasswordForgetFragment();
-        new Bundle();
         appContext = context;
         navigator = message;
         database = new DatabaseHelper(appContext);

@@ -59,7 +59,6 @@ public class PasswordFragment extends Fragment{
      */
     public static PasswordFragment newInstance(MessageCallback nav, Context ctx) {
         PasswordFragment fragment = new PasswordFragment();
-        Bundle args = new Bundle();
         context = ctx;
         navigator = nav;
         dbHelper = new DatabaseHelper(context);
