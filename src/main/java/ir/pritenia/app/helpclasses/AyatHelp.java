@@ -43,7 +43,7 @@ public class AyatHelp {
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 8 and 3 advance the chain; any other state ends it here and the
                 // controls stay disabled.
-                if (state == 8 || state == 3)
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED)
                     showNextHelp();
             }
         }).show();
@@ -55,7 +55,7 @@ public class AyatHelp {
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // This is the last prompt, so only states 6 and 4 re-enable the controls disabled
                 // in showToolbarHelp.
-                if (state == 6 || state == 4) {
+                if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                     show.setEnabled(true);
                     next.setEnabled(true);
                     toolbar_menu.setEnabled(true);
@@ -78,7 +78,7 @@ public class AyatHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(toolbar_menu).setPrimaryText(R.string.help_menu).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     toolbar_menu.setTextColor(context.getResources().getColor(R.color.colorWhite));
                     showShowHelp();
                 }

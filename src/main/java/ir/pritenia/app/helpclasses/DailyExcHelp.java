@@ -43,7 +43,7 @@ public class DailyExcHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(correct).setPrimaryText(R.string.help_correct).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showIncorrectHelp();
                 }
             }
@@ -58,7 +58,7 @@ public class DailyExcHelp {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 6 and 4 re-enable; any other end leaves all six controls disabled.
-                if (state == 6 || state == 4) {
+                if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                     incorrect.setEnabled(true);
                     correct.setEnabled(true);
                     speaker.setEnabled(true);
@@ -76,7 +76,7 @@ public class DailyExcHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(speaker).setPrimaryText(R.string.help_play).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showCorrectHelp();
                 }
             }
@@ -89,7 +89,7 @@ public class DailyExcHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(mic).setPrimaryText(R.string.help_record).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showShowAllHelp();
                 }
             }
@@ -102,7 +102,7 @@ public class DailyExcHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_all).setPrimaryText(R.string.help_showAllAye).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showPlayHelp();
                 }
             }
@@ -122,7 +122,7 @@ public class DailyExcHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_word).setPrimaryText(R.string.help_showOneWorld).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showRecordHelp();
                 }
             }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 import ir.pritenia.app.R;
@@ -36,16 +38,16 @@ public class ResultHelp {
         new RectanglePromptFocal()
                 .setSize(new PointF(500.0f, 140.0f));
         CirclePromptBackground focalShape = new CirclePromptBackground();
-        uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal focal = new uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal();
+        CirclePromptFocal focal = new CirclePromptFocal();
         // Sets 45 on the focal object that is passed to the prompt builder below.
         focal.setRadius(45.0f);
-        new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
+        new MaterialTapTargetPrompt.Builder(activity)
                 .setTarget(send).setPrimaryText(R.string.help_sendToTeacher).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"))
-                .setPromptBackground(focalShape).setFocalRadius(R.dimen.m100).setPromptFocal(focal).setPromptStateChangeListener(new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.PromptStateChangeListener() {
+                .setPromptBackground(focalShape).setFocalRadius(R.dimen.m100).setPromptFocal(focal).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
-            public void onPromptStateChanged(uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 6 and 4 re-enable the send button; other ends leave it disabled.
-                if (state == 6 || state == 4)
+                if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED)
                     send.setEnabled(true);
             }
         }).show();

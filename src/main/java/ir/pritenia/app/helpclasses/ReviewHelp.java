@@ -54,7 +54,7 @@ public class ReviewHelp {
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 8 and 3 advance; any other end stops the chain with the controls
                 // still disabled.
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showRecordHelp();
                 }
             }
@@ -70,7 +70,7 @@ public class ReviewHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(mic).setPrimaryText(R.string.help_record).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showShowAllHelp();
                 }
             }
@@ -84,7 +84,7 @@ public class ReviewHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(currentAye_show_all).setPrimaryText(R.string.help_showAllAye).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showPlayHelp();
                 }
             }
@@ -98,7 +98,7 @@ public class ReviewHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(speaker).setPrimaryText(R.string.help_play).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m50).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showCorrectHelp();
                 }
             }
@@ -112,7 +112,7 @@ public class ReviewHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(correct).setPrimaryText(R.string.help_correct).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showIncorrectHelp();
                 }
             }
@@ -127,7 +127,7 @@ public class ReviewHelp {
         new MaterialTapTargetPrompt.Builder(activity).setTarget(incorrect).setPrimaryText(R.string.help_incorrect).setPrimaryTextTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf")).setPromptBackground(new CirclePromptBackground()).setFocalRadius(R.dimen.m100).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                if (state == 8 || state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     showDeleteCorrectHelp();
                 }
             }
@@ -143,7 +143,7 @@ public class ReviewHelp {
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // Only states 6 and 4 re-enable all seven controls, toolbar_result included.
-                if (state == 6 || state == 4) {
+                if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                     incorrect.setEnabled(true);
                     correct.setEnabled(true);
                     speaker.setEnabled(true);

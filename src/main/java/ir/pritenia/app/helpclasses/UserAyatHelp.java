@@ -29,8 +29,8 @@ public class UserAyatHelp {
                 .setFocalRadius(R.dimen.m60)
                 .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
-                    public void onPromptStateChanged(MaterialTapTargetPrompt maTapTargetPrompt, int state) {
-                        if (state == 6 || state == 4) {
+                    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+                        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                             addAye.setEnabled(true);
                         }
                     }
