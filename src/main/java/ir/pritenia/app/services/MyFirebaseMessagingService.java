@@ -56,10 +56,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     private void showNotification(RemoteMessage remoteMessage) {
         new DatabaseHelper(getApplicationContext()).createNotification(remoteMessage.getNotification().getTitle());
-        String TYPE = remoteMessage.getNotification().getClickAction();
+        String clickAction = remoteMessage.getNotification().getClickAction();
         // The click action names the intent action to open. A null click action gives an intent
         // with no action.
-        Intent intent = new Intent(TYPE);
+        Intent intent = new Intent(clickAction);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT, and notification id 0 below, mean each new message
         // replaces the previous one.
@@ -76,9 +76,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setStyle(bigTextStyle);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
-        notificationBuilder.setContentText((CharSequence) remoteMessage.getNotification().getBody());
+        notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
@@ -96,8 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        String refreshedToken = s;
+    public void onNewToken(String refreshedToken) {
         Log.d(TAG, "Refreshed token: " + refreshedToken);
 
         sendTokenToServer(refreshedToken);
