@@ -44,9 +44,9 @@ public class RestoreService extends Service {
         return Service.START_STICKY;
     }
 
-    public void restoreBackup(String alphabets, ResultCallback listener) {
+    public void restoreBackup(String base64Data, ResultCallback listener) {
         try {
-            G.saveBytesToFile(Base64.decode(alphabets, Base64.DEFAULT), getFilesDir().getPath() + "/downloadJaneRoe2.zip");
+            G.saveBytesToFile(Base64.decode(base64Data, Base64.DEFAULT), getFilesDir().getPath() + "/downloadJaneRoe2.zip");
             String unzipLocation = getFilesDir().getPath() + "/unzipped/";
 
             String zipFile = getFilesDir().getPath() + "/downloadJaneRoe2.zip";
@@ -82,9 +82,9 @@ public class RestoreService extends Service {
         }
     }
 
-    private void sendResultBroadcast(boolean result1) {
+    private void sendResultBroadcast(boolean success) {
         Intent intent = new Intent("message");
-        intent.putExtra("success", result1);
+        intent.putExtra("success", success);
         LocalBroadcastManager.getInstance(RestoreService.this).sendBroadcast(intent);
     }
 }
