@@ -43,13 +43,13 @@ public class SendService extends Service {
             // The bytes are decoded with the platform default charset, not the UTF-8 used for the
             // request body.
             String json = new String (response);
-            GsonBuilder gson = new GsonBuilder();
+            GsonBuilder builder = new GsonBuilder();
             // The pattern M/d/yy hh:mm a only affects Date fields of ApiResponse; a body that is
             // not valid JSON lands in the catch and yields null, while an empty body yields an
             // empty string.
-            gson.setDateFormat("M/d/yy hh:mm a");
-            Gson gg = gson.create();
-            ApiResponse apiResponse = gg.fromJson(json, ApiResponse.class);
+            builder.setDateFormat("M/d/yy hh:mm a");
+            Gson gson = builder.create();
+            ApiResponse apiResponse = gson.fromJson(json, ApiResponse.class);
             if (apiResponse==null)
                 return "";
             else
@@ -101,13 +101,13 @@ public class SendService extends Service {
                 public void onResponse(String response) {
 
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor_2 = preferences.edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     Date d = new Date();
                     // The success time is stored under a key carrying the user id, so each user
                     // keeps its own last-sent time; it is written only when the server answers
                     // with a success status.
-                    editor_2.putLong("LastAdminSent" + G.userId, d.getTime());
-                    editor_2.apply();
+                    editor.putLong("LastAdminSent" + G.userId, d.getTime());
+                    editor.apply();
                     stopSelf();
 
 
@@ -142,13 +142,8 @@ public class SendService extends Service {
                 public byte[] getBody() {
                     String requestBody = "";
                     try {
-                        final GsonBuilder gson;
-                        gson = new GsonBuilder();
-                        gson.setDateFormat("M/d/yy hh:mm a");
-                        final Gson gg = gson.create();
                         JSONObject jbo = new JSONObject();
                         String t = toJsonArray(list).toString();
-                        JSONObject jobj = new JSONObject();
                         try {
                             jbo.put("NationalCode", nationalCode);
                             // toJsonArray is built a second time here; if it returned null on a
