@@ -1,7 +1,9 @@
 package ir.pritenia.app.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -77,9 +79,8 @@ public class TestListActivity extends AppCompatActivity
     }
 
     public void setupRecyclerView() {
-        // Orientation 1 is LinearLayoutManager.VERTICAL; false keeps normal (not reversed) item
-        // order.
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this.recyclerView.getContext(), 1, false);
+        // false keeps normal (not reversed) item order.
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         // A new adapter is built on every call over the current tests list, so each reload
         // replaces the previous adapter rather than updating it.
         TestListAdapter recyclerViewAdapter = new TestListAdapter(this.tests, this.db, getApplicationContext(), this.testChangeListener, this);
@@ -98,9 +99,9 @@ public class TestListActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, the drawer's edge. Back closes an open drawer first and only
+        // Gravity.START is the drawer's edge. Back closes an open drawer first and only
         // otherwise opens ChooseMainActivity, without finishing this activity.
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
         } else {
             startActivity(new Intent(this, ChooseMainActivity.class));
@@ -114,8 +115,7 @@ public class TestListActivity extends AppCompatActivity
         // Binding must follow setContentView, since the required views are looked up in the
         // inflated layout; all fields used below are set here.
         ButterKnife.bind(this);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.toolbar_title.setText(R.string.testlist_title);
         this.db = new DatabaseHelper(getApplicationContext());
         new NavigationDrawerManager().initialize(this, getApplicationContext(), this.navigationView, this.drawerLayout);

@@ -1,7 +1,10 @@
 package ir.pritenia.app.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,8 +91,7 @@ public class TestResultActivity extends AppCompatActivity {
   public void back_click() { goBack(); }
 
   public void continueTest_click() {
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-    Intent intent = (new Intent(this, ShowTestActivity.class)).setFlags(268435456);
+    Intent intent = (new Intent(this, ShowTestActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("testId", this.testId);
     intent.putExtra("action", "continue");
     intent.putExtra("backAct", "result");
@@ -97,12 +99,12 @@ public class TestResultActivity extends AppCompatActivity {
   }
 
   public void menu_click() {
-    // 8388611 is Gravity.START; the button toggles the start drawer.
-    if (drawerLayout.isDrawerOpen(8388611)) {
+    // The button toggles the start drawer.
+    if (drawerLayout.isDrawerOpen(Gravity.START)) {
       drawerLayout.closeDrawers();
         return;
     }
-    drawerLayout.openDrawer(8388611);
+    drawerLayout.openDrawer(Gravity.START);
   }
 
   public void goBack() {
@@ -145,7 +147,7 @@ public class TestResultActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    if (drawerLayout.isDrawerOpen(8388611)) {
+    if (drawerLayout.isDrawerOpen(Gravity.START)) {
       drawerLayout.closeDrawers();
       return;
     }
@@ -157,8 +159,7 @@ public class TestResultActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_test_result);
     ButterKnife.bind(this);
-    // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     this.toolbar_title.setText(R.string.testResult_title);
     this.db = new DatabaseHelper(getApplicationContext());
     (new NavigationDrawerManager()).initialize(this, getApplicationContext(), this.navigationView, this.drawerLayout);
@@ -172,10 +173,9 @@ public class TestResultActivity extends AppCompatActivity {
     this.testId = getIntent().getStringExtra("testId");
     // the test can only be continued while unanswered questions remain
     if (this.db.countLinksWithFlag(this.testId, 3) > 0) {
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      this.testContinue.setVisibility(0);
+      this.testContinue.setVisibility(View.VISIBLE);
     } else {
-      this.testContinue.setVisibility(8);
+      this.testContinue.setVisibility(View.GONE);
     }
     G.userId = G.getUserId(this.db);
     // Runs after G.userId is refreshed, so the result reflects the current user.
@@ -183,9 +183,8 @@ public class TestResultActivity extends AppCompatActivity {
   }
 
   public void showAyat_click() {
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; backAct "result" tells the next screen where
-    // back should return.
-    Intent intent = (new Intent(this, TestAyatActivity.class)).setFlags(268435456);
+    // backAct "result" tells the next screen where back should return.
+    Intent intent = (new Intent(this, TestAyatActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("testId", this.testId);
     intent.putExtra("backAct", "result");
     startActivity(intent);
