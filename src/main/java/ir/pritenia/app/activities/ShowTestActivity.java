@@ -46,7 +46,6 @@ import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.helper.DatabaseHelper;
 
 import java.io.File;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -356,8 +355,6 @@ public class ShowTestActivity extends AppCompatActivity {
 
     public void initTest() {
 
-        Long tsLong = new Date().getTime();
-
         nextAyeDialog = new DialogNextAye();
         database = new DatabaseHelper(getApplicationContext());
 
@@ -438,7 +435,7 @@ public class ShowTestActivity extends AppCompatActivity {
         if (first.isEmpty()) {
             dailyExcHelp.init(this);
             // On first entry the help shows and repeats after 4 days at level 3.
-            first = G.addDaysToDate(G.getCurrentDateTime(), (int) 4);
+            first = G.addDaysToDate(G.getCurrentDateTime(), 4);
             editor.putString("FirstDaily", first);
             editor.putInt("levelDaily", 3);
         } else {
@@ -450,7 +447,7 @@ public class ShowTestActivity extends AppCompatActivity {
                 dailyExcHelp.init(this);
                 int levelDaily = preferences.getInt("levelDaily", 2);
                 // The gap doubles each time: level 3 gives 8 days, then level 4 gives 16.
-                double inc = Math.pow((double) 2, (double) levelDaily);
+                double inc = Math.pow(2, levelDaily);
                 first = G.addDaysToDate(G.getCurrentDateTime(), (int) inc);
                 levelDaily++;
                 editor.putString("FirstDaily", first);

@@ -137,12 +137,12 @@ public class TestResultActivity extends AppCompatActivity {
     if (answered > 0) {
       // Score is the percent correct among answered questions only; unanswered ones are left out.
       // Example: 6 correct and 2 incorrect give 75.
-      scoreValue = (double) correctInt / (double) answered * 100.0;
+      scoreValue = (double) correctInt / answered * 100.0;
     } else {
       // With nothing answered the score is 0 instead of a division by zero.
       scoreValue = 0.0;
     }
-    this.score.setText(String.valueOf(formatScore(scoreValue)));
+    this.score.setText(formatScore(scoreValue));
   }
 
   @Override
