@@ -36,7 +36,7 @@ import ir.pritenia.app.helper.DatabaseHelper;
  */
 public class RestoreActivity extends AppCompatActivity {
 
-    DatabaseHelper preferences;
+    DatabaseHelper dbHelper;
 
     RelativeLayout parent;
     LinearLayout ll_again;
@@ -90,10 +90,10 @@ public class RestoreActivity extends AppCompatActivity {
             ll_waiting.setVisibility(View.GONE);
             if (result) {
                 attention.setText("اتمام عملیات");
-                DatabaseHelper h1 = new DatabaseHelper(getApplicationContext());
+                DatabaseHelper db = new DatabaseHelper(getApplicationContext());
                 // The token table is cleared only after a successful restore, before moving on to
                 // the main screen.
-                h1.clearTable(G.tokenTable);
+                db.clearTable(G.tokenTable);
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 finish();
             } else {
@@ -110,7 +110,7 @@ public class RestoreActivity extends AppCompatActivity {
         ll_waiting.setVisibility(View.VISIBLE);
         attention.setVisibility(View.VISIBLE);
         // The backup is downloaded for the footer of the last stored user.
-        NotificationDraft lastUser = preferences.getLastUser();
+        NotificationDraft lastUser = dbHelper.getLastUser();
         ServerApi r = new ServerApi(getApplicationContext(), restoreCallback);
         r.downloadBackup(lastUser.getFooter());
     }
@@ -121,7 +121,7 @@ public class RestoreActivity extends AppCompatActivity {
         setContentView(R.layout.activity_restore);
 
         ButterKnife.bind(this);
-        preferences = new DatabaseHelper(getApplicationContext());
+        dbHelper = new DatabaseHelper(getApplicationContext());
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.List;
 
 public class ResultActivity extends AppCompatActivity {
 
-    DatabaseHelper preferences;
+    DatabaseHelper dbHelper;
     SharedPreferences sharedPreferences;
     ResultHelp resultHelp;
     ServerApi requestSender;
@@ -116,13 +116,13 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private void loadResult() {
-        preferences = new DatabaseHelper(getApplicationContext());
-        G.userId = G.getUserId(preferences);
+        dbHelper = new DatabaseHelper(getApplicationContext());
+        G.userId = G.getUserId(dbHelper);
         requestSender = new ServerApi(getApplicationContext(), sendCallback);
         toolbar_title.setText(R.string.result_toolbar_title);
-        ayatNo.setText(String.valueOf(preferences.countUserRowsByKey(G.userId)));
+        ayatNo.setText(String.valueOf(dbHelper.countUserRowsByKey(G.userId)));
 
-        List<KeyValue> list = preferences.getLevelCounts(G.userId);
+        List<KeyValue> list = dbHelper.getLevelCounts(G.userId);
         chartData = new ArrayList<>();
         KeyValue k = new KeyValue();
         // A leading key of -1 is the count for "new" items. The code expects getLevelCounts rows
@@ -150,7 +150,7 @@ public class ResultActivity extends AppCompatActivity {
             }
             chartData.add(k);
         }
-        answers = preferences.getDateCounts(G.userId);
+        answers = dbHelper.getDateCounts(G.userId);
 
         showChart();
     }
@@ -200,7 +200,7 @@ public class ResultActivity extends AppCompatActivity {
 
     public void showTable() {
         Fragment fragment = new ResultTableFragment();
-        ResultTableFragment.newInstance(chartData, answers, preferences);
+        ResultTableFragment.newInstance(chartData, answers, dbHelper);
         showFragment(fragment);
     }
 
@@ -260,36 +260,36 @@ public class ResultActivity extends AppCompatActivity {
 
     public void sendAdmin_click() {
         // Guest users, those with rows in the guest table, must register before sending.
-        if (preferences.getTableCount(G.guestUserTable) > 0)
+        if (dbHelper.getTableCount(G.guestUserTable) > 0)
             G.showErrorSnackbar(result_parent, getApplicationContext(), "برای استفاده از این قسمت لطفا ثبت نام کنید");
         else {
             Date date = new Date();
             // Allows one admin send per user every oneDayMillis, counted from the time saved by
             // adminSendCallback.
             if (date.getTime() - sharedPreferences.getLong("LastAdminSent2" + G.userId, 0) > G.oneDayMillis) {
-                G.purchaseList = preferences.getLevelRecords(G.userId);
+                G.purchaseList = dbHelper.getLevelRecords(G.userId);
                 progressBar.setVisibility(View.VISIBLE);
                 setButtonsEnabled(false);
                 // The shared ServerApi is pointed at the admin callback for this request.
                 requestSender.setResultListener(adminSendCallback);
-                requestSender.addNewProgressServer(preferences.getCurrentUserName(), G.purchaseList);
+                requestSender.addNewProgressServer(dbHelper.getCurrentUserName(), G.purchaseList);
             } else
                 G.showErrorSnackbar(result_parent, getApplicationContext(), "شما در 24 ساعت گذشته عملکرد خود را ارسال کرده اید");
         }
     }
 
     public void send_click() {
-        if (preferences.getTableCount(G.guestUserTable) > 0)
+        if (dbHelper.getTableCount(G.guestUserTable) > 0)
             G.showErrorSnackbar(result_parent, getApplicationContext(), "برای استفاده از این قسمت لطفا ثبت نام کنید");
         else {
-            NotificationDraft user = preferences.getLastUser();
+            NotificationDraft user = dbHelper.getLastUser();
             // No stored user means nothing to send, so the method returns without any message.
             if (user == null) return;
 
             // A user with empty notes gets the login error dialog instead of a send.
             if (user.getNotes().isEmpty()) {
                 new DialogErrorLogin().show(getApplicationContext(), this);
-            } else if (preferences.countUsersOf(G.userId) == 0)
+            } else if (dbHelper.countUsersOf(G.userId) == 0)
                 G.showErrorSnackbar(result_parent, getApplicationContext(), "عملکرد شما برای ارسال به مربی کافی نیست");
             else {
                 Date date = new Date();
@@ -298,7 +298,7 @@ public class ResultActivity extends AppCompatActivity {
                     setButtonsEnabled(false);
                     // This request reports through sendCallback, set back here after an admin send.
                     requestSender.setResultListener(sendCallback);
-                    requestSender.addNewProgress(preferences.getCurrentUserName(), preferences.getLevelRecords(G.userId));
+                    requestSender.addNewProgress(dbHelper.getCurrentUserName(), dbHelper.getLevelRecords(G.userId));
                 } else
                     G.showErrorSnackbar(result_parent, getApplicationContext(), "شما در 24 ساعت گذشته عملکرد خود را ارسال کرده اید");
             }
