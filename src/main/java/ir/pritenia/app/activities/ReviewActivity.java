@@ -91,7 +91,7 @@ public class ReviewActivity extends AppCompatActivity {
     MediaPlayer player;
     String[] words;
     List<Boolean> results;
-    List<Boolean> correctFlags;
+    List<Boolean> answeredFlags;
     int wordIndex;
     DatabaseHelper dbHelper;
     ReviewHelp reviewHelp;
@@ -127,10 +127,10 @@ public class ReviewActivity extends AppCompatActivity {
                 int currentPageNumber = currentAye.getTotal();
                 // Page images are named "p" followed by the page number and ".png" in
                 // G.storageDirectory; showPageImage checks the same name.
-                File filen = new File(G.storageDirectory + "p" + currentPageNumber + ".png");
+                File file = new File(G.storageDirectory + "p" + currentPageNumber + ".png");
 
-                if (filen.exists()) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(filen.getAbsolutePath());
+                if (file.exists()) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     imagePage_ll.setVisibility(View.VISIBLE);
                     imagePage.setImageBitmap(bitmap);
                 } else {
@@ -166,9 +166,9 @@ public class ReviewActivity extends AppCompatActivity {
         }
     };
     public void deleteRecording(String fileName) {
-        File recordingPath=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/recordingr.3gp");
-        if(recordingPath.exists())
-        recordingPath.delete();
+        File file=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/recordingr.3gp");
+        if(file.exists())
+        file.delete();
 
     }
 
@@ -203,10 +203,10 @@ public class ReviewActivity extends AppCompatActivity {
 
     public void correct_click() {
         if (index < G.reviewList.size()) {
-            // correctFlags marks the aye as answered, and results holds whether the answer was
-            // correct; displayAye uses correctFlags to lock both buttons when the user returns to
+            // answeredFlags marks the aye as answered, and results holds whether the answer was
+            // correct; displayAye uses answeredFlags to lock both buttons when the user returns to
             // this aye.
-            correctFlags.set(index, true);
+            answeredFlags.set(index, true);
             results.set(index, true);
             nextClick();
         } else
@@ -265,7 +265,7 @@ public class ReviewActivity extends AppCompatActivity {
            clearAyeFields();
         // If this aye has already been answered in the current round, its answer cannot be
         // changed.
-        if (correctFlags.get(pos)) {
+        if (answeredFlags.get(pos)) {
             correct.setEnabled(false);
             incorrect.setEnabled(false);
             correct.setBackgroundResource(R.drawable.corner2_green_inactive);
@@ -285,7 +285,7 @@ public class ReviewActivity extends AppCompatActivity {
         // The index check stops the flag lists from being written past their end once the round is
         // over; the aye is marked answered and results stays false.
         if (index < G.reviewList.size()) {
-            correctFlags.set(index, true);
+            answeredFlags.set(index, true);
             results.set(index, false);
             nextClick();
         } else
@@ -333,7 +333,7 @@ public class ReviewActivity extends AppCompatActivity {
         dbHelper = new DatabaseHelper(getApplicationContext());
         G.userId = G.getUserId(dbHelper);
         toolbar_result.setText(R.string.review_toolbar_btn_txt);
-        correctFlags = new ArrayList<Boolean>();
+        answeredFlags = new ArrayList<Boolean>();
         results = new ArrayList<Boolean>();
         nextAyeDialog = new DialogNextAye();
         dbHelper.loadDailyExc(G.userId);
@@ -343,7 +343,7 @@ public class ReviewActivity extends AppCompatActivity {
         toolbar_noAll.setText(G.reviewList.size() + "");
 
         for (int i = 0; i < G.reviewList.size(); i++) {
-            correctFlags.add(i, false);
+            answeredFlags.add(i, false);
             results.add(i, false);
         }
         index = 0;
@@ -547,11 +547,11 @@ public class ReviewActivity extends AppCompatActivity {
 
     public void showPageImage() {
         int currentPageNumber = currentAye.getTotal();
-        File filen = new File(G.storageDirectory + "p" + currentPageNumber + ".png");
+        File file = new File(G.storageDirectory + "p" + currentPageNumber + ".png");
 
         // A page that is already stored on disk is shown by calling the download listener
         // directly, as if the download had just succeeded.
-        if (filen.exists()) {
+        if (file.exists()) {
             pageListener.onResult("", true);
         } else {
             DialogDownloadPage dialog = new DialogDownloadPage();
@@ -577,13 +577,13 @@ public class ReviewActivity extends AppCompatActivity {
         // reference also sees it empty.
         G.reviewList.clear();
         results.clear();
-        correctFlags.clear();
+        answeredFlags.clear();
         G.reviewList = temp;
-        // results and correctFlags are rebuilt with the same length as the new list, because
+        // results and answeredFlags are rebuilt with the same length as the new list, because
         // displayAye and the answer handlers index all three by the same position.
         if (G.reviewList.size() > 0) {
             for (int i = 0; i < G.reviewList.size(); i++) {
-                correctFlags.add(i, false);
+                answeredFlags.add(i, false);
                 results.add(i, false);
             }
             toolbar_noAll.setText(G.reviewList.size() + "");
