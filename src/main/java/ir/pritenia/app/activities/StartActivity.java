@@ -124,16 +124,16 @@ public class StartActivity extends AppCompatActivity implements Serializable {
      * key reads as 0, so a fresh install always qualifies.
      */
     public void dailyExcClick(){
-        Intent intent2;
+        Intent intent;
         Date today = new Date();
         long lastAdminInMills = preferences.getLong("LastAdminSent"+G.userId,0);
-        long lastAdminExeInMills = preferences.getLong("LastUserSent"+G.userId,0);
+        long lastUserSentInMills = preferences.getLong("LastUserSent"+G.userId,0);
         if(today.getTime()-lastAdminInMills>G.oneDayMillis){
-            if(today.getTime()-lastAdminExeInMills>G.oneDayMillis){
-                intent2 = new Intent(this, SendService.class);
-                intent2.putExtra("nationalCode", dbHelper.getCurrentUserName());
+            if(today.getTime()-lastUserSentInMills>G.oneDayMillis){
+                intent = new Intent(this, SendService.class);
+                intent.putExtra("nationalCode", dbHelper.getCurrentUserName());
                 G.purchaseList = dbHelper.getLevelRecords(G.userId);
-                startService(intent2);
+                startService(intent);
             }
         }
 
