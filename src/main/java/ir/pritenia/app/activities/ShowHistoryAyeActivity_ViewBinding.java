@@ -12,7 +12,8 @@ import butterknife.internal.Utils;
 import ir.pritenia.app.R;
 
 /**
- * Wires each field to its view id; Utils.b throws if a required view is missing from the layout.
+ * Wires each field to its view id; Utils.findRequiredViewAsType throws if a required view is
+ * missing from the layout.
  */
 public class ShowHistoryAyeActivity_ViewBinding implements Unbinder {
   public ShowHistoryAyeActivity_ViewBinding(final ShowHistoryAyeActivity target, View source) {
