@@ -474,24 +474,24 @@ public class AddNewTestActivity  extends AppCompatActivity {
 
     RadioButton  selectedRadio ;
 
-    public void selectRadioButton(RadioButton rbtuchedBy) {
+    public void selectRadioButton(RadioButton radioButton) {
 
         // Unchecks the previous button by hand, since these radio buttons are not kept exclusive
         // by a group.
         if (selectedRadio != null)
             selectedRadio.setChecked(false);
-        selectedRadio = rbtuchedBy;
+        selectedRadio = radioButton;
         selectedRadio.setChecked(true);
 
     }
 
     /**
-     * Despite the name, true enables the Leitner toggle and clears it; false disables it but
+     * True enables the Leitner toggle and clears it; false disables it but
      * leaves its checked state, used for Leitner mode where the option doesn't apply.
      */
-    public void setLitnerToggleState(boolean locked)
+    public void setLitnerToggleState(boolean enabled)
     {
-        if (locked) {
+        if (enabled) {
             toggle_litner.setEnabled(true);
             toggle_litner.setChecked(false);
             toggle_litner.setBackgroundResource(R.drawable.toggle_back);
