@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -119,14 +120,14 @@ public class ChooseMainActivity extends AppCompatActivity {
     }
 
     /**
-     * 8388611 is Gravity.START, so the drawer toggles from the start edge in both left-to-right
+     * Gravity.START makes the drawer toggle from the start edge in both left-to-right
      * and right-to-left layouts.
      */
     public void menu_click(){
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
         } else {
-            drawerLayout.openDrawer(8388611);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -182,7 +183,7 @@ public class ChooseMainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
         } else {
             // Leaving the app from here first runs the legacy user migration, then closes every
