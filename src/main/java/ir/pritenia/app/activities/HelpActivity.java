@@ -34,7 +34,7 @@ public class HelpActivity extends AppCompatActivity {
     /**
      * Database helper, also passed to the list adapter
      */
-    DatabaseHelper preferences;
+    DatabaseHelper dbHelper;
 
     /**
      * TextView, that contains text of title of toolbar
@@ -100,10 +100,10 @@ public class HelpActivity extends AppCompatActivity {
     public void setupViews(){
         // Created before populateList because the adapter receives this helper; building the list
         // first would give the adapter null.
-        preferences = new DatabaseHelper(getApplicationContext());
+        dbHelper = new DatabaseHelper(getApplicationContext());
         //Show the registration box for a guest or when no user is stored
-        if (preferences.getTableCount(G.guestUserTable) > 0 ||
-                preferences.getTableCount(G.userTable) == 0){
+        if (dbHelper.getTableCount(G.guestUserTable) > 0 ||
+                dbHelper.getTableCount(G.userTable) == 0){
             // Nothing here ever sets the box back to hidden, so when neither condition holds it
             // keeps whatever visibility the layout gives it.
             notlogin.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class HelpActivity extends AppCompatActivity {
         return items;
     }
     /**
-     * Expects preferences to be set already and recyclerView to be bound. The list is passed
+     * Expects dbHelper to be set already and recyclerView to be bound. The list is passed
      * straight to the adapter, so changing it later without notifying the adapter would leave the
      * rows out of step.
      */
@@ -216,7 +216,7 @@ public class HelpActivity extends AppCompatActivity {
         // Linear Layout Manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         // Specify an adapter
-        HelpItemAdapter mAdapter = new HelpItemAdapter(items, preferences);
+        HelpItemAdapter mAdapter = new HelpItemAdapter(items, dbHelper);
         // Item views keep a fixed size, which may improve performance
         recyclerView.setHasFixedSize(true);
         // Setup Layout Manager to our recycler view
