@@ -190,8 +190,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
 
             if (result) {
                 int page = currentAye.getTotal();
-                String storageDirectory = G.storageDirectory;
-                File file = new File(storageDirectory + "p" + page + ".png");
+                File file = new File(G.storageDirectory + "p" + page + ".png");
                 if (file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     imagePage_ll.setVisibility(View.VISIBLE);
@@ -284,11 +283,11 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      * The last two arguments are aye numbers, shown in brackets after each text. An aye number of
      * 1 means the next aye opens a new sura.
      */
-    public void showAyeText(String shouldRepeatAye, String secondAye, int ayeShouldWordsCount, int nexAyeWordsCount) {
+    public void showAyeText(String current, String next, int currentNo, int nextNo) {
 
         String interuptedText = "";
         String nextQuestion = "";
-        if (nexAyeWordsCount == 1) {
+        if (nextNo == 1) {
             // the next aye starts a new sura: show its name and, except for sura 9, the opening record
             interuptedText = "\n" + nextAye.getText() + "\n";
             if (nextAye.getSize() != 9) {
@@ -297,14 +296,14 @@ public class DailyExcersizeActivity extends AppCompatActivity {
                 PagingInfo secondNextAye = database.getNextJoinedRecord(0);
                 nextQuestion += secondNextAye.getLabel() + "\n";
             }
-            nextQuestion += secondAye;
+            nextQuestion += next;
 
         } else {
-            nextQuestion = secondAye;
+            nextQuestion = next;
         }
 
-        G.setPersianStyledText(currentAye_txt, shouldRepeatAye,
-                interuptedText, " (" + ayeShouldWordsCount + ") ", nextQuestion, " (" + nexAyeWordsCount + ") ", getApplicationContext());
+        G.setPersianStyledText(currentAye_txt, current,
+                interuptedText, " (" + currentNo + ") ", nextQuestion, " (" + nextNo + ") ", getApplicationContext());
 
     }
 
@@ -677,9 +676,9 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             initData();
             // A second schedule, kept in preferences, decides when DailyExcHelp is shown. The
             // first run shows it and sets the next date 4 days ahead with level 3.
-            SharedPreferences tabNumberPref = PreferenceManager.getDefaultSharedPreferences(this);
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-            String dateDaily = tabNumberPref.getString("FirstDaily", "");
+            String dateDaily = settings.getString("FirstDaily", "");
             dailyHelper = new DailyExcHelp();
 
             if (dateDaily.isEmpty()) {
@@ -690,13 +689,13 @@ public class DailyExcersizeActivity extends AppCompatActivity {
                 editor.putInt("levelDaily", 3);
             } else {
                 dateDaily = G.getCurrentDateTime();
-                String first = tabNumberPref.getString("FirstDaily", "");
+                String first = settings.getString("FirstDaily", "");
                 // Dates are zero-padded Y/m/d strings, so the help shows on or after the stored day.
                 // It is then moved 2^level days ahead, e.g. 8 days for level 3, and the level is
                 // raised.
                 if (first.compareTo(G.getCurrentDateString()) <= 0) {
                     dailyHelper.init(this);
-                    int value = tabNumberPref.getInt("levelDaily", 2);
+                    int value = settings.getInt("levelDaily", 2);
                     String nextDate = G.addDaysToDate(dateDaily, (int) Math.pow(2, value));
                     editor.putString("FirstDaily", nextDate);
                     value++;
@@ -860,7 +859,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     public void checkPermissionAndShowPage() {
 
         // Runtime permission checks only apply from API 23; older versions are granted at install.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             SharedPreferences permissionStatus = PreferenceManager.getDefaultSharedPreferences(this);
@@ -958,8 +957,8 @@ public class DailyExcersizeActivity extends AppCompatActivity {
 
     @OnClick(R.id.toolbar_result)
     public void resultClick() {
-        Intent Intent = new Intent(this, ResultActivity.class);
-        startActivity(Intent);
+        Intent intent = new Intent(this, ResultActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -968,8 +967,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      */
     public void showPageOrDownload() {
         int page = currentAye.getTotal();
-        String storageDirectory = G.storageDirectory;
-        File file = new File(storageDirectory + "p" + page + ".png");
+        File file = new File(G.storageDirectory + "p" + page + ".png");
         if (file.exists()) {
             downloadCallback.onResult("", true);
         } else {
