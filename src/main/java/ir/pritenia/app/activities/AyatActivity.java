@@ -271,15 +271,15 @@ public class AyatActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         infoScr.setVisibility(View.VISIBLE);
 
-        int incompleteDailyAyeh = G.retryCount = ayeStorage.countIncompleteDaily(G.userId);
+        int incompleteDailyAyeh = G.incompleteDailyCount = ayeStorage.countIncompleteDaily(G.userId);
 
         String result;
         // 30 is the cap on new and level-zero rows. For example, 12 incomplete rows leave 30 - 12
         // = 18 to add, and 30 or more leave none.
         if (incompleteDailyAyeh == 0) {
             result = " بنابراین شما می توانید 30 آیه اضافه کنید.";
-        } else if ((incompleteDailyAyeh > 0) && (incompleteDailyAyeh < 30)) {
-            result = " چون تعداد آیات سطح صفر و جدید شما " + incompleteDailyAyeh + " آیه می باشد، می توانید " + (30 - incompleteDailyAyeh) + " آیه اضافه کنید.";
+        } else if ((incompleteDailyAyeh > 0) && (incompleteDailyAyeh < G.maxIncompleteDaily)) {
+            result = " چون تعداد آیات سطح صفر و جدید شما " + incompleteDailyAyeh + " آیه می باشد، می توانید " + (G.maxIncompleteDaily - incompleteDailyAyeh) + " آیه اضافه کنید.";
         } else {
             result = " چون تعداد آیات سطح صفر و جدید شما " + incompleteDailyAyeh + " آیه می باشد، نمی توانید آیه ای اضافه کنید. ";
         }
@@ -317,16 +317,16 @@ public class AyatActivity extends AppCompatActivity {
 
                 int readyCount = ayeStorage.countPagesInRange(fromPageInt, toPageInt);
 
-                // pageWidth is the hard upper limit on rows in the range. Above it nothing is
-                // relinked and a red error is shown. pageHeight is a lower, soft limit that only
+                // maxRangeVerses is the hard upper limit on rows in the range. Above it nothing is
+                // relinked and a red error is shown. advisedRangeVerses is a lower, soft limit that only
                 // gives an orange warning and still loads the list.
-                if (readyCount <= G.pageWidth) {
+                if (readyCount <= G.maxRangeVerses) {
 
                     // relinkRange runs before the zero check, so an empty range is still relinked
                     // before the method returns early.
                     ayeStorage.relinkAll(fromPageInt, toPageInt);
 
-                    if (readyCount > G.pageHeight) {
+                    if (readyCount > G.advisedRangeVerses) {
                         error = readyCount + " آیه در صفحه(ها) وجود دارد. بهتر است تعداد کمتری انتخاب کنید";
                         showError(error, R.color.colorOrange_dark);
                         ll_fromPage.setBackgroundResource(R.drawable.corner2);
@@ -380,9 +380,9 @@ public class AyatActivity extends AppCompatActivity {
         // Links are added only when none of these apply.
         if (readyCount == 0) {
             G.showErrorSnackbar(start_parent, getApplicationContext(), "آیه ای انتخاب نشده است");
-        } else if ((ayeStorage.countUserRowsByKey(G.userId) < 500) && (readyCount + G.retryCount) > G.minFontSize) {
+        } else if ((ayeStorage.countUserRowsByKey(G.userId) < 500) && (readyCount + G.incompleteDailyCount) > G.maxIncompleteDaily) {
 
-            int surplus = G.minFontSize - G.retryCount;
+            int surplus = G.maxIncompleteDaily - G.incompleteDailyCount;
 
             showError("شما مجاز به افزودن " + surplus + "آیه هستید", R.color.colorRed);
             String error = " سقف تعداد آیات جدید و صفر 30 آیه می باشد. لذا در حال حاضر شما می توانید " +

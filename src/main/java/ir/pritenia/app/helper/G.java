@@ -74,12 +74,12 @@ public class G extends Application {
     public static String selectedPage;
     public static Context appContext;
     public static boolean isDebugMode;
-    public static int retryCount;
+    public static int incompleteDailyCount;
     public static NotificationDraft currentUser, lastUser;
-    public static int pageWidth = 100;
-    public static int pageHeight = 50;
+    public static int maxRangeVerses = 100;
+    public static int advisedRangeVerses = 50;
     public static int maxFontSize = 100;
-    public static int minFontSize = 30;
+    public static int maxIncompleteDaily = 30;
     public static ChannelSettings networkState;
     public static PackageSummary dataStore;
     public static MediaPlayer mediaPlayer;
