@@ -48,7 +48,6 @@ import ir.pritenia.app.helper.ServerApi;
 import ir.pritenia.app.helper.VoiceRecorder;
 import ir.pritenia.app.model.LevelProgress;
 import ir.pritenia.app.model.PagingInfo;
-import ir.pritenia.app.model.TransactionRecord;
 
 import java.io.File;
 import java.text.ParseException;
@@ -366,29 +365,27 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             return;
         }
 
-        int tempIndex;
+        int period;
         saman.zamani.persiandate.PersianDate date;
         saman.zamani.persiandate.PersianDateFormat dateFormat;
         if (G.reviewList.get(currentIndex).getQuantity() == -1) {
             G.reviewList.get(currentIndex).setQuantity(1);
-            tempIndex = 1;
+            period = 1;
             date = new saman.zamani.persiandate.PersianDate();
             dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         } else {
             G.reviewList.get(currentIndex).setQuantity(G.reviewList.get(currentIndex).getQuantity() + 1);
-            tempIndex = G.reviewList.get(currentIndex).getQuantity();
+            period = G.reviewList.get(currentIndex).getQuantity();
             date = new saman.zamani.persiandate.PersianDate();
             dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         }
         String previousDate = dateFormat.format(date);
         G.reviewList.get(currentIndex).setStatus(previousDate);
 
-        TransactionRecord temp = G.reviewList.get(currentIndex);
-
         // Doubling interval: period 1 gives 2 days, period 3 gives 8, period 5 gives 32.
-        int days = (int) Math.pow(2, tempIndex);
+        int days = (int) Math.pow(2, period);
         String nextDate = addDays(currentDateTime(), days);
-        temp.setNote(nextDate);
+        G.reviewList.get(currentIndex).setNote(nextDate);
 
         // The returned row id is kept on the item so later deletes by key refer to this row.
         String id = database.insertDailyExc(G.reviewList.get(currentIndex));
@@ -508,12 +505,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         String previousDate = dateFormat.format(date);
         G.reviewList.get(currentIndex).setStatus(previousDate);
 
-        TransactionRecord temp = G.reviewList.get(currentIndex);
-
         int index = 0;
         date.addDay(((int) Math.pow(2, index)));
         String nextDate = dateFormat.format(date);
-        temp.setNote(nextDate);
+        G.reviewList.get(currentIndex).setNote(nextDate);
 
         index = G.reviewList.get(currentIndex).getQuantity();
 
