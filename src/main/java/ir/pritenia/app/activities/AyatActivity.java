@@ -455,8 +455,8 @@ public class AyatActivity extends AppCompatActivity {
             int level = settings.getInt("levelAyat", 2);
             // The interval doubles with each level: a stored level of 3 gives 2^3 = 8 days until
             // the next date, and the level becomes 4, so the next interval is 16 days.
-            int surplus = (int) Math.pow(2, level);
-            firstAyat = G.addDaysToDate(G.getCurrentDateTime(), surplus);
+            int days = (int) Math.pow(2, level);
+            firstAyat = G.addDaysToDate(G.getCurrentDateTime(), days);
             editor.putString("FirstAyat", firstAyat);
             editor.putInt("levelAyat", ++level);
         } else {
