@@ -87,7 +87,7 @@ public class BackUpActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "عملیات با موفقیت انجام شد", Toast.LENGTH_LONG).show();
                 SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = mPrefs.edit();
-                java.util.Date date = new java.util.Date();
+                Date date = new Date();
                 // The key includes the user id, so each user keeps a separate last-save timestamp
                 // in milliseconds.
                 editor.putLong("LastOnlineSave" + G.userId, date.getTime());
