@@ -882,7 +882,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + nextAye.getLabel() + " (" + nextAye.getRank() + ")";
             showAyeText(currentAye.getLabel(), nextAye.getLabel(), currentAye.getRank(), nextAye.getRank());
             points.setVisibility(View.GONE);
-            currentAye_no.setText(String.valueOf(currentAye.getRank() + ""));
+            currentAye_no.setText(String.valueOf(currentAye.getRank()));
             currentAye_sure.setText("" + currentAye.getText());
 
             onAyeChanged(currentAye.getNumber());
