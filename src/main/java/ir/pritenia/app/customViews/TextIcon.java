@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import ir.pritenia.app.R;
-import ir.pritenia.app.TextIconStyleables;
 
 /**
  * Only the two-argument constructor inflates layout_text_icon and fills it; the other constructors
@@ -34,7 +33,7 @@ public class TextIcon extends LinearLayoutCompat {
 
        TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                attrs,
-               TextIconStyleables.CustomTextIcon,
+               R.styleable.CustomTextIcon,
                0, 0);
        String text;
        String icon;
@@ -44,20 +43,18 @@ public class TextIcon extends LinearLayoutCompat {
        int textColor;
        int iconColor;
        try {
-           // The indices are positions in TextIconStyleables.CustomTextIcon. Reordering that array
-           // changes which attribute each read returns.
-           text = typedArray.getString(4);
-           icon = typedArray.getString(3);
+           text = typedArray.getString(R.styleable.CustomTextIcon_tiText);
+           icon = typedArray.getString(R.styleable.CustomTextIcon_tiIcon);
 
-           background = typedArray.getDrawable(6);
+           background = typedArray.getDrawable(R.styleable.CustomTextIcon_tiBackground);
 
            // The fallback sizes come from the s14 and s18 dimens, already converted to pixels.
-           textHeight = typedArray.getDimensionPixelSize(5, context.getResources().getDimensionPixelSize(R.dimen.s14));
-           iconHeight = typedArray.getDimensionPixelSize(1, context.getResources().getDimensionPixelSize(R.dimen.s18));
+           textHeight = typedArray.getDimensionPixelSize(R.styleable.CustomTextIcon_tiTextSize, context.getResources().getDimensionPixelSize(R.dimen.s14));
+           iconHeight = typedArray.getDimensionPixelSize(R.styleable.CustomTextIcon_tiIconSize, context.getResources().getDimensionPixelSize(R.dimen.s18));
 
            // A color that is not set reads as 0, which is fully transparent.
-           textColor = typedArray.getColor(2, 0);
-           iconColor = typedArray.getColor(0, 0);
+           textColor = typedArray.getColor(R.styleable.CustomTextIcon_tiTextColor, 0);
+           iconColor = typedArray.getColor(R.styleable.CustomTextIcon_tiIconColor, 0);
        } finally {
            // recycle sits in finally, so the TypedArray is returned even when a getter throws.
            typedArray.recycle();
