@@ -75,8 +75,8 @@ public class TextIcon extends LinearLayoutCompat {
 
    private void populate(String text, String icon, Drawable background, float textHeight,
                          float iconHeight, int textColor, int iconColor) {
-       TextView _text = (TextView) findViewById(R.id.textIcon_text);
-       TextView _icon = (TextView) findViewById(R.id.textIcon_icon);
+       TextView _text = findViewById(R.id.textIcon_text);
+       TextView _icon = findViewById(R.id.textIcon_icon);
 
        _text.setText(text);
        _icon.setText(icon);
