@@ -1,8 +1,8 @@
 package ir.pritenia.app.callbacks;
 
 /**
- * Callback that receives a time string and whether that time is the current one.
+ * Callback that receives a message string and whether the call succeeded.
  */
 public interface ResultCallback {
-    public void onResult(String time, boolean isCurrent);
+    public void onResult(String message, boolean success);
 }
