@@ -55,17 +55,17 @@ public class UserAyatItemAdapter extends RecyclerView.Adapter<UserAyatItemAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ItemDetails item = list.get(position);
-        holder.txt.setText(item.getPhone());
-        holder.info.setText(item.getName() + " (" + item.getHeight() + ") جزء " + item.getWeight() + " صفحه " + item.getDepth());
-        holder.level.setText(item.getWidth() == -1 ? "جدید" : "سطح " + item.getWidth());
-        holder.date.setText(item.getAddress());
+        holder.txt.setText(item.getText());
+        holder.info.setText(item.getName() + " (" + item.getVerse() + ") جزء " + item.getJuz() + " صفحه " + item.getPage());
+        holder.level.setText(item.getLevel() == -1 ? "جدید" : "سطح " + item.getLevel());
+        holder.date.setText(item.getNextDate());
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(selected.contains(item.getEmail()));
+        holder.checkBox.setChecked(selected.contains(item.getUserAyatId()));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked)
-                selected.add(item.getEmail());
+                selected.add(item.getUserAyatId());
             else
-                selected.remove(item.getEmail());
+                selected.remove(item.getUserAyatId());
         });
     }
 

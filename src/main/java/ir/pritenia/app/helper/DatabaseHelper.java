@@ -1172,16 +1172,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(nOpName);
-                gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
-                gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
-                gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
-                gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
+                gMapModel.setUserId(nOpName);
+                gMapModel.setUserAyatId(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
+                gMapModel.setLevel(cursor.getInt(cursor.getColumnIndex("max_level")));
+                gMapModel.setNextDate(cursor.getString(cursor.getColumnIndex("max_date")));
+                gMapModel.setVerse(cursor.getInt(cursor.getColumnIndex("v")));
+                gMapModel.setAyahId(cursor.getInt(cursor.getColumnIndex("q_id")));
                 gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                gMapModel.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                gMapModel.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                gMapModel.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                gMapModel.setText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
                 contactList.add(gMapModel);
             } while (cursor.moveToNext());
         }
@@ -1277,16 +1277,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(nOpName);
-                gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
-                gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
-                gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
-                gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
+                gMapModel.setUserId(nOpName);
+                gMapModel.setUserAyatId(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
+                gMapModel.setLevel(cursor.getInt(cursor.getColumnIndex("max_level")));
+                gMapModel.setNextDate(cursor.getString(cursor.getColumnIndex("max_date")));
+                gMapModel.setVerse(cursor.getInt(cursor.getColumnIndex("v")));
+                gMapModel.setAyahId(cursor.getInt(cursor.getColumnIndex("q_id")));
                 gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                gMapModel.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                gMapModel.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                gMapModel.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                gMapModel.setText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
                 contactList.add(gMapModel);
             } while (cursor.moveToNext());
         }
@@ -1665,16 +1665,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(nOpName);
-                gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
-                gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
-                gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
-                gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
+                gMapModel.setUserId(nOpName);
+                gMapModel.setUserAyatId(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
+                gMapModel.setLevel(cursor.getInt(cursor.getColumnIndex("max_level")));
+                gMapModel.setNextDate(cursor.getString(cursor.getColumnIndex("max_date")));
+                gMapModel.setVerse(cursor.getInt(cursor.getColumnIndex("v")));
+                gMapModel.setAyahId(cursor.getInt(cursor.getColumnIndex("q_id")));
                 gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                gMapModel.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                gMapModel.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                gMapModel.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                gMapModel.setText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
                 contactList.add(gMapModel);
             } while (cursor.moveToNext());
         }

@@ -1,88 +1,88 @@
 package ir.pritenia.app.model;
 
 /**
- * Mutable record of contact details and physical dimensions.
+ * Mutable row of one of the user's verses, with its level and next review date.
  */
 public class ItemDetails {
     String name;
-    String email;
-    String address;
-    String phone;
+    String userAyatId;
+    String nextDate;
+    String text;
     /**
-     * Dimensions and weight are primitive ints that default to 0. No units are defined here.
+     * Level, verse number, page and juz are primitive ints that default to 0.
      */
-    int width, height, depth, weight;
+    int level, verse, page, juz;
 
-    public String getPhone() {
-        return phone;
+    public String getText() {
+        return text;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
+    public void setJuz(int juz) {
+        this.juz = juz;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getJuz() {
+        return juz;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setNextDate(String nextDate) {
+        this.nextDate = nextDate;
     }
 
-    public String getAddress() {
-        return address;
+    public String getNextDate() {
+        return nextDate;
     }
 
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public int getWidth() {
-        return width;
+    public int getLevel() {
+        return level;
     }
 
-    public void setColor(int color) {
+    public void setAyahId(int ayahId) {
         // Value is not stored.
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setUserAyatId(String userAyatId) {
+        this.userAyatId = userAyatId;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setVerse(int verse) {
+        this.verse = verse;
     }
 
-    public void setDescription(String description) {
+    public void setUserId(String userId) {
         // Value is not stored.
     }
 
-    public int getDepth() {
-        return depth;
+    public int getPage() {
+        return page;
     }
 
-    public String getEmail() {
-        return email;
+    public String getUserAyatId() {
+        return userAyatId;
     }
 
-    public int getHeight() {
-        return height;
+    public int getVerse() {
+        return verse;
     }
 
 }

@@ -51,7 +51,7 @@ public class MyVersesTest extends ServerTest {
         DatabaseHelper db = ResultsTest.box();
         ids = new ArrayList<>();
         for (ItemDetails verse : db.getUserUnitsSorted(G.userId, 4))
-            ids.add(verse.getEmail());
+            ids.add(verse.getUserAyatId());
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppRun.click(start.findViewById(R.id.start_userAyat));
         screen = AppRun.follow(start, UserAyatTotalActivity.class).get();
@@ -185,7 +185,7 @@ public class MyVersesTest extends ServerTest {
         field.setAccessible(true);
         List<Integer> out = new ArrayList<>();
         for (ItemDetails verse : (List<ItemDetails>) field.get(adapter))
-            out.add(ids.indexOf(verse.getEmail()) + 1);
+            out.add(ids.indexOf(verse.getUserAyatId()) + 1);
         return out;
     }
 

@@ -70,7 +70,7 @@ public class ResultsTest extends ServerTest {
             ItemDetails verse = verses.get(id - 1);
             if (id <= 4) {
                 TransactionRecord answer = new TransactionRecord();
-                answer.setName(verse.getEmail());
+                answer.setName(verse.getUserAyatId());
                 answer.setQuantity(id == 1 ? 0 : id == 4 ? 5 : 2);
                 answer.setStatus(G.getCurrentDateString());
                 answer.setNote(day(id == 1 ? 1 : id == 4 ? 32 : 4));
