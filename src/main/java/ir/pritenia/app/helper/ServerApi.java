@@ -357,7 +357,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.saveAndroidLogPath;
                 StringRequest stringRequest = new StringRequest(
-                        1,
+                        Request.Method.POST,
                         url,
                         str_response -> {
                         },
@@ -849,7 +849,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.buyInformationPath;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         response -> {
                             try {
@@ -916,7 +916,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.pageImagePath + pageNumber;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1011,7 +1011,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.downloadBackupPath + "?nationalCode=" + nationalCode;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         response -> {
                             //*** Save the downloaded backup archive to the device
@@ -1487,7 +1487,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + methodPath;
                 StringRequest stringRequest = new StringRequest(
-                        1,
+                        Request.Method.POST,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1606,7 +1606,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.usedGiftsPath;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         response -> {
                             try {
@@ -2270,7 +2270,7 @@ public class ServerApi {
                         + "&code=" + code;
 
                 StringRequest stringRequest = new StringRequest(
-                        1,
+                        Request.Method.POST,
                         url,
                         responseStr -> {
                             try {
