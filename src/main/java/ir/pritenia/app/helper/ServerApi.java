@@ -1037,9 +1037,8 @@ public class ServerApi {
                                     resultListener.onResult("", false);
                                     return;
                                 }
-                            } catch (Exception varE) {
-                                this.logRequestError("DownloadBackup-importDB", "", varE.getMessage());
-                                String msg = varE.getMessage();
+                            } catch (Exception e) {
+                                this.logRequestError("DownloadBackup-importDB", "", e.getMessage());
                                 // A malformed reply or a failed restore reports false with an
                                 // empty message and skips the success call below.
                                 resultListener.onResult("", false);
@@ -2131,20 +2130,20 @@ public class ServerApi {
                             // The local user is looked up by the typed mobile and the returned
                             // password. A null result means this device has no row for that phone
                             // yet.
-                            NotificationDraft expirationDate = this.userSession.getUserByPhone(info.getMobile(), info.getPassword());
+                            NotificationDraft localUser = this.userSession.getUserByPhone(info.getMobile(), info.getPassword());
 
-                            if(expirationDate != null)
+                            if(localUser != null)
                             {
                                 // The stored title no longer matches the server username, so the
                                 // row is rebuilt under the new username instead of being edited in
                                 // place.
-                                if(!expirationDate.getTitle().equals(info.getUsername())){
+                                if(!localUser.getTitle().equals(info.getUsername())){
 
-                                    String oldTitle = expirationDate.getTitle();
+                                    String oldTitle = localUser.getTitle();
                                     // The old title's units are deleted before the new row is
                                     // inserted. replaceUserId then runs last, so that whatever is
                                     // still keyed by the old title moves to the new username.
-                                    this.userSession.deleteUserUnits(expirationDate.getTitle());
+                                    this.userSession.deleteUserUnits(localUser.getTitle());
 
                                     NotificationDraft lastUser = new NotificationDraft();
                                     lastUser.setTitle(info.getUsername());
@@ -2164,18 +2163,18 @@ public class ServerApi {
 
                                 }else {
                                     // update user information
-                                    expirationDate.setTitle(info.getUsername());
-                                    expirationDate.setSender(info.getUsername());
-                                    expirationDate.setHeader(info.getMobile());
-                                    expirationDate.setBody(info.getFirstName() == null ? "" : info.getFirstName());
-                                    expirationDate.setSubject(info.getLastName() == null ? "" : info.getLastName());
-                                    expirationDate.setPriority(info.getGender());
-                                    expirationDate.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
-                                    expirationDate.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                    localUser.setTitle(info.getUsername());
+                                    localUser.setSender(info.getUsername());
+                                    localUser.setHeader(info.getMobile());
+                                    localUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
+                                    localUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
+                                    localUser.setPriority(info.getGender());
+                                    localUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                    localUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
                                     // The row is updated using the header (the mobile) as its key.
                                     // The header was just reset to the same mobile, so the key
                                     // does not change.
-                                    this.userSession.updateUser(expirationDate, expirationDate.getHeader());
+                                    this.userSession.updateUser(localUser, localUser.getHeader());
 
                                 }
                             } else {
@@ -2259,14 +2258,14 @@ public class ServerApi {
      * claims form encoding, but the body is built with the same field builder as the JSON
      * requests.
      */
-    public void sendGift(String username, String code) {
+    public void sendGift(String nationalCode, String code) {
         if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
                 String url = G.apiBaseUrl + G.getGiftPath
-                        + "?nationalCode=" + username
+                        + "?nationalCode=" + nationalCode
                         + "&code=" + code;
 
                 StringRequest stringRequest = new StringRequest(
@@ -2315,7 +2314,7 @@ public class ServerApi {
                         try {
                             JsonObject params = new JsonObject();
                             // Add data to the request
-                            params.addProperty("nationalCode", username);
+                            params.addProperty("nationalCode", nationalCode);
                             params.addProperty("code", code);
 
                             body = params.toString();
