@@ -303,15 +303,15 @@ public class G extends Application {
     }
 
     public static String getCurrentDateString() {
-        PersianDate advanceCal = new PersianDate();
-        PersianDateFormat isdf = new PersianDateFormat("Y/m/d");
-        String shamsiDate = isdf.format(advanceCal);
+        PersianDate persianDate = new PersianDate();
+        PersianDateFormat dateFormat = new PersianDateFormat("Y/m/d");
+        String shamsiDate = dateFormat.format(persianDate);
         return shamsiDate;
     }
 
     public static String addDaysToDate(String currentDate, int days) {
         try {
-            PersianDate advanceCal = new PersianDate();
+            PersianDate persianDate = new PersianDate();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Calendar currentDay = Calendar.getInstance();
@@ -325,8 +325,8 @@ public class G extends Application {
             currentDay.add(Calendar.DAY_OF_MONTH, days);
             String newDate = new SimpleDateFormat("MM-dd-yyyy").format(currentDay.getTime());
             String[] dateParts = newDate.split("-");
-            advanceCal.initGrgDate(Integer.valueOf(dateParts[2]), Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]));
-            return new PersianDateFormat("Y/m/d").format(advanceCal);
+            persianDate.initGrgDate(Integer.valueOf(dateParts[2]), Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]));
+            return new PersianDateFormat("Y/m/d").format(persianDate);
 
         } catch (Exception ex) {
             Crashlytics.log("G_add_date2 " + ex.getMessage());
@@ -453,7 +453,7 @@ public class G extends Application {
             , String thirdPartIran, String secondPartIran, Context context) {
 
         Typeface persianTypeface;
-        float ratio = (float) 0.9;
+        float ratio = 0.9f;
         int typeId = PreferenceManager.getDefaultSharedPreferences(context).getInt("userTypeface", 1);
         // 1==> fontName is iran sans
         if (typeId == 1)
@@ -461,12 +461,12 @@ public class G extends Application {
         // 2==> fontName is uthmani
         else if (typeId == 2) {
             persianTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/uthman.ttf");
-            ratio = (float) 0.8;
+            ratio = 0.8f;
         }
         // 3==> fontName is moshaf
         else if (typeId == 3) {
             persianTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Moshaf.ttf");
-            ratio = (float) 0.7;
+            ratio = 0.7f;
         } else
             persianTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf");
         int firstPartIranEndIndex = firstString.length();
