@@ -217,9 +217,9 @@ public class FilterFragment extends Fragment {
                  SpF = Integer.valueOf(Fpage.getText().toString());
                 if(!Tpage.getText().toString().isEmpty())
                  SpT = Integer.valueOf(Tpage.getText().toString());
-                // Requires 1 ≤ from ≤ to < G.serverPort; empty fields count as 0 and fail.
+                // Requires 1 ≤ from ≤ to < G.verseCount; empty fields count as 0 and fail.
                 // Integer.valueOf throws on text that is not a number.
-                if(SpF > 0 && (SpT < G.serverPort) && SpF <= SpT )
+                if(SpF > 0 && (SpT < G.verseCount) && SpF <= SpT )
                   results = verseRepository.getUserUnitsFiltered(G.userId, "3",
                         Fpage.getText().toString(),Tpage.getText().toString(),selectedId);
                 else {
@@ -235,8 +235,8 @@ public class FilterFragment extends Fragment {
                     SayeF = Integer.valueOf(Faye.getText().toString());
                 if(!Taye.getText().toString().isEmpty())
                     SayeT = Integer.valueOf(Taye.getText().toString());
-                // Same rule with G.serverPort (the last verse) as the upper limit, included.
-                if(SayeF > 0 && (SayeT <= G.serverPort) && SayeF <= SayeT )
+                // Same rule with G.verseCount (the last verse) as the upper limit, included.
+                if(SayeF > 0 && (SayeT <= G.verseCount) && SayeF <= SayeT )
 
                     results = verseRepository.getUserUnitsFiltered(G.userId, "4",
                         Faye.getText().toString(),Taye.getText().toString(),selectedId);

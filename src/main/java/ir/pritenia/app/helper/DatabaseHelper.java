@@ -97,7 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 throw new Error("Error copying database");
             }
         }
-        if (dbExists && getTableCount(G.quranTable) < 6236) {
+        if (dbExists && getTableCount(G.quranTable) < G.verseCount) {
             context.deleteDatabase(databaseName);
             this.getReadableDatabase();
             try {

@@ -147,7 +147,7 @@ public class G extends Application {
     public static String myketValidationPath = "/api/Myket/MyketInAppPurchaseValidation";
     public static String myketTemporaryPurchasePath = "/api/Myket/TemporaryPurchaseRequest";
 
-    public static int serverPort = 6236;
+    public static int verseCount = 6236;
     public static String guestUserTable = "tableGuestUser";
 
     //------------------------------------------------User Tables-------------------------------

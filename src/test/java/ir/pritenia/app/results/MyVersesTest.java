@@ -85,7 +85,7 @@ public class MyVersesTest extends ServerTest {
 
         tap(R.id.filterFragment_aye);
         type(R.id.filterFragment_Faye, "10");
-        type(R.id.filterFragment_Taye, String.valueOf(G.serverPort));
+        type(R.id.filterFragment_Taye, String.valueOf(G.verseCount));
         tap(R.id.filterFragment_show);
         assertEquals(Arrays.asList(10, 11, 12), sorted(shown()));
         ((Spinner) screen.findViewById(R.id.userAyat_sort)).setSelection(5); // verse number, descending
@@ -126,7 +126,7 @@ public class MyVersesTest extends ServerTest {
         tap(R.id.filterFragment_show);
         refused("اطلاعات وارده درست نمی باشد", all);
         type(R.id.filterFragment_Faye, "5");
-        type(R.id.filterFragment_Taye, String.valueOf(G.serverPort + 1));
+        type(R.id.filterFragment_Taye, String.valueOf(G.verseCount + 1));
         tap(R.id.filterFragment_show);
         refused("اطلاعات وارده درست نمی باشد", all);
     }
