@@ -88,14 +88,14 @@ public class ChooseMainActivity extends AppCompatActivity {
     ResultCallback appVersionCallback = new ResultCallback() {
         @Override
         public void onResult(String result, boolean success) {
-            // A null audioSettings is checked first so the price comparison never dereferences
+            // A null latestVersion is checked first so the price comparison never dereferences
             // null.
-            if (success && G.audioSettings != null && G.audioSettings.getPrice() > G.getBuildCode()) {
+            if (success && G.latestVersion != null && G.latestVersion.getPrice() > G.getBuildCode()) {
                 DialogVersion2 dialogVersion2 = new DialogVersion2();
                 dialogVersion2.show(getApplicationContext(), ChooseMainActivity.this, fallbackCallback);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-                editor.putBoolean("NeedLogout", G.audioSettings.isActive());
-                editor.putInt("AndroidVersion", G.audioSettings.getPrice());
+                editor.putBoolean("NeedLogout", G.latestVersion.isActive());
+                editor.putInt("AndroidVersion", G.latestVersion.getPrice());
                 editor.apply();
             } else {
                 showFontDialog();

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         new ResultCallback() {
             @Override
             public void onResult(String msg, boolean cancel) {
-                if (cancel && G.getBuildCode() != G.audioSettings.getPrice())
+                if (cancel && G.getBuildCode() != G.latestVersion.getPrice())
                     return;
                 else if (!cancel)
                     G.showErrorSnackbar(parent, getApplicationContext(), G.getOrFallbackMessage(msg));

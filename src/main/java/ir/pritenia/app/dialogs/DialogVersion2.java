@@ -21,7 +21,7 @@ import ir.pritenia.app.helper.G;
 import ir.pritenia.app.model.PlanInfo;
 
 /**
- * Update prompt driven by G.audioSettings: when isFeatured is true the update is mandatory.
+ * Update prompt driven by G.latestVersion: when isFeatured is true the update is mandatory.
  */
 public class DialogVersion2 {
 
@@ -43,7 +43,7 @@ public class DialogVersion2 {
      */
     public void closeClick() {
         dialog.dismiss();
-        if (G.audioSettings.isFeatured())
+        if (G.latestVersion.isFeatured())
             activity.finishAffinity();
         else
             listener.onResult("", true);
@@ -60,7 +60,7 @@ public class DialogVersion2 {
 
     public void noClick() {
         dialog.dismiss();
-        if (G.audioSettings.isFeatured())
+        if (G.latestVersion.isFeatured())
             activity.finishAffinity();
         else
             listener.onResult("", true);
@@ -69,13 +69,13 @@ public class DialogVersion2 {
     public void populateTexts() {
         // myDbHelper is created but not used further.
         DatabaseHelper myDbHelper = new DatabaseHelper(context);
-        PlanInfo planInfo = G.audioSettings;
+        PlanInfo planInfo = G.latestVersion;
         // With null settings no text is filled and the layout's defaults remain; closeClick and
-        // noClick would still read audioSettings.
+        // noClick would still read latestVersion.
         if (planInfo != null) {
             description.setText(planInfo.getTitle());
-            versionNo.setText(G.audioSettings.getDescription());
-            if (G.audioSettings.isFeatured()) {
+            versionNo.setText(G.latestVersion.getDescription());
+            if (G.latestVersion.isFeatured()) {
                 // Hiding no leaves only update and close for a mandatory update.
                 no.setVisibility(View.GONE);
                 title.setText("بروزرسانی مهم");

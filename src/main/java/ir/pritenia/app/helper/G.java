@@ -92,7 +92,7 @@ public class G extends Application {
     public static List<Tally> purchaseList;
     public static List<TransactionRecord> reviewList;
     public static List<PurchaseData> bookmarkList;
-    public static PlanInfo audioSettings;
+    public static PlanInfo latestVersion;
     public static ResultCallback resultCallback;
     public static String deviceId;
     public static String deviceModel;

@@ -14,7 +14,7 @@ import ir.pritenia.app.model.ApiResponse;
 import ir.pritenia.app.model.PlanInfo;
 
 /**
- * Asks the server for the latest app version, keeps it in G.audioSettings and reports its build
+ * Asks the server for the latest app version, keeps it in G.latestVersion and reports its build
  * code (PlanInfo.getPrice) with success, or "-1" with failure.
  */
 public class VersionChecker {
@@ -33,8 +33,8 @@ public class VersionChecker {
                 Gson gs = new GsonBuilder().create();
                 ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
                 if (serverResult.getSuccess()) {
-                    G.audioSettings = gs.fromJson(gs.toJson(serverResult.getData()), PlanInfo.class);
-                    resultCallback.onResult(String.valueOf(G.audioSettings.getPrice()), true);
+                    G.latestVersion = gs.fromJson(gs.toJson(serverResult.getData()), PlanInfo.class);
+                    resultCallback.onResult(String.valueOf(G.latestVersion.getPrice()), true);
                 } else {
                     resultCallback.onResult("-1", false);
                 }
