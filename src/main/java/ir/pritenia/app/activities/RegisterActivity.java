@@ -31,7 +31,7 @@ public class RegisterActivity extends AppCompatActivity {
                 showPasswordFragment();
                 break;
             case "showDialog":
-                new DialogActivationCode().show(getApplicationContext(), this, null, G.appVersionName, G.imageFileName);
+                new DialogActivationCode().show(getApplicationContext(), this, null, G.serverMessage, G.serverCode);
                 break;
             case "startAct":
                 G.migrateLegacyUser(getApplicationContext());

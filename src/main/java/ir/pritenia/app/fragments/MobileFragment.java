@@ -102,10 +102,10 @@ public class MobileFragment extends Fragment {
                         mobile.getText().toString());
 
         } else {
-            // The dialog text is passed through G.appVersionName with an empty G.imageFileName,
+            // The dialog text is passed through G.serverMessage with an empty G.serverCode,
             // and the host shows it on "showDialog".
-            G.appVersionName = "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
-            G.imageFileName = "";
+            G.serverMessage = "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
+            G.serverCode = "";
             navigator.onMessage("showDialog");
         }
     }
@@ -119,8 +119,8 @@ public class MobileFragment extends Fragment {
         if (G.hasText(mobile.getText().toString())) {
             responseListener.onResult("", true);
         } else {
-            G.appVersionName = "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
-            G.imageFileName = "";
+            G.serverMessage = "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
+            G.serverCode = "";
             navigator.onMessage("showDialog");
         }
     }
@@ -138,8 +138,8 @@ public class MobileFragment extends Fragment {
                     navigator.onMessage("activationFrg");
                 } else {
                     // On failure the server response text becomes the dialog message.
-                    G.appVersionName = response;
-                    G.imageFileName = "";
+                    G.serverMessage = response;
+                    G.serverCode = "";
                     navigator.onMessage("showDialog");
                 }
             } catch (Exception e) {

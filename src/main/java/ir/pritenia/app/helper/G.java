@@ -98,8 +98,8 @@ public class G extends Application {
     public static String deviceModel;
     public static String packageName = "com.pritenia.mobile";
     public static String audioFileName = "pritenia32.mp3";
-    public static String appVersionName;
-    public static String imageFileName;
+    public static String serverMessage;
+    public static String serverCode;
     public static String storageDirectory = Environment.getExternalStorageDirectory().getPath() + "/pritenia_page/";
     public static boolean isDownloading;
     public static long oneDayMillis = 86400000L;

@@ -1472,16 +1472,16 @@ public class ServerApi {
 
     /**
      * Posts a mobile number to a caller-chosen path. Every outcome also writes the message to
-     * G.appVersionName and the server code (or "") to imageFileName, and callers
+     * G.serverMessage and the server code (or "") to serverCode, and callers
      * can read those globals after the callback.
      */
     public void sendMobile(String methodPath, String mobile) {
         if (!G.isNetworkConnected(context)) {
             // The offline branch sets the globals before notifying, so they are always in step
             // with the reported message.
-            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            G.imageFileName = "";
-            this.resultListener.onResult(G.appVersionName, false);
+            G.serverMessage = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.serverCode = "";
+            this.resultListener.onResult(G.serverMessage, false);
         } else {
             try {
                 String url = G.apiBaseUrl + methodPath;
@@ -1498,11 +1498,11 @@ public class ServerApi {
                                     // code global.
                                     if (response != null) {
                                         ApiResponse result = gs.fromJson(response, ApiResponse.class);
-                                        G.appVersionName = result.getMessage();
-                                        G.imageFileName = result.getCode();
+                                        G.serverMessage = result.getMessage();
+                                        G.serverCode = result.getCode();
                                         resultListener.onResult(result.getMessage(), result.getSuccess());
                                     } else {
-                                        G.imageFileName = "";
+                                        G.serverCode = "";
                                         resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                                     }
                                 } catch (IllegalStateException | JsonSyntaxException e) {
@@ -1518,43 +1518,42 @@ public class ServerApi {
                         try {
                             String errorMessage = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
                             if (error.networkResponse == null) {
-                                G.appVersionName = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
-                                G.imageFileName = "";
-                                resultListener.onResult(G.appVersionName, false);
+                                G.serverMessage = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
+                                G.serverCode = "";
+                                resultListener.onResult(G.serverMessage, false);
                             } else {
                                 ApiResponse serverError = parseServerModel(error.networkResponse.data);
                                 // A missing or empty server message falls back to a generic
                                 // connection message. The code is then cleared.
                                 if (serverError == null || serverError.getMessage().isEmpty()) {
-                                    G.appVersionName = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
-                                    G.imageFileName = "";
+                                    G.serverMessage = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
+                                    G.serverCode = "";
                                 } else {
-                                    G.appVersionName = serverError.getMessage();
-                                    G.imageFileName = serverError.getCode();
+                                    G.serverMessage = serverError.getMessage();
+                                    G.serverCode = serverError.getCode();
                                 }
 
                                 // A 401 overrides the server message set just above and reports
                                 // the local re-login text.
                                 if (error.networkResponse.statusCode == 401) {
                                     // HTTP Status Code: 401 Unauthorized
-                                    G.appVersionName = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
-                                    G.imageFileName = "";
+                                    G.serverMessage = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
+                                    G.serverCode = "";
                                     resultListener.onResult(errorMessage, false);
                                 } else {
                                     // This keeps the message chosen above. Only the code is
                                     // cleared, so an error code is never carried forward to
                                     // callers.
-                                    G.appVersionName = G.appVersionName;
-                                    G.imageFileName = "";
-                                    resultListener.onResult("" + G.appVersionName, false);
+                                    G.serverCode = "";
+                                    resultListener.onResult("" + G.serverMessage, false);
                                 }
                             }
                         } catch (Exception e) {
                             logRequestError("SendMobile-onErrorResponse", "دریافت اطلاعات نامعتبر", e.getMessage());
                             Crashlytics.log("SendMobile : " + e.getMessage());
-                            G.appVersionName = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
-                            G.imageFileName = "";
-                            resultListener.onResult(G.appVersionName, false);
+                            G.serverMessage = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
+                            G.serverCode = "";
+                            resultListener.onResult(G.serverMessage, false);
                         }
                     }
                 }
@@ -1871,9 +1870,9 @@ public class ServerApi {
      */
     public void temporaryPurchaseRequest(String sku) {
         if (!G.isNetworkConnected(context)) {
-            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            G.imageFileName = "";
-            this.resultListener.onResult(G.appVersionName, false);
+            G.serverMessage = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.serverCode = "";
+            this.resultListener.onResult(G.serverMessage, false);
         } else {
             try {
                 String url = G.apiBaseUrl + G.bazaarTemporaryPurchasePath;
@@ -1895,9 +1894,9 @@ public class ServerApi {
                                     resultListener.onResult(result.getMessage(), result.getSuccess());
                                 }
                             } else {
-                                // Here only imageFileName is cleared. appVersionName is left as it
+                                // Here only serverCode is cleared. serverMessage is left as it
                                 // was.
-                                G.imageFileName = "";
+                                G.serverCode = "";
                                 resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                             }
                         } catch (IllegalStateException | JsonSyntaxException e) {

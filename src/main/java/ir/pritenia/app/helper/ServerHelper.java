@@ -296,11 +296,11 @@ public class ServerHelper {
      */
     public void requestTemporaryPurchase(final String sku) {
         if (!G.isNetworkConnected(context)) {
-            // The offline message is stored in the global G.appVersionName and also passed to the
-            // listener. G.imageFileName is cleared.
-            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            G.imageFileName = "";
-            listener.onResult(G.appVersionName, false);
+            // The offline message is stored in the global G.serverMessage and also passed to the
+            // listener. G.serverCode is cleared.
+            G.serverMessage = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.serverCode = "";
+            listener.onResult(G.serverMessage, false);
             return;
         }
         try {
@@ -329,9 +329,9 @@ public class ServerHelper {
                                         listener.onResult(result.getMessage(), result.getSuccess());
                                     }
                                 } else {
-                                    // G.imageFileName is cleared only on this null-response path,
+                                    // G.serverCode is cleared only on this null-response path,
                                     // not on parse failures.
-                                    G.imageFileName = "";
+                                    G.serverCode = "";
                                     listener.onResult("عدم دریافت اطلاعات معتبر", false);
                                 }
                             } catch (IllegalStateException | JsonSyntaxException ex) {
