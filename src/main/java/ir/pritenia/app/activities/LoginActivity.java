@@ -44,8 +44,8 @@ public class LoginActivity extends AppCompatActivity {
             forgetPass.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
             forgetPass.setEnabled(false);
-            // The phone number is stored in G.deviceId for later steps of the flow.
-            G.deviceId = mob;
+            // The phone number is stored in G.mobileNumber for later steps of the flow.
+            G.mobileNumber = mob;
             new ServerApi(getApplicationContext(), forgetPassCallback).sendMobile(G.requestActivationCodePath, mob);
         }else {
             G.showErrorSnackbar(login_parent,getApplicationContext(),"لطفا شماره همراه خود را وارد کنید");

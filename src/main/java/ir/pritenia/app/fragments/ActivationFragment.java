@@ -100,7 +100,7 @@ public class ActivationFragment extends Fragment {
         resend.setEnabled(false);
         requestCode.setEnabled(false);
         next.setEnabled(true);
-        phone.setText(G.deviceId);
+        phone.setText(G.mobileNumber);
         // Each call creates a new Timer; any earlier one keeps running unless it was cancelled
         // first, and two timers would count down twice as fast.
         startTimer();
@@ -149,7 +149,7 @@ public class ActivationFragment extends Fragment {
                 // failure alike.
                 next.setEnabled(false);
                 ServerApi serverApi = new ServerApi(context, activationListener);
-                serverApi.sendActivation(code.getText().toString(), G.deviceId);
+                serverApi.sendActivation(code.getText().toString(), G.mobileNumber);
             }
         } catch (Exception exc) {
             next.setEnabled(true);
@@ -179,7 +179,7 @@ public class ActivationFragment extends Fragment {
         startTimer();
         progressBar.setVisibility(View.VISIBLE);
         ServerApi serverApi = new ServerApi(context, resendListener);
-        serverApi.sendMobile(phoneNumber, G.deviceId);
+        serverApi.sendMobile(phoneNumber, G.mobileNumber);
     }
 
     public void startTimer() {

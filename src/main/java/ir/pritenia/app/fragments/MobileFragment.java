@@ -132,8 +132,8 @@ public class MobileFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             try {
                 if(result){
-                    // The entered number is kept in G.deviceId; later screens read it from there.
-                    G.deviceId = mobile.getText().toString();
+                    // The entered number is kept in G.mobileNumber; later screens read it from there.
+                    G.mobileNumber = mobile.getText().toString();
                     G.currentUser.setHeader(mobile.getText().toString());
                     navigator.onMessage("activationFrg");
                 } else {

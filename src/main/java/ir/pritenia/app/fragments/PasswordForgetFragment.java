@@ -107,7 +107,7 @@ public class PasswordForgetFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
                 next.setEnabled(false);
                 new ServerApi(appContext, responseListener).sendPasswordForget(password,
-                        repassword,G.deviceId,G.deviceModel);
+                        repassword,G.mobileNumber,G.activationCode);
                 // The early return keeps the error branches from running after the request has
                 // been sent.
                 return;
@@ -131,7 +131,7 @@ public class PasswordForgetFragment extends Fragment {
             try {
                 if(result){
                     // Looks up the local user by the phone number saved on the mobile screen.
-                    NotificationDraft lastUser = database.getUserByPhone(G.deviceId,"");
+                    NotificationDraft lastUser = database.getUserByPhone(G.mobileNumber,"");
                     if (lastUser != null) {
                         G.userId = lastUser.getTitle();
                         // The stored owner key is the user's title, whether the row already
@@ -141,9 +141,9 @@ public class PasswordForgetFragment extends Fragment {
                         // When no row exists, one is inserted and then read back, so the title
                         // comes from the stored row rather than the new object.
                         lastUser = new NotificationDraft();
-                        lastUser.setHeader(G.deviceId);
+                        lastUser.setHeader(G.mobileNumber);
                         database.insertUser(lastUser);
-                        G.lastUser = database.getUserByPhone(G.deviceId,"");
+                        G.lastUser = database.getUserByPhone(G.mobileNumber,"");
                         G.userId = G.lastUser.getTitle();
                         database.insertOwnerKey(G.userId);
                     }

@@ -129,7 +129,7 @@ public class PasswordFragment extends Fragment{
         SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(context);
         // Empty string when no invitation code has been stored.
         String invitationCode = sh.getString("invitationCode","");
-        new ServerApi(context, registerCallback).sendPasswordAndInvitationCode(pass.getText().toString(),rePass.getText().toString(), G.deviceId, G.deviceModel, invitationCode);
+        new ServerApi(context, registerCallback).sendPasswordAndInvitationCode(pass.getText().toString(),rePass.getText().toString(), G.mobileNumber, G.activationCode, invitationCode);
     }
 
     /**
@@ -150,13 +150,13 @@ public class PasswordFragment extends Fragment{
                     }
                     // The lookup matches the phone number only; getUserByPhone does not use the
                     // password, so an edit to the field while the request is pending changes nothing.
-                    NotificationDraft u = dbHelper.getUserByPhone(G.deviceId,pass.getText().toString());
+                    NotificationDraft u = dbHelper.getUserByPhone(G.mobileNumber,pass.getText().toString());
                     if(u != null){
                         G.userId = u.getTitle();
                         dbHelper.insertOwnerKey(u.getTitle());
                         navigator.onMessage("startAct");
                     } else {//user not exist
-                        com.crashlytics.android.Crashlytics.log("passwordFrg.unInterface : user not found"+G.deviceId);
+                        com.crashlytics.android.Crashlytics.log("passwordFrg.unInterface : user not found"+G.mobileNumber);
                         Toast.makeText(context,"کاربر مورد نظر یافت نشد.از برنامه خارج شده و دوباره وارد شوید." ,Toast.LENGTH_LONG).show();
                     }
                 } else {

@@ -94,8 +94,8 @@ public class G extends Application {
     public static List<PurchaseData> bookmarkList;
     public static PlanInfo latestVersion;
     public static ResultCallback resultCallback;
-    public static String deviceId;
-    public static String deviceModel;
+    public static String mobileNumber;
+    public static String activationCode;
     public static String packageName = "com.pritenia.mobile";
     public static String audioFileName = "pritenia32.mp3";
     public static String serverMessage;

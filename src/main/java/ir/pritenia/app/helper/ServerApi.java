@@ -1098,7 +1098,7 @@ public class ServerApi {
     }
 
     /**
-     * Checks an activation code. On success the code is kept in G.deviceModel
+     * Checks an activation code. On success the code is kept in G.activationCode
      * before notifying.
      */
     public void sendActivation(String activatingCode, String mobile) {
@@ -1116,7 +1116,7 @@ public class ServerApi {
                             ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
 
                             if (result.getSuccess()) {
-                                G.deviceModel = activatingCode;
+                                G.activationCode = activatingCode;
                             }
                             resultListener.onResult(result.getMessage(), result.getSuccess());
                         } catch (IllegalStateException | JsonSyntaxException e) {
