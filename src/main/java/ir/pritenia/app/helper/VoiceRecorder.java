@@ -31,8 +31,8 @@ import java.io.IOException;
  * (mic or play icon showing), "0" means active. initialize must run before any other method.
  */
 public class VoiceRecorder {
-    Button recordButton;
-    Button playButton;
+    Button speakerButton;
+    Button micButton;
     MediaRecorder recorder;
     MediaPlayer player;
     private String filePath;
@@ -42,16 +42,16 @@ public class VoiceRecorder {
     ResultCallback callback;
 
     /**
-     * Starts recording when playButton's tag is "1", otherwise stops recording and reloads player
-     * from filePath. recordButton stays disabled while recording so playback can't run against a
+     * Starts recording when micButton's tag is "1", otherwise stops recording and reloads player
+     * from filePath. speakerButton stays disabled while recording so playback can't run against a
      * half-written file.
      */
     public void toggleRecording() {
-        recordButton.setEnabled(false);
-        if (playButton.getTag().toString().equals("1")) {
-            playButton.setEnabled(false);
-            playButton.setTag("0");
-            playButton.setText(R.string.icon_stop);
+        speakerButton.setEnabled(false);
+        if (micButton.getTag().toString().equals("1")) {
+            micButton.setEnabled(false);
+            micButton.setTag("0");
+            micButton.setText(R.string.icon_stop);
             try {
                 // The recorder is released and nulled on every stop, so a fresh instance is needed
                 // for each take after the first.
@@ -74,25 +74,25 @@ public class VoiceRecorder {
 
                     @Override
                     public void run() {
-                        playButton.setEnabled(true);
+                        micButton.setEnabled(true);
                     }
                 }, 500);
             } catch (IllegalStateException ise) {
-                playButton.setEnabled(true);
+                micButton.setEnabled(true);
                 Log.d("++++", "initRecording: ise " + ise.getMessage());
                 Toast.makeText(context, "خطایی رخ داد.برای ادامه لطفا از صفحه خارج شوید و مجددا تلاش کنید", Toast.LENGTH_LONG).show();
                 Crashlytics.log("DailyExc_initRec_illegal" + ise.getMessage());
             } catch (IOException ioe) {
-                playButton.setEnabled(true);
+                micButton.setEnabled(true);
                 Log.d("++++", "initRecording: ioe " + ioe.getMessage());
                 Toast.makeText(context, "خطایی رخ داد.برای ادامه لطفا از صفحه خارج شوید و مجددا تلاش کنید", Toast.LENGTH_LONG).show();
                 Crashlytics.log("DailyExc_initRec_io" + ioe.getMessage());
             }
         } else {
             try {
-                playButton.setEnabled(true);
-                playButton.setTag("1");
-                playButton.setText(R.string.icon_mic);
+                micButton.setEnabled(true);
+                micButton.setTag("1");
+                micButton.setText(R.string.icon_mic);
 
                 // stop() throws when almost nothing was recorded. The exception is swallowed so
                 // the buttons and player still reset, and the recorder is still released so the
@@ -108,7 +108,7 @@ public class VoiceRecorder {
                     recorder.release();
                     recorder = null;
                 }
-                recordButton.setEnabled(true);
+                speakerButton.setEnabled(true);
 
                 playerPrepared = false;
                 // Releases the old player before replacing it, so only one instance ever holds the
@@ -140,26 +140,26 @@ public class VoiceRecorder {
 
     /**
      * Stores the shared player, recorder, buttons and output path. The Toast context is taken from
-     * btnPPRecord.
+     * mic.
      */
-    public void initialize(Activity activity, MediaPlayer mediaPlayer, MediaRecorder mediaRecorder, Button btnStartRecording, Button btnPPRecord, String fileSavePath, ResultCallback fragmentCallback) {
+    public void initialize(Activity activity, MediaPlayer mediaPlayer, MediaRecorder mediaRecorder, Button speaker, Button mic, String fileSavePath, ResultCallback fragmentCallback) {
         player = mediaPlayer;
-        recordButton = btnStartRecording;
-        playButton = btnPPRecord;
+        speakerButton = speaker;
+        micButton = mic;
         recorder = mediaRecorder;
-        context = btnPPRecord.getContext();
+        context = mic.getContext();
         this.activity = activity;
         filePath = fileSavePath;
         callback = fragmentCallback;
     }
 
     /**
-     * Disables playButton first so the request can't be repeated while a dialog or permission
+     * Disables micButton first so the request can't be repeated while a dialog or permission
      * prompt is showing. Recording starts at once only when both permissions are already granted.
      */
     public void checkPermissionsAndRecord() {
 
-        playButton.setEnabled(false);
+        micButton.setEnabled(false);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // Flags stored elsewhere when the user ticked "never ask again". If either is set, the
         // explanation dialog is shown instead of a system prompt.
@@ -189,7 +189,7 @@ public class VoiceRecorder {
     }
 
     /**
-     * Toggles play and pause using recordButton's tag. It does nothing when no recording file
+     * Toggles play and pause using speakerButton's tag. It does nothing when no recording file
      * exists.
      */
     public void togglePlayback() {
@@ -198,9 +198,9 @@ public class VoiceRecorder {
         if (exists) {
             try {
 
-                if (recordButton.getTag().toString().equals("1")) {
-                    recordButton.setTag("0");
-                    recordButton.setText(R.string.icon_pause);
+                if (speakerButton.getTag().toString().equals("1")) {
+                    speakerButton.setTag("0");
+                    speakerButton.setText(R.string.icon_pause);
 
                     player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -215,8 +215,8 @@ public class VoiceRecorder {
                         player.start();
                     }
                 } else {
-                    recordButton.setTag("1");
-                    recordButton.setText(R.string.icon_play);
+                    speakerButton.setTag("1");
+                    speakerButton.setText(R.string.icon_play);
                     player.pause();
 
                 }
@@ -226,15 +226,15 @@ public class VoiceRecorder {
 
                     @Override
                     public void onCompletion(MediaPlayer arg0) {
-                        recordButton.setText(R.string.icon_play);
-                        recordButton.setTag("1");
+                        speakerButton.setText(R.string.icon_play);
+                        speakerButton.setTag("1");
                     }
                 });
 
 
             } catch (Exception exception) {
-                recordButton.setTag("1");
-                recordButton.setText(R.string.icon_play);
+                speakerButton.setTag("1");
+                speakerButton.setText(R.string.icon_play);
                 stopPlayback();
 
                 Toast.makeText(context,
