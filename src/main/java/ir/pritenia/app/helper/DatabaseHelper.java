@@ -760,10 +760,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return time;
     }
 
-    public int getMaxLevel(String nOpName, int n) {
+    public int getMaxLevel(String userId, int n) {
         String select = "select max(" + G.levelColumn + ") FROM " +
                 " (select * from " + G.userAyatTable + " join " + G.historyTable + " on " + G.userAyatTable + "." + G.idColumn + "=" + G.historyTable + "." + G.userAyatIdColumn + ")" +
-                " where " + G.ayatIdColumn + "=" + n + " and " + G.userIdColumn + "='" + nOpName + "'";
+                " where " + G.ayatIdColumn + "=" + n + " and " + G.userIdColumn + "='" + userId + "'";
         Cursor cursor;
         SQLiteDatabase db = getWritableDatabase();
         cursor = db.rawQuery(select, null);
@@ -777,10 +777,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return max;
     }
 
-    public String getMaxDateString(String nOpName, int n) {
+    public String getMaxDateString(String userId, int n) {
         String select = "select max(" + G.nextDateColumn + ") FROM " +
                 " (select * from " + G.userAyatTable + " join " + G.historyTable + " on " + G.userAyatTable + "." + G.idColumn + "=" + G.historyTable + "." + G.userAyatIdColumn + ")" +
-                " where " + G.ayatIdColumn + "=" + n + " and " + G.userIdColumn + "='" + nOpName + "'";
+                " where " + G.ayatIdColumn + "=" + n + " and " + G.userIdColumn + "='" + userId + "'";
         Cursor cursor;
         SQLiteDatabase db = getWritableDatabase();
         cursor = db.rawQuery(select, null);
@@ -854,11 +854,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void syncLinks(List<Integer> ids, String nOpName) {
+    public void syncLinks(List<Integer> ids, String userId) {
 
         for (int i = 0; i < ids.size(); i++) {
-            if (!hasLinkRow(nOpName, ids.get(i))) {
-                insertLinkRow(nOpName, ids.get(i));
+            if (!hasLinkRow(userId, ids.get(i))) {
+                insertLinkRow(userId, ids.get(i));
             }
             insertMissingDaily();
         }
@@ -940,7 +940,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count;
     }
 
-    public List<Integer> getIdsExcluding(String id, int type, String nOpName) {
+    public List<Integer> getIdsExcluding(String id, int type, String userId) {
         List<Integer> linkIds = new ArrayList<>();
         SQLiteDatabase db = getWritableDatabase();
         String select = "select " + G.ayatIdColumn +
@@ -954,7 +954,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 G.historyTable + "." + G.userAyatIdColumn + "=" +
                 G.userAyatTable + "." + G.idColumn +
                 " and " +
-                G.userAyatTable + "." + G.userIdColumn + "='" + nOpName + "')";
+                G.userAyatTable + "." + G.userIdColumn + "='" + userId + "')";
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
@@ -1085,20 +1085,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return linkIds;
     }
 
-    public List<TransactionRecord> getTodayUsers2(String nOpName) {
+    public List<TransactionRecord> getTodayUsers2(String userId) {
         List<TransactionRecord> contactList = new ArrayList<>();
         String select = "SELECT * FROM(SELECT H." + G.userAyatIdColumn + " , MAX(H." + G.nextDateColumn + ") AS mmm , U." + G.ayatIdColumn + " , U." + G.userIdColumn + ",H." + G.idColumn +
                 ",H." + G.doneDateColumn + ",H." + G.nextDateColumn + " , H." + G.levelColumn +
                 " FROM " + G.historyTable + " H " +
                 " JOIN " + G.userAyatTable + " U ON H." + G.userAyatIdColumn + "=U." + G.idColumn +
-                " WHERE U." + G.userIdColumn + "= '" + nOpName + "' group by U." + G.userIdColumn + " , H." + G.userAyatIdColumn +
+                " WHERE U." + G.userIdColumn + "= '" + userId + "' group by U." + G.userIdColumn + " , H." + G.userAyatIdColumn +
                 " HAVING mmm<='" + G.getCurrentDateString() + "'ORDER BY RANDOM()) ORDER BY " + G.levelColumn + " DESC";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
                 TransactionRecord transactionRecord = new TransactionRecord();
-                transactionRecord.setDate(nOpName);
+                transactionRecord.setDate(userId);
                 transactionRecord.setAmount(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
                 transactionRecord.setName(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
                 transactionRecord.setCode(cursor.getString(cursor.getColumnIndex(G.idColumn)));
@@ -1115,7 +1115,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public List<ItemDetails> getUserUnitsSorted(String nOpName, int n) {
+    public List<ItemDetails> getUserUnitsSorted(String userId, int n) {
         List<ItemDetails> contactList = new ArrayList<>();
         String select = "SELECT " + G.nameColumn +
                 ",v," + G.juzColumn +
@@ -1135,7 +1135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " GROUP BY " + G.userAyatIdColumn
                 + " ) ON " + G.userAyatTable + "." + G.idColumn + "=userAyatId_h) ON " + G.ayatIdColumn + "=q." + G.idColumn
                 + ") ON " + G.chapterPropertyTable + "." + G.idColumn + "=" + G.chapterColumn
-                + " WHERE " + G.userIdColumn + "='" + nOpName + "' ORDER BY ";
+                + " WHERE " + G.userIdColumn + "='" + userId + "' ORDER BY ";
 
 
         String order = "ASC";
@@ -1172,7 +1172,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(nOpName);
+                gMapModel.setDescription(userId);
                 gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
                 gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
                 gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
@@ -1190,7 +1190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return contactList;
     }
 
-    public List<ItemDetails> getUserUnitsFiltered(String nOpName, String comparison, String start, String end, int n) {
+    public List<ItemDetails> getUserUnitsFiltered(String userId, String comparison, String start, String end, int n) {
         List<ItemDetails> contactList = new ArrayList<>();
 
         String order = "ASC";
@@ -1270,14 +1270,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " GROUP BY " + G.userAyatIdColumn
                 + " ) ON " + G.userAyatTable + "." + G.idColumn + "=userAyatId_h) ON " + G.ayatIdColumn + "=q." + G.idColumn
                 + ") ON " + G.chapterPropertyTable + "." + G.idColumn + "=" + G.chapterColumn
-                + " WHERE " + G.userIdColumn + "='" + nOpName + "'" + range + " ORDER BY " + arrange + " " + order;
+                + " WHERE " + G.userIdColumn + "='" + userId + "'" + range + " ORDER BY " + arrange + " " + order;
 
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(nOpName);
+                gMapModel.setDescription(userId);
                 gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
                 gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
                 gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
@@ -1345,20 +1345,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return idName;
     }
 
-    public void loadDailyExc(String nOpName) {
+    public void loadDailyExc(String userId) {
         G.reviewList = new ArrayList<>();
         String select = "SELECT H." + G.userAyatIdColumn + " , MAX(H." + G.nextDateColumn + ") AS mmm , U." + G.ayatIdColumn + " , U." + G.userIdColumn + ",H." + G.idColumn +
                 ",H." + G.doneDateColumn + ",H." + G.nextDateColumn + " , H." + G.levelColumn +
                 " FROM " + G.historyTable + " H " +
                 " JOIN " + G.userAyatTable + " U ON H." + G.userAyatIdColumn + "=U." + G.idColumn +
-                " WHERE U." + G.userIdColumn + "='" + nOpName + "' GROUP BY H." + G.userAyatIdColumn +
+                " WHERE U." + G.userIdColumn + "='" + userId + "' GROUP BY H." + G.userAyatIdColumn +
                 " HAVING H." + G.levelColumn + "<=0";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
                 TransactionRecord transactionRecord = new TransactionRecord();
-                transactionRecord.setDate(nOpName);
+                transactionRecord.setDate(userId);
                 transactionRecord.setAmount(cursor.getInt(cursor.getColumnIndex("U." + G.ayatIdColumn)));
                 transactionRecord.setName(cursor.getString(cursor.getColumnIndex("H." + G.userAyatIdColumn)));
                 transactionRecord.setCode(cursor.getString(cursor.getColumnIndex("H." + G.idColumn)));
@@ -1639,7 +1639,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count;
     }
 
-    public List<ItemDetails> getUserUnitsByKey(String nOpName) {
+    public List<ItemDetails> getUserUnitsByKey(String userId) {
         List<ItemDetails> contactList = new ArrayList<>();
         String select = "SELECT " + G.nameColumn +
                 ",v," + G.juzColumn +
@@ -1659,13 +1659,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " GROUP BY " + G.userAyatIdColumn
                 + " ) ON " + G.userAyatTable + "." + G.idColumn + "=userAyatId_h) ON " + G.ayatIdColumn + "=q." + G.idColumn
                 + ") ON " + G.chapterPropertyTable + "." + G.idColumn + "=" + G.chapterColumn
-                + " WHERE " + G.userIdColumn + "='" + nOpName + "' ORDER BY q_id";
+                + " WHERE " + G.userIdColumn + "='" + userId + "' ORDER BY q_id";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
                 ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(nOpName);
+                gMapModel.setDescription(userId);
                 gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
                 gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
                 gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
@@ -1713,7 +1713,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return contactList;
     }
 
-    public ArrayList<Tally> getLevelRecords(String nOpName) {
+    public ArrayList<Tally> getLevelRecords(String userId) {
         ArrayList<Tally> levelList = new ArrayList();
         String select = "SELECT q_id,max_date,max_level FROM " + G.chapterPropertyTable +
                 " JOIN (SELECT " + G.verseColumn + " AS v, " +
@@ -1728,7 +1728,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " GROUP BY " + G.userAyatIdColumn
                 + " ) ON " + G.userAyatTable + "." + G.idColumn + "=userAyatId_h) ON " + G.ayatIdColumn + "=q." + G.idColumn
                 + ") ON " + G.chapterPropertyTable + "." + G.idColumn + "=" + G.chapterColumn
-                + " WHERE " + G.userIdColumn + "='" + nOpName + "' ORDER BY q_id";
+                + " WHERE " + G.userIdColumn + "='" + userId + "' ORDER BY q_id";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
@@ -1968,9 +1968,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return userModel;
     }
 
-    public int getMaxPage(String nOpName) {
+    public int getMaxPage(String userId) {
         SQLiteDatabase db = getWritableDatabase();
-        String select = "SELECT MAX(" + G.numberColumn + ") FROM " + G.testTable + " WHERE " + G.userIdColumn + "='" + nOpName + "'";
+        String select = "SELECT MAX(" + G.numberColumn + ") FROM " + G.testTable + " WHERE " + G.userIdColumn + "='" + userId + "'";
         Cursor cursor = db.rawQuery(select, null);
         int max = 0;
         if (cursor.moveToFirst()) max = cursor.getInt(0);
