@@ -1171,18 +1171,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(select + arrange + " " + order, null);
         if (cursor.moveToFirst()) {
             do {
-                ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(userId);
-                gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
-                gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
-                gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
-                gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
-                gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                gMapModel.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-                contactList.add(gMapModel);
+                ItemDetails item = new ItemDetails();
+                item.setDescription(userId);
+                item.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
+                item.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
+                item.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
+                item.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
+                item.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
+                item.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+                item.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                item.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                item.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                contactList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1276,18 +1276,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
-                ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(userId);
-                gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
-                gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
-                gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
-                gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
-                gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                gMapModel.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-                contactList.add(gMapModel);
+                ItemDetails item = new ItemDetails();
+                item.setDescription(userId);
+                item.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
+                item.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
+                item.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
+                item.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
+                item.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
+                item.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+                item.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                item.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                item.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                contactList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1664,18 +1664,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
             do {
-                ItemDetails gMapModel = new ItemDetails();
-                gMapModel.setDescription(userId);
-                gMapModel.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
-                gMapModel.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
-                gMapModel.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
-                gMapModel.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
-                gMapModel.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
-                gMapModel.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                gMapModel.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                gMapModel.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                gMapModel.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-                contactList.add(gMapModel);
+                ItemDetails item = new ItemDetails();
+                item.setDescription(userId);
+                item.setEmail(cursor.getString(cursor.getColumnIndex("userAyatId_h")));
+                item.setWidth(cursor.getInt(cursor.getColumnIndex("max_level")));
+                item.setAddress(cursor.getString(cursor.getColumnIndex("max_date")));
+                item.setHeight(cursor.getInt(cursor.getColumnIndex("v")));
+                item.setColor(cursor.getInt(cursor.getColumnIndex("q_id")));
+                item.setName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+                item.setWeight(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                item.setDepth(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                item.setPhone(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                contactList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1762,15 +1762,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int c = cursor.getCount();
         if (cursor.moveToFirst()) {
             do {
-                PagingInfo configEntry = new PagingInfo();
-                configEntry.setNumber(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
-                configEntry.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-                configEntry.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-                configEntry.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
-                configEntry.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                configEntry.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
-                configEntry.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                contactList.add(configEntry);
+                PagingInfo verse = new PagingInfo();
+                verse.setNumber(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
+                verse.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                verse.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
+                verse.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
+                verse.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                verse.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+                verse.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                contactList.add(verse);
             } while (cursor.moveToNext());
         }
         cursor.close();
