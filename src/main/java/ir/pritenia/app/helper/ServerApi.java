@@ -357,7 +357,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.saveAndroidLogPath;
                 StringRequest stringRequest = new StringRequest(
-                        1,
+                        Request.Method.POST,
                         url,
                         str_response -> {
                         },
@@ -849,7 +849,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.buyInformationPath;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         response -> {
                             try {
@@ -916,7 +916,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.pageImagePath + pageNumber;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1011,7 +1011,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.downloadBackupPath + "?nationalCode=" + nationalCode;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         response -> {
                             //*** Save the downloaded backup archive to the device
@@ -1037,9 +1037,8 @@ public class ServerApi {
                                     resultListener.onResult("", false);
                                     return;
                                 }
-                            } catch (Exception varE) {
-                                this.logRequestError("DownloadBackup-importDB", "", varE.getMessage());
-                                String msg = varE.getMessage();
+                            } catch (Exception e) {
+                                this.logRequestError("DownloadBackup-importDB", "", e.getMessage());
                                 // A malformed reply or a failed restore reports false with an
                                 // empty message and skips the success call below.
                                 resultListener.onResult("", false);
@@ -1099,7 +1098,7 @@ public class ServerApi {
     }
 
     /**
-     * Checks an activation code. On success the code is kept in G.deviceModel
+     * Checks an activation code. On success the code is kept in G.activationCode
      * before notifying.
      */
     public void sendActivation(String activatingCode, String mobile) {
@@ -1117,7 +1116,7 @@ public class ServerApi {
                             ApiResponse result = gson.create().fromJson(response, ApiResponse.class);
 
                             if (result.getSuccess()) {
-                                G.deviceModel = activatingCode;
+                                G.activationCode = activatingCode;
                             }
                             resultListener.onResult(result.getMessage(), result.getSuccess());
                         } catch (IllegalStateException | JsonSyntaxException e) {
@@ -1473,21 +1472,21 @@ public class ServerApi {
 
     /**
      * Posts a mobile number to a caller-chosen path. Every outcome also writes the message to
-     * G.appVersionName and the server code (or "") to imageFileName, and callers
+     * G.serverMessage and the server code (or "") to serverCode, and callers
      * can read those globals after the callback.
      */
     public void sendMobile(String methodPath, String mobile) {
         if (!G.isNetworkConnected(context)) {
             // The offline branch sets the globals before notifying, so they are always in step
             // with the reported message.
-            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            G.imageFileName = "";
-            this.resultListener.onResult(G.appVersionName, false);
+            G.serverMessage = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.serverCode = "";
+            this.resultListener.onResult(G.serverMessage, false);
         } else {
             try {
                 String url = G.apiBaseUrl + methodPath;
                 StringRequest stringRequest = new StringRequest(
-                        1,
+                        Request.Method.POST,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1499,11 +1498,11 @@ public class ServerApi {
                                     // code global.
                                     if (response != null) {
                                         ApiResponse result = gs.fromJson(response, ApiResponse.class);
-                                        G.appVersionName = result.getMessage();
-                                        G.imageFileName = result.getCode();
+                                        G.serverMessage = result.getMessage();
+                                        G.serverCode = result.getCode();
                                         resultListener.onResult(result.getMessage(), result.getSuccess());
                                     } else {
-                                        G.imageFileName = "";
+                                        G.serverCode = "";
                                         resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                                     }
                                 } catch (IllegalStateException | JsonSyntaxException e) {
@@ -1519,43 +1518,42 @@ public class ServerApi {
                         try {
                             String errorMessage = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
                             if (error.networkResponse == null) {
-                                G.appVersionName = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
-                                G.imageFileName = "";
-                                resultListener.onResult(G.appVersionName, false);
+                                G.serverMessage = "متاسفانه خطایی رخ داده.لطفا با پشتیبانی تماس بگیرید";
+                                G.serverCode = "";
+                                resultListener.onResult(G.serverMessage, false);
                             } else {
                                 ApiResponse serverError = parseServerModel(error.networkResponse.data);
                                 // A missing or empty server message falls back to a generic
                                 // connection message. The code is then cleared.
                                 if (serverError == null || serverError.getMessage().isEmpty()) {
-                                    G.appVersionName = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
-                                    G.imageFileName = "";
+                                    G.serverMessage = "مشکلی در ارتباط پیش آمده لطفا مجددا تلاش کنید";
+                                    G.serverCode = "";
                                 } else {
-                                    G.appVersionName = serverError.getMessage();
-                                    G.imageFileName = serverError.getCode();
+                                    G.serverMessage = serverError.getMessage();
+                                    G.serverCode = serverError.getCode();
                                 }
 
                                 // A 401 overrides the server message set just above and reports
                                 // the local re-login text.
                                 if (error.networkResponse.statusCode == 401) {
                                     // HTTP Status Code: 401 Unauthorized
-                                    G.appVersionName = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
-                                    G.imageFileName = "";
+                                    G.serverMessage = "لطفا از منوی راست گزینه خروج را انتخاب کرده و مجددا وارد شوید";
+                                    G.serverCode = "";
                                     resultListener.onResult(errorMessage, false);
                                 } else {
                                     // This keeps the message chosen above. Only the code is
                                     // cleared, so an error code is never carried forward to
                                     // callers.
-                                    G.appVersionName = G.appVersionName;
-                                    G.imageFileName = "";
-                                    resultListener.onResult("" + G.appVersionName, false);
+                                    G.serverCode = "";
+                                    resultListener.onResult("" + G.serverMessage, false);
                                 }
                             }
                         } catch (Exception e) {
                             logRequestError("SendMobile-onErrorResponse", "دریافت اطلاعات نامعتبر", e.getMessage());
                             Crashlytics.log("SendMobile : " + e.getMessage());
-                            G.appVersionName = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
-                            G.imageFileName = "";
-                            resultListener.onResult(G.appVersionName, false);
+                            G.serverMessage = "مشکلی رخ داده لطفا بعد از دقایقی دوباره تلاش کنید";
+                            G.serverCode = "";
+                            resultListener.onResult(G.serverMessage, false);
                         }
                     }
                 }
@@ -1606,7 +1604,7 @@ public class ServerApi {
             try {
                 String url = G.apiBaseUrl + G.usedGiftsPath;
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         response -> {
                             try {
@@ -1872,9 +1870,9 @@ public class ServerApi {
      */
     public void temporaryPurchaseRequest(String sku) {
         if (!G.isNetworkConnected(context)) {
-            G.appVersionName = "لطفا اینترنت گوشی خود را روشن کنید";
-            G.imageFileName = "";
-            this.resultListener.onResult(G.appVersionName, false);
+            G.serverMessage = "لطفا اینترنت گوشی خود را روشن کنید";
+            G.serverCode = "";
+            this.resultListener.onResult(G.serverMessage, false);
         } else {
             try {
                 String url = G.apiBaseUrl + G.bazaarTemporaryPurchasePath;
@@ -1896,9 +1894,9 @@ public class ServerApi {
                                     resultListener.onResult(result.getMessage(), result.getSuccess());
                                 }
                             } else {
-                                // Here only imageFileName is cleared. appVersionName is left as it
+                                // Here only serverCode is cleared. serverMessage is left as it
                                 // was.
-                                G.imageFileName = "";
+                                G.serverCode = "";
                                 resultListener.onResult("عدم دریافت اطلاعات معتبر", false);
                             }
                         } catch (IllegalStateException | JsonSyntaxException e) {
@@ -2131,20 +2129,20 @@ public class ServerApi {
                             // The local user is looked up by the typed mobile and the returned
                             // password. A null result means this device has no row for that phone
                             // yet.
-                            NotificationDraft expirationDate = this.userSession.getUserByPhone(info.getMobile(), info.getPassword());
+                            NotificationDraft localUser = this.userSession.getUserByPhone(info.getMobile(), info.getPassword());
 
-                            if(expirationDate != null)
+                            if(localUser != null)
                             {
                                 // The stored title no longer matches the server username, so the
                                 // row is rebuilt under the new username instead of being edited in
                                 // place.
-                                if(!expirationDate.getTitle().equals(info.getUsername())){
+                                if(!localUser.getTitle().equals(info.getUsername())){
 
-                                    String oldTitle = expirationDate.getTitle();
+                                    String oldTitle = localUser.getTitle();
                                     // The old title's units are deleted before the new row is
                                     // inserted. replaceUserId then runs last, so that whatever is
                                     // still keyed by the old title moves to the new username.
-                                    this.userSession.deleteUserUnits(expirationDate.getTitle());
+                                    this.userSession.deleteUserUnits(localUser.getTitle());
 
                                     NotificationDraft lastUser = new NotificationDraft();
                                     lastUser.setTitle(info.getUsername());
@@ -2164,18 +2162,18 @@ public class ServerApi {
 
                                 }else {
                                     // update user information
-                                    expirationDate.setTitle(info.getUsername());
-                                    expirationDate.setSender(info.getUsername());
-                                    expirationDate.setHeader(info.getMobile());
-                                    expirationDate.setBody(info.getFirstName() == null ? "" : info.getFirstName());
-                                    expirationDate.setSubject(info.getLastName() == null ? "" : info.getLastName());
-                                    expirationDate.setPriority(info.getGender());
-                                    expirationDate.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
-                                    expirationDate.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                    localUser.setTitle(info.getUsername());
+                                    localUser.setSender(info.getUsername());
+                                    localUser.setHeader(info.getMobile());
+                                    localUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
+                                    localUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
+                                    localUser.setPriority(info.getGender());
+                                    localUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                    localUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
                                     // The row is updated using the header (the mobile) as its key.
                                     // The header was just reset to the same mobile, so the key
                                     // does not change.
-                                    this.userSession.updateUser(expirationDate, expirationDate.getHeader());
+                                    this.userSession.updateUser(localUser, localUser.getHeader());
 
                                 }
                             } else {
@@ -2259,18 +2257,18 @@ public class ServerApi {
      * claims form encoding, but the body is built with the same field builder as the JSON
      * requests.
      */
-    public void sendGift(String username, String code) {
+    public void sendGift(String nationalCode, String code) {
         if (!G.isNetworkConnected(context)) {
             String msg = "لطفا اینترنت گوشی خود را روشن کنید";
             resultListener.onResult(msg, false);
         } else {
             try {
                 String url = G.apiBaseUrl + G.getGiftPath
-                        + "?nationalCode=" + username
+                        + "?nationalCode=" + nationalCode
                         + "&code=" + code;
 
                 StringRequest stringRequest = new StringRequest(
-                        1,
+                        Request.Method.POST,
                         url,
                         responseStr -> {
                             try {
@@ -2315,7 +2313,7 @@ public class ServerApi {
                         try {
                             JsonObject params = new JsonObject();
                             // Add data to the request
-                            params.addProperty("nationalCode", username);
+                            params.addProperty("nationalCode", nationalCode);
                             params.addProperty("code", code);
 
                             body = params.toString();
