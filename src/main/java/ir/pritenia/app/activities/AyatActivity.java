@@ -152,15 +152,15 @@ public class AyatActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(),
                 LinearLayoutManager.VERTICAL, false);
 
-        List<PagingInfo> progressList = G.progressList;
-        // When progressList is null the method returns after enabling selectAll but leaves the
+        List<PagingInfo> verseList = G.verseList;
+        // When verseList is null the method returns after enabling selectAll but leaves the
         // existing adapter in place.
-        if (progressList == null)
+        if (verseList == null)
             return;
 
         // A new adapter is built on every call, so toggling selectAll rebuilds the whole list with
         // the new checked state.
-        AyatItemAdapter mAdapter = new AyatItemAdapter(progressList, ayeStorage, checked);
+        AyatItemAdapter mAdapter = new AyatItemAdapter(verseList, ayeStorage, checked);
         mAdapter.setAllChecked(checked);
 
         recyclerView.setHasFixedSize(true);

@@ -37,7 +37,7 @@ public class InviteActivity extends AppCompatActivity {
 
 
     /**
-     * Runs after a server request. On success it reads the values from G.settingsStore rather than
+     * Runs after a server request. On success it reads the values from G.invitationInfo rather than
      * from content, so the request must have stored them there first.
      */
     ResultCallback inviteCallback = new ResultCallback() {
@@ -45,12 +45,12 @@ public class InviteActivity extends AppCompatActivity {
         public void onResult(String content, boolean result) {
             progressBar.setVisibility(View.GONE);
             if (result){
-                inviteCode.setText(G.settingsStore.getInvitationCode());
+                inviteCode.setText(G.invitationInfo.getInvitationCode());
                 // The empty string concatenation turns the numeric count into text. Passing an int
                 // to setText would be taken as a resource id.
-                totalCountInvitation.setText((G.settingsStore.getPurchasedCount()+G.settingsStore.getWaitingForPurchaseCount())+"");
-                countAccepted.setText(G.settingsStore.getPurchasedCount()+"");
-                countAye.setText(G.settingsStore.getAyehCount()+"");
+                totalCountInvitation.setText((G.invitationInfo.getPurchasedCount()+G.invitationInfo.getWaitingForPurchaseCount())+"");
+                countAccepted.setText(G.invitationInfo.getPurchasedCount()+"");
+                countAye.setText(G.invitationInfo.getAyehCount()+"");
             }else {
                 // An empty content shows no message, so a failure without text leaves the screen
                 // unchanged.

@@ -267,12 +267,12 @@ public class ResultActivity extends AppCompatActivity {
             // Allows one admin send per user every oneDayMillis, counted from the time saved by
             // adminSendCallback.
             if (date.getTime() - sharedPreferences.getLong("LastAdminSent2" + G.userId, 0) > G.oneDayMillis) {
-                G.purchaseList = dbHelper.getLevelRecords(G.userId);
+                G.levelRecords = dbHelper.getLevelRecords(G.userId);
                 progressBar.setVisibility(View.VISIBLE);
                 setButtonsEnabled(false);
                 // The shared ServerApi is pointed at the admin callback for this request.
                 requestSender.setResultListener(adminSendCallback);
-                requestSender.addNewProgressServer(dbHelper.getCurrentUserName(), G.purchaseList);
+                requestSender.addNewProgressServer(dbHelper.getCurrentUserName(), G.levelRecords);
             } else
                 G.showErrorSnackbar(result_parent, getApplicationContext(), "شما در 24 ساعت گذشته عملکرد خود را ارسال کرده اید");
         }

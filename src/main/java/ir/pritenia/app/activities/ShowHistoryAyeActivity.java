@@ -45,9 +45,9 @@ public class ShowHistoryAyeActivity extends AppCompatActivity {
         try {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
-            // The adapter reads the shared G.noteList, so loadHistory must fill it before this
+            // The adapter reads the shared G.historyList, so loadHistory must fill it before this
             // runs.
-            AyeHistoryItemAdapter adapter = new AyeHistoryItemAdapter(G.noteList, database);
+            AyeHistoryItemAdapter adapter = new AyeHistoryItemAdapter(G.historyList, database);
 
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
@@ -80,9 +80,9 @@ public class ShowHistoryAyeActivity extends AppCompatActivity {
         incorrectTxt.setText(getIntent().getStringExtra("incorrect"));
 
         userAyatId = getIntent().getStringExtra("userAyatId");
-        G.noteList = database.getDailyRecords(userAyatId);
+        G.historyList = database.getDailyRecords(userAyatId);
         // With no records the adapter is never attached and the list stays empty.
-        if (G.noteList.size() > 0) {
+        if (G.historyList.size() > 0) {
             setupRecyclerView();
         }
 

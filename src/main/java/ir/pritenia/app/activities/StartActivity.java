@@ -132,7 +132,7 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             if(today.getTime()-lastUserSentInMills>G.oneDayMillis){
                 intent = new Intent(this, SendService.class);
                 intent.putExtra("nationalCode", dbHelper.getCurrentUserName());
-                G.purchaseList = dbHelper.getLevelRecords(G.userId);
+                G.levelRecords = dbHelper.getLevelRecords(G.userId);
                 startService(intent);
             }
         }

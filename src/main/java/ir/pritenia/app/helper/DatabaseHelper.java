@@ -1506,7 +1506,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void loadVersesFromTable(String tableName) {
-        G.progressList = new ArrayList<>();
+        G.verseList = new ArrayList<>();
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT Q." + G.idColumn + ",Q." + G.arabicColumn + ",Q." + G.chapterColumn + ",Q." + G.verseColumn +
                 ",Q." + G.juzColumn + ",Q." + G.hizbColumn + ",Q." + G.pageColumn + " FROM " + G.quranTable + " Q INNER JOIN " + tableName + " T ON Q."
@@ -1522,7 +1522,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 verse.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
                 verse.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
                 verse.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-                G.progressList.add(verse);
+                G.verseList.add(verse);
             } while (cursor.moveToNext());
         }
         cursor.close();

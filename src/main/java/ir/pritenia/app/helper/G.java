@@ -71,7 +71,7 @@ public class G extends Application {
 
     public static String userId;
     public static String sessionId;
-    public static String selectedPage;
+    public static String backupData;
     public static Context appContext;
     public static boolean isDebugMode;
     public static int incompleteDailyCount;
@@ -83,13 +83,13 @@ public class G extends Application {
     public static ChannelSettings networkState;
     public static PackageSummary dataStore;
     public static MediaPlayer mediaPlayer;
-    public static InvitationInfo settingsStore;
+    public static InvitationInfo invitationInfo;
     public static List<PackageItem> itemList;
-    public static List<LevelProgress> noteList;
-    public static List<PagingInfo> progressList;
+    public static List<LevelProgress> historyList;
+    public static List<PagingInfo> verseList;
     public static List<String> fontNames;
     public static List<PurchaseTransaction> ayatList;
-    public static List<Tally> purchaseList;
+    public static List<Tally> levelRecords;
     public static List<TransactionRecord> reviewList;
     public static List<PurchaseData> bookmarkList;
     public static PlanInfo latestVersion;

@@ -1344,7 +1344,7 @@ public class ServerApi {
     }
 
     /**
-     * On success stores an InvitationInfo in G.settingsStore. Errors reuse the
+     * On success stores an InvitationInfo in G.invitationInfo. Errors reuse the
      * buy-information and used-gift tags.
      */
     public void getPurchaseInformation() {
@@ -1360,7 +1360,7 @@ public class ServerApi {
                         Gson gs = gson.create();
                         ApiResponse serverResult = gs.fromJson(response, ApiResponse.class);
                         if (serverResult.getSuccess()) {
-                            G.settingsStore = gs.fromJson(
+                            G.invitationInfo = gs.fromJson(
                                     gs.toJson(serverResult.getData()),
                                     InvitationInfo.class);
                             resultListener.onResult("", serverResult.getSuccess());

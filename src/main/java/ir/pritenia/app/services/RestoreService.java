@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Restores a backup from base64 data held in the static G.selectedPage. The
+ * Restores a backup from base64 data held in the static G.backupData. The
  * result goes out as a local "message" broadcast with a boolean "success".
  */
 public class RestoreService extends Service {
@@ -38,7 +38,7 @@ public class RestoreService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // The decode, write, scan and unzip run off the main thread.
-        new Thread(() -> restoreBackup(G.selectedPage, G.resultCallback)).start();
+        new Thread(() -> restoreBackup(G.backupData, G.resultCallback)).start();
         // START_STICKY means a restart delivers a null intent. The intent isn't read here, so the
         // restore simply runs again.
         return Service.START_STICKY;

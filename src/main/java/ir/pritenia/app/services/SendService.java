@@ -213,7 +213,7 @@ public class SendService extends Service {
         } catch (Exception e) {
             // a missing intent or extra leaves the national code null
         }
-        uploadProgress(nationalCode, G.purchaseList);
+        uploadProgress(nationalCode, G.levelRecords);
 
         // Not sticky: the system does not restart the service with a null intent, which would
         // land in the catch above and upload without a national code.
