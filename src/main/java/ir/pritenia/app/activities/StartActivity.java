@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity implements Serializable {
             onlineLastSave==0 ||
             dbHelper.countUserRowsByKey(G.userId)<=0 ||
             today.getTime() - onlineLastSave <= G.fourDaysMillis ||
-            today.getTime() - preferences.getLong("LastOnlineSaveShowMessage" + G.userId,0) <= G.fourDaysMillisCopy){
+            today.getTime() - preferences.getLong("LastOnlineSaveShowMessage" + G.userId,0) <= G.onlineSaveReminderMillis){
             onlineSaveCallback.onResult("",true);
         }
         else {

@@ -104,7 +104,7 @@ public class G extends Application {
     public static boolean isDownloading;
     public static long oneDayMillis = 86400000L;
     public static long fourDaysMillis = 345600000L;
-    public static long fourDaysMillisCopy = 345600000L;
+    public static long onlineSaveReminderMillis = 345600000L;
     public static int timeoutSeconds = 120;
     public static int pageCount = 604;
 
