@@ -313,10 +313,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      */
     public void showHistoryCounts(String userAyeId) {
 
-        if (G.reviewList.get(currentIndex).getQuantity() == -1)
+        if (G.reviewList.get(currentIndex).getLevel() == -1)
             exc_period.setText("جدید");
         else
-            exc_period.setText(String.valueOf(G.reviewList.get(currentIndex).getQuantity()));
+            exc_period.setText(String.valueOf(G.reviewList.get(currentIndex).getLevel()));
 
         int incorrect_no = database.countZeroDaily(userAyeId);
 
@@ -335,22 +335,22 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     public void correct_answer_click() {
         layout_answer.setVisibility(View.VISIBLE);
         correct_answer.setVisibility(View.INVISIBLE);
-        database.deleteDailyByKey(G.reviewList.get(currentIndex).getCode());
+        database.deleteDailyByKey(G.reviewList.get(currentIndex).getHistoryId());
 
-        LevelProgress progress = database.getLastDailyRecord(G.reviewList.get(currentIndex).getName());
+        LevelProgress progress = database.getLastDailyRecord(G.reviewList.get(currentIndex).getUserAyatId());
         // When no earlier progress exists, a fresh entry is inserted first so that progress is
         // never null below.
         if (progress == null) {
-            database.insertDailyEntry(G.reviewList.get(currentIndex).getName());
-            progress = database.getLastDailyRecord(G.reviewList.get(currentIndex).getName());
+            database.insertDailyEntry(G.reviewList.get(currentIndex).getUserAyatId());
+            progress = database.getLastDailyRecord(G.reviewList.get(currentIndex).getUserAyatId());
         }
 
-        G.reviewList.get(currentIndex).setCode(progress.getId());
-        G.reviewList.get(currentIndex).setStatus(progress.getDoneDate());
-        G.reviewList.get(currentIndex).setNote(progress.getNextDate());
-        G.reviewList.get(currentIndex).setQuantity(progress.getLevel());
+        G.reviewList.get(currentIndex).setHistoryId(progress.getId());
+        G.reviewList.get(currentIndex).setDoneDate(progress.getDoneDate());
+        G.reviewList.get(currentIndex).setNextDate(progress.getNextDate());
+        G.reviewList.get(currentIndex).setLevel(progress.getLevel());
 
-        showHistoryCounts(G.reviewList.get(currentIndex).getName());
+        showHistoryCounts(G.reviewList.get(currentIndex).getUserAyatId());
     }
 
     /**
@@ -368,28 +368,28 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         int period;
         saman.zamani.persiandate.PersianDate date;
         saman.zamani.persiandate.PersianDateFormat dateFormat;
-        if (G.reviewList.get(currentIndex).getQuantity() == -1) {
-            G.reviewList.get(currentIndex).setQuantity(1);
+        if (G.reviewList.get(currentIndex).getLevel() == -1) {
+            G.reviewList.get(currentIndex).setLevel(1);
             period = 1;
             date = new saman.zamani.persiandate.PersianDate();
             dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         } else {
-            G.reviewList.get(currentIndex).setQuantity(G.reviewList.get(currentIndex).getQuantity() + 1);
-            period = G.reviewList.get(currentIndex).getQuantity();
+            G.reviewList.get(currentIndex).setLevel(G.reviewList.get(currentIndex).getLevel() + 1);
+            period = G.reviewList.get(currentIndex).getLevel();
             date = new saman.zamani.persiandate.PersianDate();
             dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         }
         String previousDate = dateFormat.format(date);
-        G.reviewList.get(currentIndex).setStatus(previousDate);
+        G.reviewList.get(currentIndex).setDoneDate(previousDate);
 
         // Doubling interval: period 1 gives 2 days, period 3 gives 8, period 5 gives 32.
         int days = (int) Math.pow(2, period);
         String nextDate = addDays(currentDateTime(), days);
-        G.reviewList.get(currentIndex).setNote(nextDate);
+        G.reviewList.get(currentIndex).setNextDate(nextDate);
 
         // The returned row id is kept on the item so later deletes by key refer to this row.
         String id = database.insertDailyExc(G.reviewList.get(currentIndex));
-        G.reviewList.get(currentIndex).setCode(id);
+        G.reviewList.get(currentIndex).setHistoryId(id);
 
         // Moves to the next item, or finishes the activity after the last one.
         goNext();
@@ -431,12 +431,12 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         // The counter reads the field, not the parameter. Callers always update the field before
         // calling, so both hold the same value.
         toolbar_noCurrent.setText(this.currentIndex + 1 + "");
-        currentAye = database.getJoinedRecordById(G.reviewList.get(currentIndex).getAmount());
+        currentAye = database.getJoinedRecordById(G.reviewList.get(currentIndex).getAyatId());
 
         points.setVisibility(View.VISIBLE);
         wordIndex = 1;
 
-        showHistoryCounts(G.reviewList.get(currentIndex).getName());
+        showHistoryCounts(G.reviewList.get(currentIndex).getUserAyatId());
         nextAye = new PagingInfo();
         // The prompt joins the current aye with the one after it, so the user must recite into the
         // next aye.
@@ -469,7 +469,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         // If today's answer is already stored, the correct and incorrect buttons are hidden and
         // only the undo button shows. That visible undo button is also what lets nextClick move
         // on.
-        if (database.isDailyDone(G.reviewList.get(currentIndex).getName())) {
+        if (database.isDailyDone(G.reviewList.get(currentIndex).getUserAyatId())) {
             layout_answer.setVisibility(View.INVISIBLE);
             correct_answer.setVisibility(View.VISIBLE);
         } else {
@@ -503,25 +503,25 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         saman.zamani.persiandate.PersianDate date = new saman.zamani.persiandate.PersianDate();
         saman.zamani.persiandate.PersianDateFormat dateFormat = new saman.zamani.persiandate.PersianDateFormat("Y/m/d");
         String previousDate = dateFormat.format(date);
-        G.reviewList.get(currentIndex).setStatus(previousDate);
+        G.reviewList.get(currentIndex).setDoneDate(previousDate);
 
         int index = 0;
         date.addDay(((int) Math.pow(2, index)));
         String nextDate = dateFormat.format(date);
-        G.reviewList.get(currentIndex).setNote(nextDate);
+        G.reviewList.get(currentIndex).setNextDate(nextDate);
 
-        index = G.reviewList.get(currentIndex).getQuantity();
+        index = G.reviewList.get(currentIndex).getLevel();
 
         // Whatever the stored period was, it always ends as 0.
         if (index != 0) {
             index = 0;
         }
 
-        G.reviewList.get(currentIndex).setQuantity(index);
+        G.reviewList.get(currentIndex).setLevel(index);
 
 
         String id = database.insertDailyExc(G.reviewList.get(currentIndex));
-        G.reviewList.get(currentIndex).setCode(id);
+        G.reviewList.get(currentIndex).setHistoryId(id);
 
 
         goNext();
@@ -901,7 +901,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         i.putExtra("periodExc", exc_period.getText().toString());
         i.putExtra("correct", correct_txt_history.getText().toString());
         i.putExtra("incorrect", incorrect_txt_history.getText().toString());
-        i.putExtra("userAyatId", G.reviewList.get(currentIndex).getName());
+        i.putExtra("userAyatId", G.reviewList.get(currentIndex).getUserAyatId());
 
         startActivity(i);
     }

@@ -188,12 +188,12 @@ public class ReviewActivity extends AppCompatActivity {
     }
 
     public void showStats(String ayat_info_id) {
-        // A quantity of -1 marks an aye not yet reviewed, which is shown as "new" instead of a
+        // A level of -1 marks an aye not yet reviewed, which is shown as "new" instead of a
         // number.
-        if (G.reviewList.get(index).getQuantity() == -1)
+        if (G.reviewList.get(index).getLevel() == -1)
             exc_period.setText("جدید");
         else
-            exc_period.setText(G.reviewList.get(index).getQuantity() + "");
+            exc_period.setText(G.reviewList.get(index).getLevel() + "");
         incorrect_txt_history.setText(dbHelper.countZeroDaily(ayat_info_id) + "");
         // The correct count is the total of daily records minus those counted by countZeroDaily,
         // which are shown as incorrect.
@@ -236,11 +236,11 @@ public class ReviewActivity extends AppCompatActivity {
         deleteRecording(recordingPath);
         currentAye_show_word.setEnabled(true);
         toolbar_noCurrent.setText((index + 1) + "");
-        currentAye = dbHelper.getJoinedRecordById(G.reviewList.get(pos).getAmount() );
+        currentAye = dbHelper.getJoinedRecordById(G.reviewList.get(pos).getAyatId() );
         points.setVisibility(View.VISIBLE);
 
         wordIndex = 1;
-        showStats(G.reviewList.get(pos).getName());
+        showStats(G.reviewList.get(pos).getUserAyatId());
         nextAye = new PagingInfo();
         nextAye = dbHelper.getNextJoinedRecord(currentAye.getNumber());
         // When the next aye has rank 1, the current aye ends a section, so the next aye's text is
@@ -630,7 +630,7 @@ public class ReviewActivity extends AppCompatActivity {
         intent.putExtra("periodExc", exc_period.getText().toString());
         intent.putExtra("correct", correct_txt_history.getText().toString());
         intent.putExtra("incorrect", incorrect_txt_history.getText().toString());
-        intent.putExtra("userAyatId", G.reviewList.get(index).getName());
+        intent.putExtra("userAyatId", G.reviewList.get(index).getUserAyatId());
         startActivity(intent);
     }
 

@@ -1098,13 +1098,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 TransactionRecord transactionRecord = new TransactionRecord();
-                transactionRecord.setDate(userId);
-                transactionRecord.setAmount(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
-                transactionRecord.setName(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
-                transactionRecord.setCode(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-                transactionRecord.setStatus(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
-                transactionRecord.setNote(cursor.getString(cursor.getColumnIndex(G.nextDateColumn)));
-                transactionRecord.setQuantity(cursor.getInt(cursor.getColumnIndex(G.levelColumn)));
+                transactionRecord.setUserId(userId);
+                transactionRecord.setAyatId(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
+                transactionRecord.setUserAyatId(cursor.getString(cursor.getColumnIndex(G.userAyatIdColumn)));
+                transactionRecord.setHistoryId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
+                transactionRecord.setDoneDate(cursor.getString(cursor.getColumnIndex(G.doneDateColumn)));
+                transactionRecord.setNextDate(cursor.getString(cursor.getColumnIndex(G.nextDateColumn)));
+                transactionRecord.setLevel(cursor.getInt(cursor.getColumnIndex(G.levelColumn)));
                 contactList.add(transactionRecord);
                 Log.d("dailyExcList", transactionRecord.toString());
             } while (cursor.moveToNext());
@@ -1336,10 +1336,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues root = new ContentValues();
         String idName = newUuid();
         root.put(G.idColumn, idName);
-        root.put(G.userAyatIdColumn, transactionRecord.getName());
-        root.put(G.levelColumn, transactionRecord.getQuantity());
-        root.put(G.doneDateColumn, transactionRecord.getStatus());
-        root.put(G.nextDateColumn, transactionRecord.getNote());
+        root.put(G.userAyatIdColumn, transactionRecord.getUserAyatId());
+        root.put(G.levelColumn, transactionRecord.getLevel());
+        root.put(G.doneDateColumn, transactionRecord.getDoneDate());
+        root.put(G.nextDateColumn, transactionRecord.getNextDate());
         db.insert(G.historyTable, null, root);
         db.close();
         return idName;
@@ -1358,13 +1358,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 TransactionRecord transactionRecord = new TransactionRecord();
-                transactionRecord.setDate(userId);
-                transactionRecord.setAmount(cursor.getInt(cursor.getColumnIndex("U." + G.ayatIdColumn)));
-                transactionRecord.setName(cursor.getString(cursor.getColumnIndex("H." + G.userAyatIdColumn)));
-                transactionRecord.setCode(cursor.getString(cursor.getColumnIndex("H." + G.idColumn)));
-                transactionRecord.setStatus(cursor.getString(cursor.getColumnIndex("H." + G.doneDateColumn)));
-                transactionRecord.setNote(cursor.getString(cursor.getColumnIndex("H." + G.nextDateColumn)));
-                transactionRecord.setQuantity(cursor.getInt(cursor.getColumnIndex("H." + G.levelColumn)));
+                transactionRecord.setUserId(userId);
+                transactionRecord.setAyatId(cursor.getInt(cursor.getColumnIndex("U." + G.ayatIdColumn)));
+                transactionRecord.setUserAyatId(cursor.getString(cursor.getColumnIndex("H." + G.userAyatIdColumn)));
+                transactionRecord.setHistoryId(cursor.getString(cursor.getColumnIndex("H." + G.idColumn)));
+                transactionRecord.setDoneDate(cursor.getString(cursor.getColumnIndex("H." + G.doneDateColumn)));
+                transactionRecord.setNextDate(cursor.getString(cursor.getColumnIndex("H." + G.nextDateColumn)));
+                transactionRecord.setLevel(cursor.getInt(cursor.getColumnIndex("H." + G.levelColumn)));
                 G.reviewList.add(transactionRecord);
                 Log.d("dailyExcList", transactionRecord.toString());
             } while (cursor.moveToNext());

@@ -1,69 +1,69 @@
 package ir.pritenia.app.model;
 
 /**
- * Mutable transaction row with no Gson annotations. Quantity is boxed and may be null, while
- * amount defaults to 0.
+ * Mutable transaction row with no Gson annotations. Level is boxed and may be null, while
+ * ayatId defaults to 0.
  */
 public class TransactionRecord {
-    String code;
-    String status;
-    String name;
-    Integer quantity;
+    String historyId;
+    String doneDate;
+    String userAyatId;
+    Integer level;
     /**
-     * Primitive int, so an unset amount reads as 0 rather than null.
+     * Primitive int, so an unset ayatId reads as 0 rather than null.
      */
-    int amount;
-    String note;
+    int ayatId;
+    String nextDate;
 
-    public int getAmount() {
-        return amount;
+    public int getAyatId() {
+        return ayatId;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
+    public void setAyatId(int ayatId) {
+        this.ayatId = ayatId;
     }
 
-    public void setQuantity(Integer quantity) {
-        this.quantity = quantity;
+    public void setLevel(Integer level) {
+        this.level = level;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setDoneDate(String doneDate) {
+        this.doneDate = doneDate;
     }
 
-    public String getStatus() {
-        return status;
+    public String getDoneDate() {
+        return doneDate;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setHistoryId(String historyId) {
+        this.historyId = historyId;
     }
 
-    public String getCode() {
-        return code;
+    public String getHistoryId() {
+        return historyId;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setNextDate(String nextDate) {
+        this.nextDate = nextDate;
     }
 
-    public Integer getQuantity() {
-        return quantity;
+    public Integer getLevel() {
+        return level;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setUserAyatId(String userAyatId) {
+        this.userAyatId = userAyatId;
     }
 
-    public String getNote() {
-        return note;
+    public String getNextDate() {
+        return nextDate;
     }
 
-    public void setDate(String date) {
+    public void setUserId(String userId) {
         // Value is not stored.
     }
 
-    public String getName() {
-        return name;
+    public String getUserAyatId() {
+        return userAyatId;
     }
 }

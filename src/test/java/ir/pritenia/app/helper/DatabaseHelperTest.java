@@ -26,17 +26,17 @@ public class DatabaseHelperTest {
         db.insertLinkRow(G.userId, ayatId);
         db.insertUnansweredDaily();
         for (TransactionRecord due : db.getTodayUsers2(G.userId))
-            if (due.getAmount() == ayatId)
-                return due.getName();
+            if (due.getAyatId() == ayatId)
+                return due.getUserAyatId();
         throw new AssertionError("verse " + ayatId + " is not due");
     }
 
     void answer(DatabaseHelper db, String userAyatId, int level, String nextDate) {
         TransactionRecord row = new TransactionRecord();
-        row.setName(userAyatId);
-        row.setQuantity(level);
-        row.setStatus(G.getCurrentDateString());
-        row.setNote(nextDate);
+        row.setUserAyatId(userAyatId);
+        row.setLevel(level);
+        row.setDoneDate(G.getCurrentDateString());
+        row.setNextDate(nextDate);
         db.insertDailyExc(row);
     }
 
@@ -69,9 +69,9 @@ public class DatabaseHelperTest {
 
         List<TransactionRecord> due = db.getTodayUsers2(G.userId);
         assertEquals(1, due.size());
-        assertEquals(first, due.get(0).getName());
-        assertEquals(-1, (int) due.get(0).getQuantity());
-        assertEquals(G.getCurrentDateString(), due.get(0).getNote());
+        assertEquals(first, due.get(0).getUserAyatId());
+        assertEquals(-1, (int) due.get(0).getLevel());
+        assertEquals(G.getCurrentDateString(), due.get(0).getNextDate());
     }
 
     @Test

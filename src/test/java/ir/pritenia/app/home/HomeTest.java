@@ -145,9 +145,9 @@ public class HomeTest extends ServerTest {
     /** Records a correct answer today for one due verse, as the daily exercise does. */
     static void answerOneToday(DatabaseHelper db) {
         TransactionRecord done = db.getTodayUsers2(G.userId).get(0);
-        done.setQuantity(1);
-        done.setStatus(G.getCurrentDateString());
-        done.setNote("1499/01/01");
+        done.setLevel(1);
+        done.setDoneDate(G.getCurrentDateString());
+        done.setNextDate("1499/01/01");
         db.insertDailyExc(done);
     }
 

@@ -70,10 +70,10 @@ public class ResultsTest extends ServerTest {
             ItemDetails verse = verses.get(id - 1);
             if (id <= 4) {
                 TransactionRecord answer = new TransactionRecord();
-                answer.setName(verse.getUserAyatId());
-                answer.setQuantity(id == 1 ? 0 : id == 4 ? 5 : 2);
-                answer.setStatus(G.getCurrentDateString());
-                answer.setNote(day(id == 1 ? 1 : id == 4 ? 32 : 4));
+                answer.setUserAyatId(verse.getUserAyatId());
+                answer.setLevel(id == 1 ? 0 : id == 4 ? 5 : 2);
+                answer.setDoneDate(G.getCurrentDateString());
+                answer.setNextDate(day(id == 1 ? 1 : id == 4 ? 32 : 4));
                 db.insertDailyExc(answer);
             }
         }

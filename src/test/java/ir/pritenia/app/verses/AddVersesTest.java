@@ -98,9 +98,9 @@ public class AddVersesTest extends ServerTest {
         if (level < 0)
             return;
         for (TransactionRecord verse : db.getTodayUsers2(G.userId)) {
-            verse.setQuantity(level);
-            verse.setStatus(G.getCurrentDateString());
-            verse.setNote(G.addDaysToDate(G.getCurrentDateTime(), 2));
+            verse.setLevel(level);
+            verse.setDoneDate(G.getCurrentDateString());
+            verse.setNextDate(G.addDaysToDate(G.getCurrentDateTime(), 2));
             db.insertDailyExc(verse);
         }
     }
@@ -151,10 +151,10 @@ public class AddVersesTest extends ServerTest {
         List<TransactionRecord> due = db.getTodayUsers2(G.userId);
         List<Integer> verses = new ArrayList<>();
         for (TransactionRecord verse : due) {
-            verses.add(verse.getAmount());
-            assertEquals(-1, (int) verse.getQuantity());
-            assertEquals(G.getCurrentDateString(), verse.getNote());
-            assertEquals("", verse.getStatus());
+            verses.add(verse.getAyatId());
+            assertEquals(-1, (int) verse.getLevel());
+            assertEquals(G.getCurrentDateString(), verse.getNextDate());
+            assertEquals("", verse.getDoneDate());
         }
         assertEquals(11, db.getTableCount(G.historyTable));
         assertTrue(verses.contains(1));

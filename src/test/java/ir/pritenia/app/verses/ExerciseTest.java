@@ -74,19 +74,19 @@ public class ExerciseTest extends ServerTest {
         db.insertUnansweredDaily();
         TransactionRecord added = null;
         for (TransactionRecord due : db.getTodayUsers2(G.userId))
-            if (due.getAmount() == ayatId)
+            if (due.getAyatId() == ayatId)
                 added = due;
         if (rows.length > 0)
-            db.deleteDailyByKey(added.getCode());
+            db.deleteDailyByKey(added.getHistoryId());
         for (int i = 0; i < rows.length; i += 3) {
             TransactionRecord row = new TransactionRecord();
-            row.setName(added.getName());
-            row.setQuantity((Integer) rows[i]);
-            row.setStatus((String) rows[i + 1]);
-            row.setNote((String) rows[i + 2]);
+            row.setUserAyatId(added.getUserAyatId());
+            row.setLevel((Integer) rows[i]);
+            row.setDoneDate((String) rows[i + 1]);
+            row.setNextDate((String) rows[i + 2]);
             db.insertDailyExc(row);
         }
-        return added.getName();
+        return added.getUserAyatId();
     }
 
     /** A verse answered right twice, due again today at level 2. */
@@ -117,8 +117,8 @@ public class ExerciseTest extends ServerTest {
         inBox(30);
         DailyExcersizeActivity daily = daily();
         assertEquals("3", text(daily, R.id.toolbar2_no_all));
-        assertEquals("the highest level comes first", two, G.reviewList.get(0).getName());
-        String second = G.reviewList.get(1).getName(), third = G.reviewList.get(2).getName();
+        assertEquals("the highest level comes first", two, G.reviewList.get(0).getUserAyatId());
+        String second = G.reviewList.get(1).getUserAyatId(), third = G.reviewList.get(2).getUserAyatId();
 
         int shown = text(daily, R.id.dailyExc_aye).split(" ").length;
         AppRun.click(daily.findViewById(R.id.dailyExc_show_word));
@@ -151,7 +151,7 @@ public class ExerciseTest extends ServerTest {
         row = latest(db, second);
         assertEquals(1, (int) row.getLevel());
         assertEquals(day(2), row.getNextDate());
-        assertEquals(third, G.reviewList.get(2).getName());
+        assertEquals(third, G.reviewList.get(2).getUserAyatId());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class ExerciseTest extends ServerTest {
         String verse = inBox(40, 2, day(-4), day(0));
         inBox(50);
         DailyExcersizeActivity daily = daily();
-        String before = G.reviewList.get(0).getCode();
+        String before = G.reviewList.get(0).getHistoryId();
         AppRun.click(daily.findViewById(R.id.dailyExc_btn_correct));
         AppRun.click(daily.findViewById(R.id.toolbar2_previous));
         db.deleteDailyByKey(before); // no row is left but today's answer
@@ -167,7 +167,7 @@ public class ExerciseTest extends ServerTest {
         AppRun.click(daily.findViewById(R.id.dailyExc_correct_result));
         boolean due = false;
         for (TransactionRecord record : db.getTodayUsers2(G.userId))
-            due |= record.getName().equals(verse) && record.getQuantity() == -1;
+            due |= record.getUserAyatId().equals(verse) && record.getLevel() == -1;
         assertTrue("the verse is due again as new", due);
         assertEquals("جدید", text(daily, R.id.dailyExc_excPeriod));
         assertEquals(View.VISIBLE, daily.findViewById(R.id.dailyExc_answer).getVisibility());
@@ -191,8 +191,8 @@ public class ExerciseTest extends ServerTest {
         AppRun.click(review.findViewById(R.id.review_btn_incorrect));
         AppRun.click(review.findViewById(R.id.toolbar2_result));
         assertEquals("2", text(review, R.id.toolbar2_no_all));
-        assertEquals(round.get(1).getName(), G.reviewList.get(0).getName());
-        assertEquals(round.get(2).getName(), G.reviewList.get(1).getName());
+        assertEquals(round.get(1).getUserAyatId(), G.reviewList.get(0).getUserAyatId());
+        assertEquals(round.get(2).getUserAyatId(), G.reviewList.get(1).getUserAyatId());
 
         AppRun.click(review.findViewById(R.id.review_btn_correct));
         AppRun.click(review.findViewById(R.id.review_btn_correct));
@@ -220,7 +220,7 @@ public class ExerciseTest extends ServerTest {
         assertEquals(day(-5), ((TextView) first.findViewById(R.id.itemAyeHistory_doneDate)).getText().toString());
         assertEquals("2", ((TextView) first.findViewById(R.id.itemAyeHistory_level)).getText().toString());
         assertEquals(day(0), ((TextView) first.findViewById(R.id.itemAyeHistory_nextDate)).getText().toString());
-        assertEquals(verse, G.reviewList.get(0).getName());
+        assertEquals(verse, G.reviewList.get(0).getUserAyatId());
     }
 
     @Test
