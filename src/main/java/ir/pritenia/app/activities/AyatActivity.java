@@ -491,7 +491,7 @@ public class AyatActivity extends AppCompatActivity {
                     ServerApi serverApi = new ServerApi(getApplicationContext(), creditCallback);
                     // If getLastUser returns null, no request is sent and the credit text is left
                     // as it was.
-                    serverApi.getAyehCount(notificationDraft.getFooter());
+                    serverApi.getAyehCount(notificationDraft.getNationalCode());
                 }
 
             } else {

@@ -147,7 +147,7 @@ public class BackUpActivity extends AppCompatActivity {
                     // backup overwrites the previous file.
                     ZipUtils.zipFiles(new String[]{sourcePath}, destinationPath + "/pos_demo.zip");
                     ServerApi api = new ServerApi(getApplicationContext(), backupCallback);
-                    api.uploadBackup(G.encodeFileToBase64(destinationPath + "/pos_demo.zip"), draft.getFooter());
+                    api.uploadBackup(G.encodeFileToBase64(destinationPath + "/pos_demo.zip"), draft.getNationalCode());
                 } else
                     backupCallback.onResult("", false);
             }catch (Exception e){

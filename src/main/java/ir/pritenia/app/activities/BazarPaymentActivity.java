@@ -268,7 +268,7 @@ public class BazarPaymentActivity extends Activity {
                     if (user != null) {
                         // An empty first or last name, or a gender of zero or less, counts as an
                         // incomplete profile and blocks purchasing.
-                        if ((user.getSubject().isEmpty() || user.getBody().isEmpty() || user.getPriority() <= 0)) {
+                        if ((user.getLastName().isEmpty() || user.getFirstName().isEmpty() || user.getGender() <= 0)) {
                             DialogErrorProfileShop errorProfileShop = new DialogErrorProfileShop();
                             errorProfileShop.show(getApplicationContext(), BazarPaymentActivity.this, "shopAct");
                         } else {

@@ -65,7 +65,7 @@ public class LoginActivity extends AppCompatActivity {
                 // message.
                 G.lastUser = authHelper.getUserByPhone(mobile.getText().toString(),pass.getText().toString());
                 if (G.lastUser != null){
-                    G.userId = G.lastUser.getTitle();
+                    G.userId = G.lastUser.getUserId();
                     authHelper.insertOwnerKey(G.userId);
                     G.isDownloading = true;
                     startActivity(new Intent(LoginActivity.this,ChooseMainActivity.class));

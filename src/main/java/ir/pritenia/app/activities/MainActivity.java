@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                 G.lastUser = storage.getLastUser();
                 // G.userId is taken from the last stored user before the next screen starts, so
                 // that screen can read it.
-                G.userId = G.lastUser.getTitle();
+                G.userId = G.lastUser.getUserId();
                 startActivity(new Intent(MainActivity.this, ChooseMainActivity.class));
             }
         } catch (Exception ex) {

@@ -413,7 +413,7 @@ public class MyketPaymentActivity extends Activity {
                 } else {
                     NotificationDraft user = userStore.getLastUser();
                     if (user != null) {
-                        if (user.getBody().isEmpty() || user.getSubject().isEmpty() || user.getPriority() <= 0) {
+                        if (user.getFirstName().isEmpty() || user.getLastName().isEmpty() || user.getGender() <= 0) {
                             DialogErrorProfileShop dd = new DialogErrorProfileShop();
                             dd.show(getApplicationContext() , MyketPaymentActivity.this , "shopAct");
                             return;

@@ -217,7 +217,7 @@ public class MyketTestActivity extends Activity
                 if (userProfile.getTableCount(G.guestUserTable) <= 0) {
                     NotificationDraft draft = userProfile.getLastUser();
                     if (draft != null) {
-                        if (draft.getBody().isEmpty() || draft.getSubject().isEmpty() || draft.getPriority() <= 0)
+                        if (draft.getFirstName().isEmpty() || draft.getLastName().isEmpty() || draft.getGender() <= 0)
                             new DialogErrorProfileShop().show(getApplicationContext(), MyketTestActivity.this, "shopAct");
                         else {
                             // An item was picked for purchase

@@ -112,7 +112,7 @@ public class RestoreActivity extends AppCompatActivity {
         // The backup is downloaded for the footer of the last stored user.
         NotificationDraft lastUser = dbHelper.getLastUser();
         ServerApi r = new ServerApi(getApplicationContext(), restoreCallback);
-        r.downloadBackup(lastUser.getFooter());
+        r.downloadBackup(lastUser.getNationalCode());
     }
 
     @Override

@@ -287,7 +287,7 @@ public class ResultActivity extends AppCompatActivity {
             if (user == null) return;
 
             // A user with empty notes gets the login error dialog instead of a send.
-            if (user.getNotes().isEmpty()) {
+            if (user.getTeacherMobile().isEmpty()) {
                 new DialogErrorLogin().show(getApplicationContext(), this);
             } else if (dbHelper.countUsersOf(G.userId) == 0)
                 G.showErrorSnackbar(result_parent, getApplicationContext(), "عملکرد شما برای ارسال به مربی کافی نیست");

@@ -198,7 +198,7 @@ public class ShopActivity extends AppCompatActivity {
                 NotificationDraft userInfo = creditStore.getLastUser();
                 ServerApi request = new ServerApi(getApplicationContext(), purchaseCallback);
                 progressBar.setVisibility(View.VISIBLE);
-                request.sendPackageId(selectedPackageId, userInfo.getFooter());
+                request.sendPackageId(selectedPackageId, userInfo.getNationalCode());
             }
         }
     };
@@ -295,8 +295,8 @@ public class ShopActivity extends AppCompatActivity {
                     if (userInfo != null) {
                         // Body, subject and a positive priority must all be set; otherwise the
                         // profile dialog is shown and nothing is bought.
-                        if (userInfo.getBody().isEmpty() ||
-                                userInfo.getSubject().isEmpty() || userInfo.getPriority() <= 0) {
+                        if (userInfo.getFirstName().isEmpty() ||
+                                userInfo.getLastName().isEmpty() || userInfo.getGender() <= 0) {
                             DialogErrorProfileShop error = new DialogErrorProfileShop();
                             error.show(getApplicationContext(), ShopActivity.this, "shopAct");
                         } else {
@@ -307,7 +307,7 @@ public class ShopActivity extends AppCompatActivity {
                             if (creditStore.countUserRowsByKey(G.userId) >= 50) {
                                 ServerApi request = new ServerApi(getApplicationContext(), purchaseCallback);
                                 progressBar.setVisibility(View.VISIBLE);
-                                request.sendPackageId(selectedPackageId, userInfo.getFooter());
+                                request.sendPackageId(selectedPackageId, userInfo.getNationalCode());
                             }
                             // not enough points, show the shortfall
                             else {

@@ -102,16 +102,16 @@ public class SignUp2Activity extends AppCompatActivity {
                 if (status) {
                     // save info to db
                     NotificationDraft selectedUser = userStorage.getLastUser();
-                    selectedUser.setPriority(gender);
+                    selectedUser.setGender(gender);
                     // Empty fields are stored as empty strings rather than null.
-                    selectedUser.setFooter(natioanlCode.getText().toString().isEmpty() ? "" : natioanlCode.getText().toString());
-                    selectedUser.setSubject(family.getText().toString().isEmpty() ? "" : family.getText().toString());
-                    selectedUser.setBody(name.getText().toString().isEmpty() ? "" : name.getText().toString());
+                    selectedUser.setNationalCode(natioanlCode.getText().toString().isEmpty() ? "" : natioanlCode.getText().toString());
+                    selectedUser.setLastName(family.getText().toString().isEmpty() ? "" : family.getText().toString());
+                    selectedUser.setFirstName(name.getText().toString().isEmpty() ? "" : name.getText().toString());
                     if (G.currentUser != null) {
-                        G.currentUser.setBody(selectedUser.getBody());
-                        G.currentUser.setSubject(selectedUser.getSubject());
+                        G.currentUser.setFirstName(selectedUser.getFirstName());
+                        G.currentUser.setLastName(selectedUser.getLastName());
                     }
-                    userStorage.updateUser(selectedUser, selectedUser.getHeader());
+                    userStorage.updateUser(selectedUser, selectedUser.getMobile());
                     // finish() comes before startActivity so this step is not left on the back
                     // stack.
                     finish();
@@ -133,10 +133,10 @@ public class SignUp2Activity extends AppCompatActivity {
             progressBar.setVisibility(View.INVISIBLE);
             if (status) {
                 NotificationDraft selectedUser = userStorage.getLastUser();
-                name.setText(selectedUser.getBody());
-                family.setText(selectedUser.getSubject());
-                natioanlCode.setText(selectedUser.getFooter());
-                gender = selectedUser.getPriority();
+                name.setText(selectedUser.getFirstName());
+                family.setText(selectedUser.getLastName());
+                natioanlCode.setText(selectedUser.getNationalCode());
+                gender = selectedUser.getGender();
                 updateGenderButtons(gender);
             }
         }
@@ -165,9 +165,9 @@ public class SignUp2Activity extends AppCompatActivity {
         } else {
             PersonInfo person = new PersonInfo();
             if (G.currentUser != null) {
-                G.currentUser.setPriority(gender);
-                G.currentUser.setBody(name.getText().toString());
-                G.currentUser.setSubject(family.getText().toString());
+                G.currentUser.setGender(gender);
+                G.currentUser.setFirstName(name.getText().toString());
+                G.currentUser.setLastName(family.getText().toString());
             }
             person.setGender(gender);
             person.setFirstName(name.getText().toString());
@@ -184,7 +184,7 @@ public class SignUp2Activity extends AppCompatActivity {
                 setValidationIcon(nationalCode_icon, G.hasContent(natioanlCode.getText().toString()));
                 if (!G.hasContent(natioanlCode.getText().toString())) return;
                 if (G.currentUser != null)
-                    G.currentUser.setFooter(natioanlCode.getText().toString());
+                    G.currentUser.setNationalCode(natioanlCode.getText().toString());
                 person.setNationalCode(natioanlCode.getText().toString());
             }
             progressBar.setVisibility(View.VISIBLE);

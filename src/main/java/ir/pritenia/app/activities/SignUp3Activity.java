@@ -85,11 +85,11 @@ public class SignUp3Activity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             if (status) {
                 NotificationDraft selectedUser = userStorage.getLastUser();
-                selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
-                userStorage.updateUser(selectedUser, selectedUser.getHeader());
+                selectedUser.setTeacherMobile(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
+                userStorage.updateUser(selectedUser, selectedUser.getMobile());
                 // userId and lastUser are global and are set from the saved row so later screens
                 // see the new user.
-                G.userId = selectedUser.getTitle();
+                G.userId = selectedUser.getUserId();
                 G.lastUser = selectedUser;
                 navigateByAction(action);
             } else {
@@ -109,9 +109,9 @@ public class SignUp3Activity extends AppCompatActivity {
             // is not.
             if (action.isEmpty()) {
                 NotificationDraft selectedUser = userStorage.getLastUser();
-                selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
-                userStorage.updateUser(selectedUser, selectedUser.getHeader());
-                G.userId = selectedUser.getTitle();
+                selectedUser.setTeacherMobile(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
+                userStorage.updateUser(selectedUser, selectedUser.getMobile());
+                G.userId = selectedUser.getUserId();
                 G.lastUser = selectedUser;
             }
             navigateByAction(action);
@@ -134,9 +134,9 @@ public class SignUp3Activity extends AppCompatActivity {
     public void withoutTeacherClick() {
         if (action.isEmpty()) {
             NotificationDraft selectedUser = userStorage.getLastUser();
-            selectedUser.setNotes(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
-            userStorage.updateUser(selectedUser, selectedUser.getHeader());
-            G.userId = selectedUser.getTitle();
+            selectedUser.setTeacherMobile(mobile.getText().toString().isEmpty() ? "" : mobile.getText().toString());
+            userStorage.updateUser(selectedUser, selectedUser.getMobile());
+            G.userId = selectedUser.getUserId();
             G.lastUser = selectedUser;
         }
         navigateByAction(action);
@@ -153,7 +153,7 @@ public class SignUp3Activity extends AppCompatActivity {
         userService = new ServerApi(getApplicationContext(), registerCallback);
         NotificationDraft selectedUser = userStorage.getLastUser();
         // Prefills the number saved earlier so returning to this step keeps it.
-        mobile.setText(selectedUser.getNotes());
+        mobile.setText(selectedUser.getTeacherMobile());
     }
 
     @Override

@@ -359,13 +359,13 @@ public class StartActivity extends AppCompatActivity implements Serializable {
                     NotificationDraft lastUser = dbHelper.getLastUser();
                     ServerApi serverRequest = new ServerApi(getApplicationContext(), loginSyncCallback);
                     // Unlike the other branch, lastUser is not checked for null here.
-                    serverRequest.getAllSucceededPurchases(lastUser.getFooter());
+                    serverRequest.getAllSucceededPurchases(lastUser.getNationalCode());
                 } else {
                     if (dbHelper.hasExamRows() && G.isNetworkConnected(getApplicationContext())) {
                         NotificationDraft lastUser = dbHelper.getLastUser();
                         if (lastUser != null) {
                             ServerApi serverRequest = new ServerApi(getApplicationContext(), ayeAmountCallback);
-                            serverRequest.getAyehCount(lastUser.getFooter());
+                            serverRequest.getAyehCount(lastUser.getNationalCode());
                         }
                     }
                 }

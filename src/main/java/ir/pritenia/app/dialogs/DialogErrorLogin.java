@@ -47,7 +47,7 @@ public class DialogErrorLogin {
         // otherwise the dialog just closes.
         NotificationDraft lastUser = new DatabaseHelper(context).getLastUser();
         if (lastUser != null) {
-            if (lastUser.getNotes().isEmpty()) {
+            if (lastUser.getTeacherMobile().isEmpty()) {
 
                 // FLAG_ACTIVITY_NEW_TASK is needed because context may be a non-Activity context.
                 context.startActivity(new Intent(context, SignUp3Activity.class).putExtra("act", "result").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

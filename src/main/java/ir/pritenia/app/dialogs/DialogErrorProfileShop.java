@@ -54,10 +54,10 @@ public class DialogErrorProfileShop {
         // negative; nothing happens when no last user is stored.
         if (lastUser != null) {
             // محاسبه وضعیت موجود
-            if (lastUser.getFooter().isEmpty() ||
-                    lastUser.getBody().isEmpty() ||
-                    lastUser.getSubject().isEmpty() ||
-                    lastUser.getPriority() <= 0) {
+            if (lastUser.getNationalCode().isEmpty() ||
+                    lastUser.getFirstName().isEmpty() ||
+                    lastUser.getLastName().isEmpty() ||
+                    lastUser.getGender() <= 0) {
 
                 context.startActivity(new Intent(context, SignUp2Activity.class).putExtra("act",action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }

@@ -133,7 +133,7 @@ public class MobileFragment extends Fragment {
                 if(result){
                     // The entered number is kept in G.mobileNumber; later screens read it from there.
                     G.mobileNumber = mobile.getText().toString();
-                    G.currentUser.setHeader(mobile.getText().toString());
+                    G.currentUser.setMobile(mobile.getText().toString());
                     navigator.onMessage("activationFrg");
                 } else {
                     // On failure the server response text becomes the dialog message.

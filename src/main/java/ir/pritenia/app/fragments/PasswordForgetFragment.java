@@ -132,18 +132,18 @@ public class PasswordForgetFragment extends Fragment {
                     // Looks up the local user by the phone number saved on the mobile screen.
                     NotificationDraft lastUser = database.getUserByPhone(G.mobileNumber,"");
                     if (lastUser != null) {
-                        G.userId = lastUser.getTitle();
+                        G.userId = lastUser.getUserId();
                         // The stored owner key is the user's title, whether the row already
                         // existed or was just inserted.
-                        database.insertOwnerKey(lastUser.getTitle());
+                        database.insertOwnerKey(lastUser.getUserId());
                     } else {
                         // When no row exists, one is inserted and then read back, so the title
                         // comes from the stored row rather than the new object.
                         lastUser = new NotificationDraft();
-                        lastUser.setHeader(G.mobileNumber);
+                        lastUser.setMobile(G.mobileNumber);
                         database.insertUser(lastUser);
                         G.lastUser = database.getUserByPhone(G.mobileNumber,"");
-                        G.userId = G.lastUser.getTitle();
+                        G.userId = G.lastUser.getUserId();
                         database.insertOwnerKey(G.userId);
                     }
 

@@ -151,8 +151,8 @@ public class PasswordFragment extends Fragment{
                     // password, so an edit to the field while the request is pending changes nothing.
                     NotificationDraft u = dbHelper.getUserByPhone(G.mobileNumber,pass.getText().toString());
                     if(u != null){
-                        G.userId = u.getTitle();
-                        dbHelper.insertOwnerKey(u.getTitle());
+                        G.userId = u.getUserId();
+                        dbHelper.insertOwnerKey(u.getUserId());
                         navigator.onMessage("startAct");
                     } else {//user not exist
                         com.crashlytics.android.Crashlytics.log("passwordFrg.unInterface : user not found"+G.mobileNumber);

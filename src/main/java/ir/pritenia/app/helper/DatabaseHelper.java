@@ -259,7 +259,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         NotificationDraft currentUser = getLastUser();
         methodError.setMethodName("dbHelper-" + method);
         methodError.setMessage(message);
-        methodError.setDescription("usermobile : " + (currentUser != null ? currentUser.getHeader() : "") + "mobileModel : " + Build.MANUFACTURER + " - " + Build.MODEL
+        methodError.setDescription("usermobile : " + (currentUser != null ? currentUser.getMobile() : "") + "mobileModel : " + Build.MANUFACTURER + " - " + Build.MODEL
                 + "appVersion : " + Build.VERSION.RELEASE + "-" + details);
         new ServerApi(context, null).sendServerLog(methodError);
     }
@@ -1546,15 +1546,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void insertUser(NotificationDraft userModel) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues root = new ContentValues();
-        root.put(G.idColumn, userModel.getTitle());
+        root.put(G.idColumn, userModel.getUserId());
         root.put(G.dateColumn, G.getCurrentDateString());
-        root.put(G.nameColumn, userModel.getBody());
-        root.put(G.familyColumn, userModel.getSubject());
-        root.put(G.nationalCodeColumn, userModel.getFooter());
-        root.put(G.genderColumn, userModel.getPriority());
-        root.put(G.teacherMobileColumn, userModel.getNotes());
-        root.put(G.userNameColumn, userModel.getSender());
-        root.put(G.mobileColumn, userModel.getHeader());
+        root.put(G.nameColumn, userModel.getFirstName());
+        root.put(G.familyColumn, userModel.getLastName());
+        root.put(G.nationalCodeColumn, userModel.getNationalCode());
+        root.put(G.genderColumn, userModel.getGender());
+        root.put(G.teacherMobileColumn, userModel.getTeacherMobile());
+        root.put(G.userNameColumn, userModel.getUserName());
+        root.put(G.mobileColumn, userModel.getMobile());
         db.insert(G.userTable, null, root);
         db.close();
 
@@ -1569,8 +1569,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " , " + G.nationalCodeColumn + "=?" +
                 " ," + G.genderColumn + "=?" +
                 " WHERE " + G.mobileColumn + "=?";
-        db.execSQL(sql, new Object[]{userModel.getNotes(), userModel.getBody(), userModel.getSender(),
-                userModel.getSubject(), userModel.getFooter(), userModel.getPriority(), phone});
+        db.execSQL(sql, new Object[]{userModel.getTeacherMobile(), userModel.getFirstName(), userModel.getUserName(),
+                userModel.getLastName(), userModel.getNationalCode(), userModel.getGender(), phone});
         db.close();
     }
 
@@ -1907,14 +1907,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     return null;
                 } else {
                     if (cursor.moveToLast()) {
-                        userModel.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
+                        userModel.setUserId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
                         userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
-                        userModel.setPriority(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
-                        userModel.setNotes(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
-                        userModel.setHeader(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
-                        userModel.setSender(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
-                        userModel.setBody(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                        userModel.setSubject(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
+                        userModel.setGender(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
+                        userModel.setTeacherMobile(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
+                        userModel.setMobile(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
+                        userModel.setUserName(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
+                        userModel.setFirstName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+                        userModel.setLastName(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
                         userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
                     }
                     cursor.close();
@@ -1925,14 +1925,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return userModel;
         } else {
             if (cursor.moveToLast()) {
-                userModel.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
+                userModel.setUserId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
                 userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
-                userModel.setPriority(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
-                userModel.setNotes(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
-                userModel.setHeader(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
-                userModel.setSender(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
-                userModel.setBody(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-                userModel.setSubject(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
+                userModel.setGender(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
+                userModel.setTeacherMobile(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
+                userModel.setMobile(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
+                userModel.setUserName(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
+                userModel.setFirstName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+                userModel.setLastName(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
                 userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
             }
             cursor.close();
@@ -1952,16 +1952,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cursor = db.rawQuery(select, null);
 
         if (cursor.moveToLast()) {
-            userModel.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
+            userModel.setUserId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
             userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
-            userModel.setPriority(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
-            userModel.setNotes(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
-            userModel.setHeader(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
-            userModel.setSender(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
-            userModel.setBody(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-            userModel.setSubject(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
+            userModel.setGender(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
+            userModel.setTeacherMobile(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
+            userModel.setMobile(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
+            userModel.setUserName(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
+            userModel.setFirstName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+            userModel.setLastName(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
             userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
-            userModel.setFooter(cursor.getString(cursor.getColumnIndex(G.nationalCodeColumn)));
+            userModel.setNationalCode(cursor.getString(cursor.getColumnIndex(G.nationalCodeColumn)));
         }
         cursor.close();
         db.close();
@@ -2054,8 +2054,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public String getCurrentUserName() {
         String result = "";
         NotificationDraft currentUser = getLastUser();
-        if (currentUser != null && !currentUser.getFooter().isEmpty()) {
-            result = currentUser.getFooter();
+        if (currentUser != null && !currentUser.getNationalCode().isEmpty()) {
+            result = currentUser.getNationalCode();
         } else result = "";
         return result;
     }

@@ -348,7 +348,7 @@ public class G extends Application {
                 userId = db.getGuestId();
             } else {
                 G.lastUser = db.getLastUser();
-                userId = G.lastUser.getTitle();
+                userId = G.lastUser.getUserId();
             }
 
         } catch (Exception ex) {
@@ -426,7 +426,7 @@ public class G extends Application {
 
         me.setMethodName(methodName);
         me.setMessage(message);
-        me.setDescription("usermobile : " + (user != null ? user.getHeader() : "") + "mobileModel : " + Build.MANUFACTURER
+        me.setDescription("usermobile : " + (user != null ? user.getMobile() : "") + "mobileModel : " + Build.MANUFACTURER
                 + " - " + Build.MODEL + "appVersion : " + Build.VERSION.RELEASE + "-" + description);
 
         new ServerApi(context, null).sendServerLog(me);

@@ -662,9 +662,9 @@ public class ServerApi {
                             String title = res.getUsername();
                             NotificationDraft newUserInfo = new NotificationDraft();
 
-                            newUserInfo.setHeader(header);
-                            newUserInfo.setSender(priority);
-                            newUserInfo.setTitle(title);
+                            newUserInfo.setMobile(header);
+                            newUserInfo.setUserName(priority);
+                            newUserInfo.setUserId(title);
                             userSession.insertUser(newUserInfo);
 
                             // login after insert information
@@ -1185,7 +1185,7 @@ public class ServerApi {
         DatabaseHelper dataStore = new DatabaseHelper(context);
         NotificationDraft lastUser = dataStore.getLastUser();
         if (lastUser != null)
-            userName = lastUser.getHeader();
+            userName = lastUser.getMobile();
         log.setMethodName("RequestService-" + methodName);
         log.setMessage(errorMsg);
         // No separator is placed between the mobile and "mobileModel". For example, with mobile
@@ -1806,18 +1806,18 @@ public class ServerApi {
                             NotificationDraft lastUser = userSession.getUserByPhone(info.getMobile(), info.getPassword());
 
                             if (lastUser != null) {
-                                lastUser.setTitle(info.getUsername());
-                                lastUser.setSender(info.getUsername());
-                                lastUser.setHeader(info.getMobile());
+                                lastUser.setUserId(info.getUsername());
+                                lastUser.setUserName(info.getUsername());
+                                lastUser.setMobile(info.getMobile());
                                 // Null name, national code and tutor fields are stored as "" so
                                 // that the local row never holds null for them. Gender is stored
                                 // as given.
-                                lastUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
-                                lastUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
-                                lastUser.setPriority(info.getGender());
-                                lastUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
-                                lastUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
-                                userSession.updateUser(lastUser, lastUser.getHeader());
+                                lastUser.setFirstName(info.getFirstName() == null ? "" : info.getFirstName());
+                                lastUser.setLastName(info.getLastName() == null ? "" : info.getLastName());
+                                lastUser.setGender(info.getGender());
+                                lastUser.setNationalCode(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                lastUser.setTeacherMobile(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                userSession.updateUser(lastUser, lastUser.getMobile());
                                 resultListener.onResult("", serverResult.getSuccess());
                             }
                         } else {
@@ -2136,23 +2136,23 @@ public class ServerApi {
                                 // The stored title no longer matches the server username, so the
                                 // row is rebuilt under the new username instead of being edited in
                                 // place.
-                                if(!localUser.getTitle().equals(info.getUsername())){
+                                if(!localUser.getUserId().equals(info.getUsername())){
 
-                                    String oldTitle = localUser.getTitle();
+                                    String oldTitle = localUser.getUserId();
                                     // The old title's units are deleted before the new row is
                                     // inserted. replaceUserId then runs last, so that whatever is
                                     // still keyed by the old title moves to the new username.
-                                    this.userSession.deleteUserUnits(localUser.getTitle());
+                                    this.userSession.deleteUserUnits(localUser.getUserId());
 
                                     NotificationDraft lastUser = new NotificationDraft();
-                                    lastUser.setTitle(info.getUsername());
-                                    lastUser.setSender(info.getUsername());
-                                    lastUser.setHeader(info.getMobile());
-                                    lastUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
-                                    lastUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
-                                    lastUser.setPriority(info.getGender());
-                                    lastUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
-                                    lastUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                    lastUser.setUserId(info.getUsername());
+                                    lastUser.setUserName(info.getUsername());
+                                    lastUser.setMobile(info.getMobile());
+                                    lastUser.setFirstName(info.getFirstName() == null ? "" : info.getFirstName());
+                                    lastUser.setLastName(info.getLastName() == null ? "" : info.getLastName());
+                                    lastUser.setGender(info.getGender());
+                                    lastUser.setNationalCode(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                    lastUser.setTeacherMobile(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
                                     this.userSession.insertUser(lastUser);
 
                                     // This must follow insertUser, because the rename targets
@@ -2162,30 +2162,30 @@ public class ServerApi {
 
                                 }else {
                                     // update user information
-                                    localUser.setTitle(info.getUsername());
-                                    localUser.setSender(info.getUsername());
-                                    localUser.setHeader(info.getMobile());
-                                    localUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
-                                    localUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
-                                    localUser.setPriority(info.getGender());
-                                    localUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
-                                    localUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                    localUser.setUserId(info.getUsername());
+                                    localUser.setUserName(info.getUsername());
+                                    localUser.setMobile(info.getMobile());
+                                    localUser.setFirstName(info.getFirstName() == null ? "" : info.getFirstName());
+                                    localUser.setLastName(info.getLastName() == null ? "" : info.getLastName());
+                                    localUser.setGender(info.getGender());
+                                    localUser.setNationalCode(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                    localUser.setTeacherMobile(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
                                     // The row is updated using the header (the mobile) as its key.
                                     // The header was just reset to the same mobile, so the key
                                     // does not change.
-                                    this.userSession.updateUser(localUser, localUser.getHeader());
+                                    this.userSession.updateUser(localUser, localUser.getMobile());
 
                                 }
                             } else {
                                 NotificationDraft lastUser = new NotificationDraft();
-                                lastUser.setTitle(info.getUsername());
-                                lastUser.setSender(info.getUsername());
-                                lastUser.setHeader(info.getMobile());
-                                lastUser.setBody(info.getFirstName() == null ? "" : info.getFirstName());
-                                lastUser.setSubject(info.getLastName() == null ? "" : info.getLastName());
-                                lastUser.setPriority(info.getGender());
-                                lastUser.setFooter(info.getNationalCode() == null ? "" : info.getNationalCode());
-                                lastUser.setNotes(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
+                                lastUser.setUserId(info.getUsername());
+                                lastUser.setUserName(info.getUsername());
+                                lastUser.setMobile(info.getMobile());
+                                lastUser.setFirstName(info.getFirstName() == null ? "" : info.getFirstName());
+                                lastUser.setLastName(info.getLastName() == null ? "" : info.getLastName());
+                                lastUser.setGender(info.getGender());
+                                lastUser.setNationalCode(info.getNationalCode() == null ? "" : info.getNationalCode());
+                                lastUser.setTeacherMobile(info.getTutorMobileNumber() == null ? "" : info.getTutorMobileNumber());
                                 this.userSession.insertUser(lastUser);
                             }
 

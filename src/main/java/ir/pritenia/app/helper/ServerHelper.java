@@ -483,7 +483,7 @@ public class ServerHelper {
         // There is no separator between the header and "mobileModel". With header "0912" the
         // description starts "usermobile : 0912mobileModel : ...". The appVersion field holds
         // Build.VERSION.RELEASE, which is the OS release.
-        model.setDescription("usermobile : "+ (user != null ? user.getHeader() : "")+  "mobileModel : " + Build.MANUFACTURER + " - "+  Build.MODEL+  " appVersion : " + Build.VERSION.RELEASE   + " - " +  otherInfo);
+        model.setDescription("usermobile : "+ (user != null ? user.getMobile() : "")+  "mobileModel : " + Build.MANUFACTURER + " - "+  Build.MODEL+  " appVersion : " + Build.VERSION.RELEASE   + " - " +  otherInfo);
         sendServerLog(model);
     }
 

@@ -6,16 +6,16 @@ package ir.pritenia.app.model;
  */
 public class NotificationDraft {
     /**
-     * Primitive int, so priority defaults to 0.
+     * Primitive int, so gender defaults to 0.
      */
-    int priority;
+    int gender;
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getGender() {
+        return gender;
     }
 
     public void setType(String type) {
@@ -26,74 +26,74 @@ public class NotificationDraft {
      * Text fields start as "" so callers can concatenate them without null checks unless a setter
      * passes null.
      */
-    String subject = "";
+    String lastName = "";
 
-    public String getSubject() {
-        return subject;
+    public String getLastName() {
+        return lastName;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    String title = "";
+    String userId = "";
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUserId() {
+        return userId;
     }
 
-    String header = "";
+    String mobile = "";
 
-    public void setHeader(String header) {
-        this.header = header;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getHeader() {
-        return header;
+    public String getMobile() {
+        return mobile;
     }
 
-    String body = "";
+    String firstName = "";
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public String getBody() {
-        return body;
+    public String getFirstName() {
+        return firstName;
     }
 
-    String footer = "";
+    String nationalCode = "";
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setNationalCode(String nationalCode) {
+        this.nationalCode = nationalCode;
     }
 
-    public String getFooter() {
-        return footer;
+    public String getNationalCode() {
+        return nationalCode;
     }
 
-    String notes = "";
+    String teacherMobile = "";
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setTeacherMobile(String teacherMobile) {
+        this.teacherMobile = teacherMobile;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getTeacherMobile() {
+        return teacherMobile;
     }
 
-    String sender = "";
+    String userName = "";
 
-    public void setSender(String sender) {
-        this.sender = sender;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getSender() {
-        return sender;
+    public String getUserName() {
+        return userName;
     }
 
     public void setTag(String tag) {

@@ -76,7 +76,7 @@ public class AccountTest extends ServerTest {
 
         AppRun.follow(register, ChooseMainActivity.class);
         DatabaseHelper db = new DatabaseHelper(register);
-        assertEquals("09121110001", db.getLastUser().getHeader());
+        assertEquals("09121110001", db.getLastUser().getMobile());
         assertEquals("09121110001", G.userId);
         assertEquals(1, db.getTableCount(G.tokenTable));
     }
@@ -162,8 +162,8 @@ public class AccountTest extends ServerTest {
         AppRun.follow(teacher, StartActivity.class);
 
         NotificationDraft user = new DatabaseHelper(teacher).getLastUser();
-        assertEquals("Ali Rezaei 0012345678 2 09121119999", user.getBody() + " " + user.getSubject() + " "
-                + user.getFooter() + " " + user.getPriority() + " " + user.getNotes());
+        assertEquals("Ali Rezaei 0012345678 2 09121119999", user.getFirstName() + " " + user.getLastName() + " "
+                + user.getNationalCode() + " " + user.getGender() + " " + user.getTeacherMobile());
         JsonObject account = http("GET", "/api/Account/GetUserProfileForMobile", null,
                 new DatabaseHelper(teacher).getSettingKey()).getAsJsonObject("Data");
         assertEquals("Ali Rezaei 0012345678 2 09121119999", account.get("FirstName").getAsString() + " "

@@ -35,7 +35,7 @@ public class ServerApiTest extends ServerTest {
     public void aRegisteredUserMakesAuthorizedCalls() {
         AppRun.register("09120000001");
         DatabaseHelper db = new DatabaseHelper(app);
-        assertEquals("09120000001", db.getUserByPhone("09120000001", "").getHeader());
+        assertEquals("09120000001", db.getUserByPhone("09120000001", "").getMobile());
 
         api.getUserProfile();
         assertTrue(answer.message, answer.await());

@@ -104,8 +104,8 @@ public class ResultsTest extends ServerTest {
         new ServerApi(app, answer).sendTeacherMobile(teacher, null);
         assertTrue(answer.message, answer.await());
         NotificationDraft user = db.getLastUser();
-        user.setNotes(teacher);
-        db.updateUser(user, user.getTitle());
+        user.setTeacherMobile(teacher);
+        db.updateUser(user, user.getUserId());
     }
 
     @Test
