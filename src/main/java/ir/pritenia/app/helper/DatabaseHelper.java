@@ -1908,14 +1908,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     if (cursor.moveToLast()) {
                         userModel.setUserId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-                        userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
+                        userModel.setDate(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
                         userModel.setGender(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
                         userModel.setTeacherMobile(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
                         userModel.setMobile(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
                         userModel.setUserName(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
                         userModel.setFirstName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                         userModel.setLastName(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
-                        userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
+                        userModel.setPassword(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
                     }
                     cursor.close();
                     db.close();
@@ -1926,14 +1926,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else {
             if (cursor.moveToLast()) {
                 userModel.setUserId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-                userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
+                userModel.setDate(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
                 userModel.setGender(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
                 userModel.setTeacherMobile(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
                 userModel.setMobile(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
                 userModel.setUserName(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
                 userModel.setFirstName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
                 userModel.setLastName(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
-                userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
+                userModel.setPassword(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
             }
             cursor.close();
             db.close();
@@ -1953,14 +1953,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToLast()) {
             userModel.setUserId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-            userModel.setType(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
+            userModel.setDate(cursor.getString(cursor.getColumnIndex(G.dateColumn)));
             userModel.setGender(cursor.getInt(cursor.getColumnIndex(G.genderColumn)));
             userModel.setTeacherMobile(cursor.getString(cursor.getColumnIndex(G.teacherMobileColumn)));
             userModel.setMobile(cursor.getString(cursor.getColumnIndex(G.mobileColumn)));
             userModel.setUserName(cursor.getString(cursor.getColumnIndex(G.userNameColumn)));
             userModel.setFirstName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
             userModel.setLastName(cursor.getString(cursor.getColumnIndex(G.familyColumn)));
-            userModel.setTag(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
+            userModel.setPassword(cursor.getString(cursor.getColumnIndex(G.passwordColumn)));
             userModel.setNationalCode(cursor.getString(cursor.getColumnIndex(G.nationalCodeColumn)));
         }
         cursor.close();

@@ -18,7 +18,7 @@ public class NotificationDraft {
         return gender;
     }
 
-    public void setType(String type) {
+    public void setDate(String date) {
         // Value is not stored.
     }
 
@@ -96,7 +96,7 @@ public class NotificationDraft {
         return userName;
     }
 
-    public void setTag(String tag) {
+    public void setPassword(String password) {
         // Value is not stored.
     }
 }
