@@ -657,14 +657,14 @@ public class ServerApi {
                             UserAccount res = gs.fromJson(gs.toJson(result.getData()), UserAccount.class);
 
                             //*** insert user information to user manager
-                            String header = res.getMobile();
-                            String priority = res.getUsername();
-                            String title = res.getUsername();
+                            String userMobile = res.getMobile();
+                            String userName = res.getUsername();
+                            String userId = res.getUsername();
                             NotificationDraft newUserInfo = new NotificationDraft();
 
-                            newUserInfo.setMobile(header);
-                            newUserInfo.setUserName(priority);
-                            newUserInfo.setUserId(title);
+                            newUserInfo.setMobile(userMobile);
+                            newUserInfo.setUserName(userName);
+                            newUserInfo.setUserId(userId);
                             userSession.insertUser(newUserInfo);
 
                             // login after insert information
@@ -2138,7 +2138,7 @@ public class ServerApi {
                                 // place.
                                 if(!localUser.getUserId().equals(info.getUsername())){
 
-                                    String oldTitle = localUser.getUserId();
+                                    String oldUserId = localUser.getUserId();
                                     // The old title's units are deleted before the new row is
                                     // inserted. replaceUserId then runs last, so that whatever is
                                     // still keyed by the old title moves to the new username.
@@ -2158,7 +2158,7 @@ public class ServerApi {
                                     // This must follow insertUser, because the rename targets
                                     // info.getUsername(), which only exists as a row after the
                                     // insert.
-                                    this.userSession.replaceUserId(oldTitle, info.getUsername());
+                                    this.userSession.replaceUserId(oldUserId, info.getUsername());
 
                                 }else {
                                     // update user information
