@@ -1734,9 +1734,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Tally tally = new Tally();
-                tally.setCount(cursor.getInt(cursor.getColumnIndex("q_id")));
-                tally.setLabel(cursor.getString(cursor.getColumnIndex("max_date")));
-                tally.setTotal(cursor.getInt(cursor.getColumnIndex("max_level")));
+                tally.setAyahNumber(cursor.getInt(cursor.getColumnIndex("q_id")));
+                tally.setDate(cursor.getString(cursor.getColumnIndex("max_date")));
+                tally.setLevel(cursor.getInt(cursor.getColumnIndex("max_level")));
                 levelList.add(tally);
             } while (cursor.moveToNext());
         }

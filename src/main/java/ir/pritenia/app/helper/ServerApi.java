@@ -91,8 +91,8 @@ public class ServerApi {
     }
 
     /**
-     * Converts each Tally into one object holding AyahNumber (from getCount), LevelNumber (from
-     * getTotal) and Date (from getLabel with "/" turned into "-"). For example, a label
+     * Converts each Tally into one object holding AyahNumber (from getAyahNumber), LevelNumber (from
+     * getLevel) and Date (from getDate with "/" turned into "-"). For example, a date
      * "1402/05/01" becomes "1402-05-01". An empty list gives an empty array. Any JSON error makes
      * the whole result null.
      */
@@ -101,11 +101,11 @@ public class ServerApi {
         try {
             for (int i = 0; i < TallyList.size(); i++) {
                 JSONObject obj = new JSONObject();
-                obj.put("AyahNumber", TallyList.get(i).getCount());
-                obj.put("LevelNumber", TallyList.get(i).getTotal());
+                obj.put("AyahNumber", TallyList.get(i).getAyahNumber());
+                obj.put("LevelNumber", TallyList.get(i).getLevel());
                 // A null label would throw a NullPointerException here. That is not caught by the
                 // JSONException handler and escapes to the caller.
-                obj.put("Date", TallyList.get(i).getLabel().replace("/", "-"));
+                obj.put("Date", TallyList.get(i).getDate().replace("/", "-"));
                 res.put(obj);
             }
 

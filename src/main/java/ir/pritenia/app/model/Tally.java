@@ -1,35 +1,35 @@
 package ir.pritenia.app.model;
 
 /**
- * Mutable label with a count and a total. Both ints default to 0, and nothing here enforces that
- * count stays at or below total.
+ * One verse's progress: its verse number, its level and the date of that level. Both ints
+ * default to 0.
  */
 public class Tally {
-    String label;
-    int count;
-    int total;
+    String date;
+    int ayahNumber;
+    int level;
 
-    public int getCount() {
-        return count;
+    public int getAyahNumber() {
+        return ayahNumber;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setAyahNumber(int ayahNumber) {
+        this.ayahNumber = ayahNumber;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getLabel() {
-        return label;
+    public String getDate() {
+        return date;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public int getTotal() {
-        return total;
+    public int getLevel() {
+        return level;
     }
 }

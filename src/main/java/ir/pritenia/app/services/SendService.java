@@ -68,11 +68,11 @@ public class SendService extends Service {
             JSONArray jsonArray = new JSONArray();
             for (int i=0; i<list.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("AyahNumber", list.get(i).getCount());
-                jsonObject.put("LevelNumber", list.get(i).getTotal());
-                String date = list.get(i).getLabel();
-                // Slashes in the label become dashes, so a label like 3/14/24 is sent as 3-14-24;
-                // a null label throws NullPointerException, which is not caught here.
+                jsonObject.put("AyahNumber", list.get(i).getAyahNumber());
+                jsonObject.put("LevelNumber", list.get(i).getLevel());
+                String date = list.get(i).getDate();
+                // Slashes in the date become dashes, so a date like 3/14/24 is sent as 3-14-24;
+                // a null date throws NullPointerException, which is not caught here.
                 date = date.replace("/", "-");
                 jsonObject.put("Date", date);
                 jsonArray.put(jsonObject);
