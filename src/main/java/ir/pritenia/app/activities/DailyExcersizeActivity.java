@@ -188,7 +188,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
 
             if (result) {
-                int page = currentAye.getTotal();
+                int page = currentAye.getPage();
                 File file = new File(G.storageDirectory + "p" + page + ".png");
                 if (file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -288,12 +288,12 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         String nextQuestion = "";
         if (nextNo == 1) {
             // the next aye starts a new sura: show its name and, except for sura 9, the opening record
-            interuptedText = "\n" + nextAye.getText() + "\n";
-            if (nextAye.getSize() != 9) {
+            interuptedText = "\n" + nextAye.getSuraName() + "\n";
+            if (nextAye.getSura() != 9) {
                 // Record 0 is fetched as the opening text placed before the first aye of every
                 // sura except sura 9.
                 PagingInfo secondNextAye = database.getNextJoinedRecord(0);
-                nextQuestion += secondNextAye.getLabel() + "\n";
+                nextQuestion += secondNextAye.getArabicText() + "\n";
             }
             nextQuestion += next;
 
@@ -398,10 +398,10 @@ public class DailyExcersizeActivity extends AppCompatActivity {
 
     public void currentNo_Click() {
 
-        currentAye_no.setText(String.valueOf(currentAye.getRank()));
+        currentAye_no.setText(String.valueOf(currentAye.getVerseNumber()));
 
-        currentAye_sure.setText(String.valueOf(currentAye.getText()));
-        ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal());
+        currentAye_sure.setText(String.valueOf(currentAye.getSuraName()));
+        ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage());
 
     }
 
@@ -440,20 +440,20 @@ public class DailyExcersizeActivity extends AppCompatActivity {
         nextAye = new PagingInfo();
         // The prompt joins the current aye with the one after it, so the user must recite into the
         // next aye.
-        nextAye = database.getNextJoinedRecord(currentAye.getNumber());
+        nextAye = database.getNextJoinedRecord(currentAye.getVerseId());
 
         // the next aye starts a new sura: add the sura name and, except for sura 9, the opening record
-        if (nextAye.getRank() == 1) {
-            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + "\n";
-            ayeText += nextAye.getText() + "\n";
-            if (nextAye.getSize() != 9) {
+        if (nextAye.getVerseNumber() == 1) {
+            ayeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " + "\n";
+            ayeText += nextAye.getSuraName() + "\n";
+            if (nextAye.getSura() != 9) {
                 PagingInfo secondNextAye = database.getNextJoinedRecord(0);
-                ayeText += secondNextAye.getLabel() + "\n";
+                ayeText += secondNextAye.getArabicText() + "\n";
             }
-            ayeText += nextAye.getLabel() + " (" + nextAye.getRank() + ")";
+            ayeText += nextAye.getArabicText() + " (" + nextAye.getVerseNumber() + ")";
 
         } else {
-            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + nextAye.getLabel() + " (" + nextAye.getRank() + ")";
+            ayeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " + nextAye.getArabicText() + " (" + nextAye.getVerseNumber() + ")";
         }
 
         // Words are split on single spaces. Only the first two are shown; the rest appear one per
@@ -546,7 +546,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      */
     public void downloadPage() {
         progressBar.setVisibility(View.VISIBLE);
-        int page = currentAye.getTotal();
+        int page = currentAye.getPage();
         ServerApi api = new ServerApi(getApplicationContext(), downloadCallback);
         api.downloadPage(page);
     }
@@ -877,15 +877,15 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     public void show_currentAye_click() {
         try {
 
-            ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal());
+            ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage());
             currentAye_show_word.setEnabled(false);
-            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + nextAye.getLabel() + " (" + nextAye.getRank() + ")";
-            showAyeText(currentAye.getLabel(), nextAye.getLabel(), currentAye.getRank(), nextAye.getRank());
+            ayeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " + nextAye.getArabicText() + " (" + nextAye.getVerseNumber() + ")";
+            showAyeText(currentAye.getArabicText(), nextAye.getArabicText(), currentAye.getVerseNumber(), nextAye.getVerseNumber());
             points.setVisibility(View.GONE);
-            currentAye_no.setText(String.valueOf(currentAye.getRank()));
-            currentAye_sure.setText("" + currentAye.getText());
+            currentAye_no.setText(String.valueOf(currentAye.getVerseNumber()));
+            currentAye_sure.setText("" + currentAye.getSuraName());
 
-            onAyeChanged(currentAye.getNumber());
+            onAyeChanged(currentAye.getVerseId());
         } catch (Exception e) {
             G.sendErrorReport(getApplicationContext(), "dailyExcAct-show_currentAye_click-exc", e.getMessage(), "");
             Crashlytics.log("dailyExcAct / show_currentAye_click : " + e.getMessage());
@@ -895,9 +895,9 @@ public class DailyExcersizeActivity extends AppCompatActivity {
     @OnClick(R.id.show_history)
     public void show_history_click() {
         Intent i = new Intent(DailyExcersizeActivity.this, ShowHistoryAyeActivity.class);
-        i.putExtra("txt", currentAye.getLabel());
-        i.putExtra("no", String.valueOf(currentAye.getRank()));
-        i.putExtra("sure", currentAye.getText());
+        i.putExtra("txt", currentAye.getArabicText());
+        i.putExtra("no", String.valueOf(currentAye.getVerseNumber()));
+        i.putExtra("sure", currentAye.getSuraName());
         i.putExtra("periodExc", exc_period.getText().toString());
         i.putExtra("correct", correct_txt_history.getText().toString());
         i.putExtra("incorrect", incorrect_txt_history.getText().toString());
@@ -961,7 +961,7 @@ public class DailyExcersizeActivity extends AppCompatActivity {
      * success path of downloadCallback. Otherwise the user is asked before downloading.
      */
     public void showPageOrDownload() {
-        int page = currentAye.getTotal();
+        int page = currentAye.getPage();
         File file = new File(G.storageDirectory + "p" + page + ".png");
         if (file.exists()) {
             downloadCallback.onResult("", true);

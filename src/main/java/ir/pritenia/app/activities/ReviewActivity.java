@@ -124,7 +124,7 @@ public class ReviewActivity extends AppCompatActivity {
         public void onResult(String id, boolean result) {
             progressBar.setVisibility(View.GONE);
             if (result) {
-                int currentPageNumber = currentAye.getTotal();
+                int currentPageNumber = currentAye.getPage();
                 // Page images are named "p" followed by the page number and ".png" in
                 // G.storageDirectory; showPageImage checks the same name.
                 File file = new File(G.storageDirectory + "p" + currentPageNumber + ".png");
@@ -178,10 +178,10 @@ public class ReviewActivity extends AppCompatActivity {
         // Section header lines are added only when the next aye starts a new section (rank 1),
         // mirroring what displayAye builds for the word-by-word text.
         if (loc2==1){
-                if (nextAye.getSize() != 9)
-                txtReviewShow+=dbHelper.getNextJoinedRecord(0).getLabel() +"\n";
+                if (nextAye.getSura() != 9)
+                txtReviewShow+=dbHelper.getNextJoinedRecord(0).getArabicText() +"\n";
             txt2=txtReviewShow+txt2;
-            loc1="\n"+ nextAye.getText()+"\n";
+            loc1="\n"+ nextAye.getSuraName()+"\n";
         }
 
         G.setPersianStyledText(currentAye_txt,txt,loc1," ("+loc+") " ,txt2 ," ("+loc2+") " ,getApplicationContext()) ;
@@ -215,9 +215,9 @@ public class ReviewActivity extends AppCompatActivity {
     }
 
     public void currentNo_Click() {
-        ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal()) ;
-        currentAye_no.setText(currentAye.getRank() + "");
-        currentAye_sure.setText(currentAye.getText() + "");
+        ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage()) ;
+        currentAye_no.setText(currentAye.getVerseNumber() + "");
+        currentAye_sure.setText(currentAye.getSuraName() + "");
     }
 
     public void displayAye(final int pos) {
@@ -242,18 +242,18 @@ public class ReviewActivity extends AppCompatActivity {
         wordIndex = 1;
         showStats(G.reviewList.get(pos).getName());
         nextAye = new PagingInfo();
-        nextAye = dbHelper.getNextJoinedRecord(currentAye.getNumber());
+        nextAye = dbHelper.getNextJoinedRecord(currentAye.getVerseId());
         // When the next aye has rank 1, the current aye ends a section, so the next aye's text is
         // inserted as a header line. Unless the next aye's size is 9, the label of record 0 is
         // added after it.
-        if (nextAye.getRank() == 1) {
-            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + "\n";
-            ayeText += nextAye.getText() + "\n";
-            if (nextAye.getSize() != 9)
-                ayeText += dbHelper.getNextJoinedRecord(0).getLabel() +"\n";
+        if (nextAye.getVerseNumber() == 1) {
+            ayeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " + "\n";
+            ayeText += nextAye.getSuraName() + "\n";
+            if (nextAye.getSura() != 9)
+                ayeText += dbHelper.getNextJoinedRecord(0).getArabicText() +"\n";
         }else
-            ayeText=currentAye.getLabel() + " (" + currentAye.getRank() + ") " ;
-        ayeText += nextAye.getLabel() + " (" + nextAye.getRank() + ")";
+            ayeText=currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " ;
+        ayeText += nextAye.getArabicText() + " (" + nextAye.getVerseNumber() + ")";
         // the text is revealed word by word, starting with the first two words
         words=ayeText.split(" ");
         // With a single word, only that word is shown. split always returns at least one element,
@@ -302,7 +302,7 @@ public class ReviewActivity extends AppCompatActivity {
 
     public void loadPageImage() {
         progressBar.setVisibility(View.VISIBLE);
-        int currentPageNo = currentAye.getTotal();
+        int currentPageNo = currentAye.getPage();
         ServerApi service = new ServerApi(getApplicationContext(), pageListener);
         service.downloadPage(currentPageNo);
     }
@@ -546,7 +546,7 @@ public class ReviewActivity extends AppCompatActivity {
     }
 
     public void showPageImage() {
-        int currentPageNumber = currentAye.getTotal();
+        int currentPageNumber = currentAye.getPage();
         File file = new File(G.storageDirectory + "p" + currentPageNumber + ".png");
 
         // A page that is already stored on disk is shown by calling the download listener
@@ -606,16 +606,16 @@ public class ReviewActivity extends AppCompatActivity {
 
     public void show_currentAye_click() {
         try {
-            ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal()) ;
+            ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage()) ;
             currentAye_show_word.setEnabled(false);
             // ayeText is reset to only the two ayes, so later word taps read the list built
             // earlier by displayAye, not this text.
-            ayeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + nextAye.getLabel() + " (" + nextAye.getRank() + ")";
-            showAyeText(currentAye.getLabel(), nextAye.getLabel(), currentAye.getRank(), nextAye.getRank());
+            ayeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " + nextAye.getArabicText() + " (" + nextAye.getVerseNumber() + ")";
+            showAyeText(currentAye.getArabicText(), nextAye.getArabicText(), currentAye.getVerseNumber(), nextAye.getVerseNumber());
             points.setVisibility(View.GONE);
-            currentAye_no.setText(currentAye.getRank() + "");
-            currentAye_sure.setText(currentAye.getText() + "");
-            highlightAye(currentAye.getNumber());
+            currentAye_no.setText(currentAye.getVerseNumber() + "");
+            currentAye_sure.setText(currentAye.getSuraName() + "");
+            highlightAye(currentAye.getVerseId());
         } catch (Exception e) {
             G.sendErrorReport(this,"reviewAct-show_currentAye_click-exc",e.getMessage(),"");
             Crashlytics.log("reviewAct / show_currentAye_click : " + e.getMessage());
@@ -624,9 +624,9 @@ public class ReviewActivity extends AppCompatActivity {
 
     public void show_history_click() {
         Intent intent = new Intent(this, ShowHistoryAyeActivity.class);
-        intent.putExtra("txt", currentAye.getLabel() );
-        intent.putExtra("no", String.valueOf(currentAye.getRank()));
-        intent.putExtra("sure", currentAye.getText());
+        intent.putExtra("txt", currentAye.getArabicText() );
+        intent.putExtra("no", String.valueOf(currentAye.getVerseNumber()));
+        intent.putExtra("sure", currentAye.getSuraName());
         intent.putExtra("periodExc", exc_period.getText().toString());
         intent.putExtra("correct", correct_txt_history.getText().toString());
         intent.putExtra("incorrect", incorrect_txt_history.getText().toString());

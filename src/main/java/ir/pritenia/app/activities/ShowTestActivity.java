@@ -146,10 +146,10 @@ public class ShowTestActivity extends AppCompatActivity {
     public void showAyeText(String current, String next, int currentNo, int nextNo) {
         String startWord = "";
         if (nextNo == 1) {
-            String sure = "\n" + relatedAye.getText() + "\n";
+            String sure = "\n" + relatedAye.getSuraName() + "\n";
             // A size of 9 skips the label line; the same rule is used when building currentAyeText
             // in showAye.
-            String label = relatedAye.getSize() == 9 ? "" : database.getNextJoinedRecord(0).getLabel() + "\n";
+            String label = relatedAye.getSura() == 9 ? "" : database.getNextJoinedRecord(0).getArabicText() + "\n";
             G.setPersianStyledText(currentAye_txt, current, sure, " (" + currentNo + ") ", label + next, " (" + nextNo + ") ", getApplicationContext());
         } else {
             G.setPersianStyledText(currentAye_txt, current, startWord, " (" + currentNo + ") ", next, " (" + nextNo + ") ", getApplicationContext());
@@ -175,8 +175,8 @@ public class ShowTestActivity extends AppCompatActivity {
     }
 
     public void currentNo_Click() {
-        currentAye_no.setText(currentAye.getRank() + "");
-        currentAye_sure.setText(currentAye.getText() + "");
+        currentAye_no.setText(currentAye.getVerseNumber() + "");
+        currentAye_sure.setText(currentAye.getSuraName() + "");
     }
 
     /**
@@ -212,21 +212,21 @@ public class ShowTestActivity extends AppCompatActivity {
 
         relatedAye = new PagingInfo();
         // The verse after the current one, so the test asks the user to continue into it.
-        relatedAye = database.getNextJoinedRecord(currentAye.getNumber());
+        relatedAye = database.getNextJoinedRecord(currentAye.getVerseId());
 
         // When the next verse begins a chapter, its chapter name and optional opening line are
         // part of the text to reveal.
-        if (relatedAye.getRank() == 1) {
-            currentAyeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") \n";
-            currentAyeText += relatedAye.getText() + "\n";
-            if (relatedAye.getSize() != 9) {
-                currentAyeText += database.getNextJoinedRecord(0).getLabel() + "\n";
+        if (relatedAye.getVerseNumber() == 1) {
+            currentAyeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") \n";
+            currentAyeText += relatedAye.getSuraName() + "\n";
+            if (relatedAye.getSura() != 9) {
+                currentAyeText += database.getNextJoinedRecord(0).getArabicText() + "\n";
             }
         } else {
-            currentAyeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") ";
+            currentAyeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") ";
         }
-        if (currentAye.getNumber() != 6236)
-        currentAyeText += relatedAye.getLabel() + " (" + relatedAye.getRank() + ")";
+        if (currentAye.getVerseId() != 6236)
+        currentAyeText += relatedAye.getArabicText() + " (" + relatedAye.getVerseNumber() + ")";
 
         // Splits on single spaces, so the extra-line pieces and the "(n)" markers count as words
         // too; for "a b (3)" words are a, b, (3).
@@ -274,9 +274,9 @@ public class ShowTestActivity extends AppCompatActivity {
             // The spinner is hidden on every outcome, success or error.
             progressBar.setVisibility(View.GONE);
             if (result) {
-                // getTotal is the page number; images are cached as "p<page>.png" in
+                // getPage is the page number; images are cached as "p<page>.png" in
                 // G.storageDirectory.
-                int pn = currentAye.getTotal();
+                int pn = currentAye.getPage();
 
                 String f = G.storageDirectory + "p" + pn + ".png";
                 File file = new File(f);
@@ -301,7 +301,7 @@ public class ShowTestActivity extends AppCompatActivity {
 
     public void downloadPage() {
         progressBar.setVisibility(View.VISIBLE);
-        int p = currentAye.getTotal();
+        int p = currentAye.getPage();
 
         ServerApi api = new ServerApi(getApplicationContext(), pageImageListener);
         api.downloadPage(p);
@@ -631,7 +631,7 @@ public class ShowTestActivity extends AppCompatActivity {
     }
 
     public void showPageImage() {
-        int p = currentAye.getTotal();
+        int p = currentAye.getPage();
         String f = G.storageDirectory + "p" + p + ".png";
         File file = new File(f);
         if (file.exists()) {
@@ -651,21 +651,21 @@ public class ShowTestActivity extends AppCompatActivity {
 
     public void show_currentAye_click() {
 
-        ayeInfo.setText(" جزء " + currentAye.getOffset() + " ، صفحه " + currentAye.getTotal());
+        ayeInfo.setText(" جزء " + currentAye.getJuz() + " ، صفحه " + currentAye.getPage());
         currentAye_show_word.setEnabled(false);
         // 6236 is treated as the last verse: there is no next verse, so -1 is passed and no
         // chapter break applies.
-        if (currentAye.getNumber() == 6236) {
-            currentAyeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") ";
-            showAyeText(currentAye.getLabel(), "", currentAye.getRank(), -1);
+        if (currentAye.getVerseId() == 6236) {
+            currentAyeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") ";
+            showAyeText(currentAye.getArabicText(), "", currentAye.getVerseNumber(), -1);
         } else {
 
-            currentAyeText = currentAye.getLabel() + " (" + currentAye.getRank() + ") " + relatedAye.getLabel() + " (" + relatedAye.getRank() + ")";
-            showAyeText(currentAye.getLabel(), relatedAye.getLabel(), currentAye.getRank(), relatedAye.getRank());
+            currentAyeText = currentAye.getArabicText() + " (" + currentAye.getVerseNumber() + ") " + relatedAye.getArabicText() + " (" + relatedAye.getVerseNumber() + ")";
+            showAyeText(currentAye.getArabicText(), relatedAye.getArabicText(), currentAye.getVerseNumber(), relatedAye.getVerseNumber());
         }
         points.setVisibility(View.GONE);
-        currentAye_no.setText(currentAye.getRank() + "");
-        currentAye_sure.setText(currentAye.getText() + "");
+        currentAye_no.setText(currentAye.getVerseNumber() + "");
+        currentAye_sure.setText(currentAye.getSuraName() + "");
 
     }
 

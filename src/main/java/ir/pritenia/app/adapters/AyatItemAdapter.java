@@ -35,7 +35,7 @@ public class AyatItemAdapter extends RecyclerView.Adapter<AyatItemAdapter.ViewHo
     public void setAllChecked(boolean checked) {
         for (int i = 0; i < list.size(); i++) {
             this.checked[i] = checked;
-            databaseHelper.updateSelectionFlag(list.get(i).getNumber(), checked ? 1 : 0);
+            databaseHelper.updateSelectionFlag(list.get(i).getVerseId(), checked ? 1 : 0);
         }
         notifyDataSetChanged();
     }
@@ -66,10 +66,10 @@ public class AyatItemAdapter extends RecyclerView.Adapter<AyatItemAdapter.ViewHo
         holder.checkBox.setChecked(checked[position]);
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             checked[position] = isChecked;
-            databaseHelper.updateSelectionFlag(item.getNumber(), isChecked ? 1 : 0);
+            databaseHelper.updateSelectionFlag(item.getVerseId(), isChecked ? 1 : 0);
         });
-        holder.txt.setText(item.getLabel() + " (" + item.getRank() + ")");
-        holder.info.setText(databaseHelper.getUnitName(item.getSize()) + " ، جزء " + item.getOffset() + " ، صفحه " + item.getTotal());
+        holder.txt.setText(item.getArabicText() + " (" + item.getVerseNumber() + ")");
+        holder.info.setText(databaseHelper.getUnitName(item.getSura()) + " ، جزء " + item.getJuz() + " ، صفحه " + item.getPage());
     }
 
     @Override

@@ -65,17 +65,17 @@ public class TestAyatItemAdapter extends RecyclerView.Adapter<TestAyatItemAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final PagingInfo item = list.get(position);
-        holder.txt.setText(item.getLabel());
-        holder.info.setText(databaseHelper.getUnitName(item.getSize()) + " (" + item.getRank() + ")");
-        int status = databaseHelper.getCodeValue(testId, item.getNumber());
+        holder.txt.setText(item.getArabicText());
+        holder.info.setText(databaseHelper.getUnitName(item.getSura()) + " (" + item.getVerseNumber() + ")");
+        int status = databaseHelper.getCodeValue(testId, item.getVerseId());
         holder.status.setText(status == 1 ? "صحیح" : status == 2 ? "غلط" : "بدون پاسخ");
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(selected.contains(item.getNumber()));
+        holder.checkBox.setChecked(selected.contains(item.getVerseId()));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked)
-                selected.add(item.getNumber());
+                selected.add(item.getVerseId());
             else
-                selected.remove(Integer.valueOf(item.getNumber()));
+                selected.remove(Integer.valueOf(item.getVerseId()));
             selectionListener.onSelectionChanged(selected);
         });
     }

@@ -137,7 +137,7 @@ public class DialogChooseFont {
     public void refreshFonts() {
         DatabaseHelper db = new DatabaseHelper(context);
         // Uses record 0 as sample text shown under each font option.
-        String text = db.getNextJoinedRecord(0).getText();
+        String text = db.getNextJoinedRecord(0).getSuraName();
         // Each label shows the sample in the font of its option, in the order 1 to 3.
         txt_font1.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iransans.ttf"));
         txt_font2.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/uthman.ttf"));

@@ -1467,14 +1467,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
-            result.setNumber(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
-            result.setText(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-            result.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-            result.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
-            result.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-            result.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-            result.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-            result.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
+            result.setVerseId(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
+            result.setSuraName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+            result.setSura(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
+            result.setHizb(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+            result.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+            result.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+            result.setArabicText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+            result.setVerseNumber(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
         }
         cursor.close();
         db.close();
@@ -1491,14 +1491,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
-            result.setNumber(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
-            result.setText(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
-            result.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-            result.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
-            result.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-            result.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
-            result.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-            result.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
+            result.setVerseId(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
+            result.setSuraName(cursor.getString(cursor.getColumnIndex(G.nameColumn)));
+            result.setSura(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
+            result.setHizb(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+            result.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+            result.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+            result.setArabicText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+            result.setVerseNumber(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
         }
         cursor.close();
         db.close();
@@ -1515,13 +1515,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 PagingInfo verse = new PagingInfo();
-                verse.setNumber(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
-                verse.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-                verse.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-                verse.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
-                verse.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                verse.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
-                verse.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                verse.setVerseId(cursor.getInt(cursor.getColumnIndex(G.idColumn)));
+                verse.setArabicText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                verse.setSura(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
+                verse.setVerseNumber(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
+                verse.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                verse.setHizb(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+                verse.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
                 G.verseList.add(verse);
             } while (cursor.moveToNext());
         }
@@ -1763,13 +1763,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 PagingInfo verse = new PagingInfo();
-                verse.setNumber(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
-                verse.setLabel(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
-                verse.setSize(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
-                verse.setRank(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
-                verse.setOffset(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
-                verse.setIndex(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
-                verse.setTotal(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
+                verse.setVerseId(cursor.getInt(cursor.getColumnIndex(G.ayatIdColumn)));
+                verse.setArabicText(cursor.getString(cursor.getColumnIndex(G.arabicColumn)));
+                verse.setSura(cursor.getInt(cursor.getColumnIndex(G.chapterColumn)));
+                verse.setVerseNumber(cursor.getInt(cursor.getColumnIndex(G.verseColumn)));
+                verse.setJuz(cursor.getInt(cursor.getColumnIndex(G.juzColumn)));
+                verse.setHizb(cursor.getInt(cursor.getColumnIndex(G.hizbColumn)));
+                verse.setPage(cursor.getInt(cursor.getColumnIndex(G.pageColumn)));
                 contactList.add(verse);
             } while (cursor.moveToNext());
         }

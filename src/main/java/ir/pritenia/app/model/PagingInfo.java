@@ -1,84 +1,84 @@
 package ir.pritenia.app.model;
 
 /**
- * Mutable paging and label holder. All int fields default to 0 and the strings default to null.
+ * Mutable holder of one Quran verse row. All int fields default to 0 and the strings default to null.
  */
 public class PagingInfo {
 
     /**
-     * Holds the value set by setSize. Each setter writes only its own field.
+     * Holds the value set by setSura. Each setter writes only its own field.
      */
-    int size;
+    int sura;
 
-    public void setIndex(int index) {
+    public void setHizb(int hizb) {
         // Value is not stored.
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setSura(int sura) {
+        this.sura = sura;
     }
 
-    public int getSize() {
-        return size;
+    public int getSura() {
+        return sura;
     }
 
-    String text;
+    String suraName;
 
-    public void setText(String text) {
-        this.text = text;
+    public void setSuraName(String suraName) {
+        this.suraName = suraName;
     }
 
-    public String getText() {
-        return text;
+    public String getSuraName() {
+        return suraName;
     }
 
-    int number;
+    int verseId;
 
-    public void setNumber(int number) {
-        this.number = number;
+    public void setVerseId(int verseId) {
+        this.verseId = verseId;
     }
 
-    public int getNumber() {
-        return number;
+    public int getVerseId() {
+        return verseId;
     }
 
-    int offset;
+    int juz;
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setJuz(int juz) {
+        this.juz = juz;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getJuz() {
+        return juz;
     }
 
-    int total;
+    int page;
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setPage(int page) {
+        this.page = page;
     }
 
-    public int getTotal() {
-        return total;
+    public int getPage() {
+        return page;
     }
 
-    String label;
+    String arabicText;
 
-    public String getLabel() {
-        return label;
+    public String getArabicText() {
+        return arabicText;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setArabicText(String arabicText) {
+        this.arabicText = arabicText;
     }
 
-    int rank;
+    int verseNumber;
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setVerseNumber(int verseNumber) {
+        this.verseNumber = verseNumber;
     }
 
-    public int getRank() {
-        return rank;
+    public int getVerseNumber() {
+        return verseNumber;
     }
 }

@@ -177,7 +177,7 @@ public class TestJobsTest extends ServerTest {
         List<Integer> pageIds = db.getLinkIds(G.sessionId, 3);
         assertEquals(12, pageIds.size());
         for (int id : pageIds)
-            assertTrue(db.getJoinedRecordById(id).getTotal() <= 2);
+            assertTrue(db.getJoinedRecordById(id).getPage() <= 2);
         assertEquals("12", text(show, R.id.toolbar2_no_all));
     }
 
@@ -199,7 +199,7 @@ public class TestJobsTest extends ServerTest {
         ShowTestActivity show = show(add);
         assertEquals(Arrays.asList("3", "از جزء 30 تا جزء 30", "1"), testRow(G.sessionId));
         for (int id : db.getLinkIds(G.sessionId, 3))
-            assertEquals(30, db.getJoinedRecordById(id).getOffset());
+            assertEquals(30, db.getJoinedRecordById(id).getJuz());
 
         show.onBackPressed();
         add = newTest(AppRun.follow(show, TestListActivity.class).get());
@@ -212,7 +212,7 @@ public class TestJobsTest extends ServerTest {
         show = show(add);
         assertEquals("4", testRow(G.sessionId).get(0));
         for (int id : db.getLinkIds(G.sessionId, 3))
-            assertTrue(db.getJoinedRecordById(id).getSize() >= 113);
+            assertTrue(db.getJoinedRecordById(id).getSura() >= 113);
         for (int i = 0; i < 11; i++) { // word by word to the end; the last verse of the Quran has no next one
             while (show.findViewById(R.id.dailyExc_aye_points).getVisibility() == View.VISIBLE)
                 tap(show.findViewById(R.id.dailyExc_show_word));
@@ -287,11 +287,11 @@ public class TestJobsTest extends ServerTest {
         assertEquals(2, first.split(" ").length);
         List<Integer> ids = db.getLinkIds(G.sessionId, 3);
         PagingInfo verse = db.getJoinedRecordById(ids.get(0));
-        assertTrue((verse.getLabel() + " (" + verse.getRank() + ")").startsWith(first));
+        assertTrue((verse.getArabicText() + " (" + verse.getVerseNumber() + ")").startsWith(first));
         tap(show.findViewById(R.id.dailyExc_show_word));
         assertTrue(text(show, R.id.dailyExc_aye).startsWith(first + " "));
         tap(show.findViewById(R.id.dailyExc_show_aye));
-        assertTrue(text(show, R.id.showTest_ayeInfo).contains(" صفحه " + verse.getTotal()));
+        assertTrue(text(show, R.id.showTest_ayeInfo).contains(" صفحه " + verse.getPage()));
 
         answer(show, true, false, true);
         assertEquals("2", text(show, R.id.dailyExc_correctTxt));

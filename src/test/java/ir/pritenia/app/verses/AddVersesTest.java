@@ -140,7 +140,7 @@ public class AddVersesTest extends ServerTest {
         CheckBox first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemAyat_checkBox);
         CheckBox second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemAyat_checkBox);
         assertTrue(first.isChecked());
-        assertEquals(new DatabaseHelper(ayat).getJoinedRecordById(1).getLabel() + " (1)",
+        assertEquals(new DatabaseHelper(ayat).getJoinedRecordById(1).getArabicText() + " (1)",
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemAyat_txt)).getText().toString());
         AppRun.click(second);
 

@@ -125,10 +125,10 @@ public class ExerciseTest extends ServerTest {
         assertEquals(shown + 1, text(daily, R.id.dailyExc_aye).split(" ").length);
         AppRun.click(daily.findViewById(R.id.dailyExc_show_aye));
         String verse = text(daily, R.id.dailyExc_aye);
-        assertTrue(verse.startsWith(db.getJoinedRecordById(7).getLabel()));
-        assertTrue("the next sura's name and opening", verse.contains(db.getJoinedRecordById(8).getText() + "\n"
-                + db.getJoinedRecordById(1).getLabel() + "\n" + db.getJoinedRecordById(8).getLabel()));
-        assertEquals(db.getJoinedRecordById(7).getText(), text(daily, R.id.dailyExc_sure));
+        assertTrue(verse.startsWith(db.getJoinedRecordById(7).getArabicText()));
+        assertTrue("the next sura's name and opening", verse.contains(db.getJoinedRecordById(8).getSuraName() + "\n"
+                + db.getJoinedRecordById(1).getArabicText() + "\n" + db.getJoinedRecordById(8).getArabicText()));
+        assertEquals(db.getJoinedRecordById(7).getSuraName(), text(daily, R.id.dailyExc_sure));
 
         AppRun.click(daily.findViewById(R.id.dailyExc_btn_correct));
         LevelProgress row = latest(db, two);
@@ -209,8 +209,8 @@ public class ExerciseTest extends ServerTest {
         AppRun.click(daily.findViewById(R.id.dailyExc_showHistory));
         ShowHistoryAyeActivity history = AppRun.follow(daily, ShowHistoryAyeActivity.class).get();
 
-        assertEquals(db.getJoinedRecordById(70).getLabel(), text(history, R.id.ayeHistory_txt));
-        assertEquals(db.getJoinedRecordById(70).getText(), text(history, R.id.ayeHistory_sure));
+        assertEquals(db.getJoinedRecordById(70).getArabicText(), text(history, R.id.ayeHistory_txt));
+        assertEquals(db.getJoinedRecordById(70).getSuraName(), text(history, R.id.ayeHistory_sure));
         assertEquals("2", text(history, R.id.ayeHistory_excPeriod));
         assertEquals("2", text(history, R.id.ayeHistory_correctTxt));
         assertEquals("1", text(history, R.id.ayeHistory_incorrectTxt));
