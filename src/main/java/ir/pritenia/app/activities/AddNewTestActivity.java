@@ -249,7 +249,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
         {
             // The logger must be fully filled by the get*TestList call before insertPage; the
             // returned session id is then used to attach the question ids.
-            testLogger.setSubtitle(G.userId);
+            testLogger.setUserId(G.userId);
             // insert test
             G.sessionId = testGenerator.insertPage(testLogger,G.userId);
             // insert lines
@@ -271,7 +271,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
         @Override
         public void onResult(String dialogTag, boolean isPositiveClick) {
             if (isPositiveClick) {
-                testLogger.setSubtitle(G.userId);
+                testLogger.setUserId(G.userId);
                 // insert test
                 G.sessionId = testGenerator.insertPage(testLogger,G.userId);
                 // insert lines
@@ -321,7 +321,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
         testLogger.setDescription("جعبه لایتنر ");
         // The final price field carries the test kind: 1 whole Quran, 2 Leitner box, 3 juz, 4
         // sura, 5 page range.
-        testLogger.setFinalPrice(2);
+        testLogger.setType(2);
 
         return questionIndexes;
     }
@@ -347,11 +347,11 @@ public class AddNewTestActivity  extends AppCompatActivity {
         List<Integer> items = testGenerator.getRandomIdsByJuz(questionCount, spinner1Position+1, spinner1Position+offset+1,isLitner,processTest,G.userId);
         // set test logger
         testLogger.setDescription("از جزء "+(spinner1Position+1)+" تا جزء "+(spinner1Position+offset+1));
-        testLogger.setFinalPrice(3);
+        testLogger.setType(3);
         // For juz the logger keeps the zero-based position and offset, while sura and page store
         // one-based bounds.
-        testLogger.setPrice(spinner1Position);
-        testLogger.setOffPrice(offset);
+        testLogger.setRangeStart(spinner1Position);
+        testLogger.setRangeEnd(offset);
 
         return items;
 
@@ -376,9 +376,9 @@ public class AddNewTestActivity  extends AppCompatActivity {
         List<Integer> items =  testGenerator.getRandomIdsByChapter(questionCount, spinner1Position + 1, spinner1Position + offset + 1, isLitner,processTest,G.userId);
         // set test logger
         testLogger.setDescription("از سوره "+suraNames.get(spinner1Position)+" تا سوره "+suraNames.get(spinner1Position+offset));
-        testLogger.setFinalPrice(4);
-        testLogger.setPrice(spinner1Position + 1);
-        testLogger.setOffPrice(spinner1Position + offset + 1);
+        testLogger.setType(4);
+        testLogger.setRangeStart(spinner1Position + 1);
+        testLogger.setRangeEnd(spinner1Position + offset + 1);
 
         return items;
     }
@@ -392,9 +392,9 @@ public class AddNewTestActivity  extends AppCompatActivity {
         List<Integer> items =  testGenerator.getRandomIdsByPage(questionCount, page_range1, page_range2, isLitner, processTest, G.userId);
 
         testLogger.setDescription("از صفحه "+page_range1+" تا صفحه "+page_range2);
-        testLogger.setFinalPrice(5);
-        testLogger.setPrice(page_range1);
-        testLogger.setOffPrice(page_range2);
+        testLogger.setType(5);
+        testLogger.setRangeStart(page_range1);
+        testLogger.setRangeEnd(page_range2);
 
         return items;
     }
@@ -408,7 +408,7 @@ public class AddNewTestActivity  extends AppCompatActivity {
 
         // set test logger
         testLogger.setDescription("کل قرآن کریم ");
-        testLogger.setFinalPrice(1);
+        testLogger.setType(1);
 
         return items;
     }

@@ -121,9 +121,9 @@ public class TestResultActivity extends AppCompatActivity {
     this.test = this.db.getPageByKey(this.testId);
     // The title uses the test's quantity as its number, and the date and info rows show its
     // description and image url fields.
-    this.title.setText(" آزمون شماره " + this.test.getQuantity());
+    this.title.setText(" آزمون شماره " + this.test.getNumber());
     this.date.setText(this.test.getDescription());
-    this.info.setText(this.test.getImageUrl());
+    this.info.setText(this.test.getInfo());
     this.allQus.setText(String.valueOf(this.db.countCodesByKey(this.testId)));
     // flag 3: unanswered, 1: correct, 2: incorrect
     this.noAnswer.setText(String.valueOf(this.db.countLinksWithFlag(this.testId, 3)));

@@ -62,13 +62,13 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Product test = list.get(position);
-        holder.no.setText(" آزمون شماره " + test.getQuantity());
+        holder.no.setText(" آزمون شماره " + test.getNumber());
         holder.date.setText(test.getDescription());
-        holder.info.setText(test.getImageUrl());
-        holder.result.setText("پاسخ صحیح " + databaseHelper.countLinksWithFlag(test.getTitle(), 1) + " از " + databaseHelper.countCodesByKey(test.getTitle()));
+        holder.info.setText(test.getInfo());
+        holder.result.setText("پاسخ صحیح " + databaseHelper.countLinksWithFlag(test.getTestId(), 1) + " از " + databaseHelper.countCodesByKey(test.getTestId()));
         holder.itemView.setOnClickListener(v ->
-                activity.startActivity(new Intent(activity, TestResultActivity.class).putExtra("testId", test.getTitle())));
-        holder.delete.setOnClickListener(v -> new DialogDeleteTestError().show(context, activity, callback, test.getTitle()));
+                activity.startActivity(new Intent(activity, TestResultActivity.class).putExtra("testId", test.getTestId())));
+        holder.delete.setOnClickListener(v -> new DialogDeleteTestError().show(context, activity, callback, test.getTestId()));
     }
 
     @Override

@@ -488,11 +488,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues root = new ContentValues();
         String idName = newUuid();
         root.put(G.idColumn, idName);
-        root.put(G.userIdColumn, page.getSubtitle());
+        root.put(G.userIdColumn, page.getUserId());
         root.put(G.createdDateKey, G.getCurrentDateString());
-        root.put(G.startKey, page.getPrice());
-        root.put(G.endKey, page.getOffPrice());
-        root.put(G.typeKey, page.getFinalPrice());
+        root.put(G.startKey, page.getRangeStart());
+        root.put(G.endKey, page.getRangeEnd());
+        root.put(G.typeKey, page.getType());
         root.put(G.infoKey, page.getDescription());
         int totalPages = getMaxPage(id) + 1;
         root.put(G.numberColumn, totalPages);
@@ -534,9 +534,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Product result = new Product();
-                result.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-                result.setQuantity(cursor.getInt(cursor.getColumnIndex(G.numberColumn)));
-                result.setImageUrl(cursor.getString(cursor.getColumnIndex(G.infoKey)));
+                result.setTestId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
+                result.setNumber(cursor.getInt(cursor.getColumnIndex(G.numberColumn)));
+                result.setInfo(cursor.getString(cursor.getColumnIndex(G.infoKey)));
                 result.setDescription(cursor.getString(cursor.getColumnIndex(G.createdDateKey)));
                 contactList.add(result);
             } while (cursor.moveToNext());
@@ -554,10 +554,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         if (cursor.moveToFirst()) {
-            result.setTitle(cursor.getString(cursor.getColumnIndex(G.idColumn)));
-            result.setImageUrl(cursor.getString(cursor.getColumnIndex(G.infoKey)));
+            result.setTestId(cursor.getString(cursor.getColumnIndex(G.idColumn)));
+            result.setInfo(cursor.getString(cursor.getColumnIndex(G.infoKey)));
             result.setDescription(cursor.getString(cursor.getColumnIndex(G.createdDateKey)));
-            result.setQuantity(cursor.getInt(cursor.getColumnIndex(G.numberColumn)));
+            result.setNumber(cursor.getInt(cursor.getColumnIndex(G.numberColumn)));
         }
         cursor.close();
         db.close();

@@ -4,83 +4,82 @@ package ir.pritenia.app.model;
  * Mutable product model with no Gson annotations.
  */
 public class Product {
-    String title;
-    String subtitle;
+    String testId;
+    String userId;
     String description;
     /**
-     * Prices are boxed Integers, so any of them may be null when unset. Nothing here derives
-     * finalPrice from price and offPrice; it is only stored as set.
+     * rangeStart, rangeEnd and type are boxed Integers, so any of them may be null when unset.
      */
-    Integer price;
-    Integer offPrice;
-    Integer finalPrice;
-    String imageUrl;
+    Integer rangeStart;
+    Integer rangeEnd;
+    Integer type;
+    String info;
     /**
-     * Primitive int, so quantity defaults to 0 when never set.
+     * Primitive int, so number defaults to 0 when never set.
      */
-    int quantity;
+    int number;
 
     public String getDescription() {
         return description;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
-    public void setOffPrice(Integer offPrice) {
-        this.offPrice = offPrice;
+    public void setRangeEnd(Integer rangeEnd) {
+        this.rangeEnd = rangeEnd;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public Integer getOffPrice() {
-        return offPrice;
+    public Integer getRangeEnd() {
+        return rangeEnd;
     }
 
-    public void setPrice(Integer price) {
-        this.price = price;
+    public void setRangeStart(Integer rangeStart) {
+        this.rangeStart = rangeStart;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTestId(String testId) {
+        this.testId = testId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getTestId() {
+        return testId;
     }
 
-    public void setFinalPrice(Integer finalPrice) {
-        this.finalPrice = finalPrice;
+    public void setType(Integer type) {
+        this.type = type;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setInfo(String info) {
+        this.info = info;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getInfo() {
+        return info;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getNumber() {
+        return number;
     }
 
-    public Integer getPrice() {
-        return price;
+    public Integer getRangeStart() {
+        return rangeStart;
     }
 
-    public Integer getFinalPrice() {
-        return finalPrice;
+    public Integer getType() {
+        return type;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getUserId() {
+        return userId;
     }
 }

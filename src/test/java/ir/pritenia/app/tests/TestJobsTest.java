@@ -396,7 +396,7 @@ public class TestJobsTest extends ServerTest {
         tap(top.findViewById(R.id.itemTest_delete));
         tap(dialog().findViewById(R.id.dialogDelete_yes));
         assertEquals(1, db.getPagesFor(G.userId).size());
-        assertEquals(older, db.getPagesFor(G.userId).get(0).getTitle());
+        assertEquals(older, db.getPagesFor(G.userId).get(0).getTestId());
         assertEquals(0, db.countCodesByKey(newer));
         assertEquals(2, db.countCodesByKey(older));
         assertEquals(1, rows(list, R.id.testList_recyclerView).getChildCount());
